@@ -1,0 +1,225 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Message with optional AppHeader (1) and Entry (2), repeated TextInfo (3) and SequencedLabel (4),
+ * and an optional long total (5).
+ */
+public final class CompositeRecord2 extends MessageMicro
+{
+    public boolean hasFirst() { return this.hasFirst; }
+
+    private boolean hasFirst = false;
+
+    public AppHeader getFirst() {
+        return this.first;
+    }
+
+    /**
+     * Null is rejected, so the has-flag and a non-null value always go together. setSecond follows
+     * the same rule.
+     */
+    public CompositeRecord2 setFirst(AppHeader paramAppHeader) {
+        if (paramAppHeader == null)
+            throw new NullPointerException();
+        this.hasFirst = true;
+        this.first = paramAppHeader;
+        return this;
+    }
+
+    private AppHeader first = null;
+
+    public boolean hasSecond() { return this.hasSecond; }
+
+    private boolean hasSecond = false;
+
+    public Entry getSecond() {
+        return this.second;
+    }
+
+    public CompositeRecord2 setSecond(Entry paramEntry) {
+        if (paramEntry == null)
+            throw new NullPointerException();
+        this.hasSecond = true;
+        this.second = paramEntry;
+        return this;
+    }
+
+    private Entry second = null;
+
+    public List getEntries() {
+        return this.entries;
+    }
+
+    public CompositeRecord2 addEntry(TextInfo paramTextInfo)
+    {
+        if (paramTextInfo == null)
+            throw new NullPointerException();
+        // The first add replaces the immutable empty list with an ArrayList. addAttachment does
+        // the same for its own list.
+        if (this.entries.isEmpty())
+            this.entries = new ArrayList();
+        this.entries.add(paramTextInfo);
+        return this;
+    }
+
+    private List entries = Collections.emptyList();
+
+    public List getAttachments() {
+        return this.attachments;
+    }
+
+    public CompositeRecord2 addAttachment(SequencedLabel paramSequencedLabel)
+    {
+        if (paramSequencedLabel == null)
+            throw new NullPointerException();
+        if (this.attachments.isEmpty())
+            this.attachments = new ArrayList();
+        this.attachments.add(paramSequencedLabel);
+        return this;
+    }
+
+    private List attachments = Collections.emptyList();
+
+    public long getTotal() {
+        return this.total;
+    }
+
+    public boolean hasTotal() {
+        return this.hasTotal;
+    }
+
+    /**
+     * getTotal() returns 0 both when unset and when set to 0. Only hasTotal() tells them apart,
+     * and only a flagged total is written.
+     */
+    public CompositeRecord2 setTotal(long paramLong) {
+        this.hasTotal = true;
+        this.total = paramLong;
+        return this;
+    }
+
+    private boolean hasTotal = false;
+
+    private long total = 0L;
+
+    private int cachedSize = -1;
+
+    @Override
+    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    {
+        return readFrom(paramCodedInputStreamMicro);
+    }
+
+    @Override
+    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+            throws IOException
+    {
+        if (hasFirst())
+            paramCodedOutputStreamMicro.a(1, getFirst());
+        if (hasSecond())
+            paramCodedOutputStreamMicro.a(2, getSecond());
+        // Fields go out in order 1 to 5, and repeated fields keep their list order. Any field
+        // added here must also be added to b().
+        Iterator localIterator1 = getEntries().iterator();
+        while (localIterator1.hasNext())
+            paramCodedOutputStreamMicro.a(3, (TextInfo)localIterator1.next());
+        Iterator localIterator2 = getAttachments().iterator();
+        while (localIterator2.hasNext())
+            paramCodedOutputStreamMicro.a(4, (SequencedLabel)localIterator2.next());
+        if (hasTotal())
+            paramCodedOutputStreamMicro.a(5, getTotal());
+    }
+
+    @Override
+    public int a()
+    {
+        if (this.cachedSize < 0)
+            b();
+        return this.cachedSize;
+    }
+
+    @Override
+    public int b()
+    {
+        // Must add up exactly what writeTo emits, field for field.
+        int i = 0;
+        if (hasFirst())
+            i += CodedOutputStreamMicro.b(1, getFirst());
+        if (hasSecond())
+            i += CodedOutputStreamMicro.b(2, getSecond());
+        Iterator localIterator1 = getEntries().iterator();
+        while (localIterator1.hasNext())
+        {
+            TextInfo localTextInfo = (TextInfo)localIterator1.next();
+            i += CodedOutputStreamMicro.b(3, localTextInfo);
+        }
+        Iterator localIterator2 = getAttachments().iterator();
+        while (localIterator2.hasNext())
+        {
+            SequencedLabel localSequencedLabel = (SequencedLabel)localIterator2.next();
+            i += CodedOutputStreamMicro.b(4, localSequencedLabel);
+        }
+        if (hasTotal())
+            i += CodedOutputStreamMicro.b(5, getTotal());
+        this.cachedSize = i;
+        return i;
+    }
+
+    public CompositeRecord2 readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    {
+        while (true)
+        {
+            int n = paramCodedInputStreamMicro.a();
+            // tag 0 marks the end of the input
+            switch (n)
+            {
+                case 0:
+                    return this;
+                // 10 and 18 are fields 1 and 2, length-delimited. A repeat replaces the earlier
+                // value.
+                case 10:
+                    AppHeader localFirst = new AppHeader();
+                    paramCodedInputStreamMicro.readMessage(localFirst);
+                    setFirst(localFirst);
+                    break;
+                case 18:
+                    Entry localSecond = new Entry();
+                    paramCodedInputStreamMicro.readMessage(localSecond);
+                    setSecond(localSecond);
+                    break;
+                // 26 is field 3 << 3 | 2. Each occurrence appends one TextInfo.
+                case 26:
+                    TextInfo localEntry = new TextInfo();
+                    paramCodedInputStreamMicro.readMessage(localEntry);
+                    addEntry(localEntry);
+                    break;
+                // 34 is field 4 << 3 | 2. Each occurrence appends one SequencedLabel.
+                case 34:
+                    SequencedLabel localAttachment = new SequencedLabel();
+                    paramCodedInputStreamMicro.readMessage(localAttachment);
+                    addAttachment(localAttachment);
+                    break;
+                // 40 is field 5 << 3 | 0, a varint. The last occurrence wins.
+                case 40:
+                    setTotal(paramCodedInputStreamMicro.d());
+                    break;
+                default:
+                    // A false result from parseUnknownField ends the read with the fields parsed
+                    // so far.
+                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                        return this;
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtatec.assistant.crack;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,127 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+
+/**
+ * Message with two optional nested messages: an AppHeader as field 1 and an Entry as field 2.
+ */
+public final class FirstSecondPair extends MessageMicro
+{
+    public boolean hasFirst() { return this.hasFirst; }
+
+    private boolean hasFirst = false;
+
+    public AppHeader getFirst() {
+        return this.first;
+    }
+
+    /**
+     * Null is rejected, so hasFirst() true always means getFirst() is non-null. setSecond keeps
+     * the same rule.
+     */
+    public FirstSecondPair setFirst(AppHeader paramAppHeader) {
+        if (paramAppHeader == null)
+            throw new NullPointerException();
+        this.hasFirst = true;
+        this.first = paramAppHeader;
+        return this;
+    }
+
+    private AppHeader first = null;
+
+    public boolean hasSecond() { return this.hasSecond; }
+
+    private boolean hasSecond = false;
+
+    public Entry getSecond() {
+        return this.second;
+    }
+
+    public FirstSecondPair setSecond(Entry paramEntry) {
+        if (paramEntry == null)
+            throw new NullPointerException();
+        this.hasSecond = true;
+        this.second = paramEntry;
+        return this;
+    }
+
+    private Entry second = null;
+
+    private int cachedSize = -1;
+
+    @Override
+    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    {
+        return readFrom(paramCodedInputStreamMicro);
+    }
+
+    @Override
+    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+            throws IOException
+    {
+        // Fields are written in field-number order. b() must count exactly these fields, or a
+        // length prefix taken from it would not match the bytes written.
+        if (hasFirst())
+            paramCodedOutputStreamMicro.a(1, getFirst());
+        if (hasSecond())
+            paramCodedOutputStreamMicro.a(2, getSecond());
+    }
+
+    @Override
+    public int a()
+    {
+        // -1 marks the size as not yet computed. After that the stored value is returned until b()
+        // runs again.
+        if (this.cachedSize < 0)
+            b();
+        return this.cachedSize;
+    }
+
+    @Override
+    public int b()
+    {
+        int i = 0;
+        if (hasFirst())
+            i += CodedOutputStreamMicro.b(1, getFirst());
+        if (hasSecond())
+            i += CodedOutputStreamMicro.b(2, getSecond());
+        this.cachedSize = i;
+        return i;
+    }
+
+    public FirstSecondPair readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    {
+        while (true)
+        {
+            int n = paramCodedInputStreamMicro.a();
+            // tag 0 marks the end of the input
+            switch (n)
+            {
+                case 0:
+                    return this;
+                // 10 is field 1 << 3 | 2 and 18 is field 2 << 3 | 2. A repeated occurrence
+                // replaces the earlier value.
+                case 10:
+                    AppHeader localFirst = new AppHeader();
+                    paramCodedInputStreamMicro.readMessage(localFirst);
+                    setFirst(localFirst);
+                    break;
+                case 18:
+                    Entry localSecond = new Entry();
+                    paramCodedInputStreamMicro.readMessage(localSecond);
+                    setSecond(localSecond);
+                    break;
+                default:
+                    // A false result from parseUnknownField ends the read and keeps what was
+                    // parsed.
+                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                        return this;
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Message with an optional head as field 1 and a repeated string field 2. Names keep the order in
+ * which they were added or read.
+ */
+public final class HeadedStringList extends MessageMicro
+{
+    public boolean hasHead() { return this.hasHead; }
+
+    private boolean hasHead = false;
+
+    public ProfileInfo getHead() {
+        return this.head;
+    }
+
+    /**
+     * Null is rejected, so hasHead() returning true always comes with a non-null head.
+     */
+    public HeadedStringList setHead(ProfileInfo paramProfileInfo) {
+        if (paramProfileInfo == null)
+            throw new NullPointerException();
+        this.hasHead = true;
+        this.head = paramProfileInfo;
+        return this;
+    }
+
+    private ProfileInfo head = null;
+
+    /**
+     * Returns the live list, not a copy. Before the first addName it is the shared immutable empty
+     * list.
+     */
+    public List getNames() {
+        return this.names;
+    }
+
+    public HeadedStringList addName(String paramString)
+    {
+        if (paramString == null)
+            throw new NullPointerException();
+        // The starting list is the immutable empty list, so the first add swaps in an ArrayList.
+        // Adding to the empty list directly would throw UnsupportedOperationException.
+        if (this.names.isEmpty())
+            this.names = new ArrayList();
+        this.names.add(paramString);
+        return this;
+    }
+
+    private List names = Collections.emptyList();
+
+    /**
+     * -1 means no size has been computed yet.
+     */
+    private int cachedSize = -1;
+
+    @Override
+    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    {
+        return readFrom(paramCodedInputStreamMicro);
+    }
+
+    @Override
+    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+            throws IOException
+    {
+        if (hasHead())
+            paramCodedOutputStreamMicro.a(1, getHead());
+        Iterator localIterator = getNames().iterator();
+        while (localIterator.hasNext())
+            paramCodedOutputStreamMicro.writeString(2, (String)localIterator.next());
+    }
+
+    @Override
+    public int a()
+    {
+        // The size is computed once, then reused until b() runs again.
+        if (this.cachedSize < 0)
+            b();
+        return this.cachedSize;
+    }
+
+    @Override
+    public int b()
+    {
+        int i = 0;
+        if (hasHead())
+            i += CodedOutputStreamMicro.b(1, getHead());
+        Iterator localIterator = getNames().iterator();
+        while (localIterator.hasNext())
+        {
+            String str = (String)localIterator.next();
+            // Each name costs its length-prefixed bytes plus one tag byte, since tag 18 fits in
+            // one varint byte. For "ab" and "xyz": (1+2) + (1+3) + 2 = 9.
+            i += CodedOutputStreamMicro.computeStringSizeNoTag(str);
+        }
+        i += 1 * getNames().size();
+        this.cachedSize = i;
+        return i;
+    }
+
+    public HeadedStringList readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    {
+        while (true)
+        {
+            int n = paramCodedInputStreamMicro.a();
+            // tag 0 marks the end of the input
+            switch (n)
+            {
+                case 0:
+                    return this;
+                // 10 is field 1 << 3 | 2 (length-delimited). A second head replaces the first
+                // rather than merging with it.
+                case 10:
+                    ProfileInfo localHead = new ProfileInfo();
+                    paramCodedInputStreamMicro.readMessage(localHead);
+                    setHead(localHead);
+                    break;
+                // 18 is field 2 << 3 | 2. Each occurrence appends one name.
+                case 18:
+                    addName(paramCodedInputStreamMicro.g());
+                    break;
+                default:
+                    // When parseUnknownField returns false, reading stops and the fields read so
+                    // far are kept.
+                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                        return this;
+                    break;
+            }
+        }
+    }
+
+    public static HeadedStringList parseFrom(byte[] paramArrayOfByte)
+    {
+        return(HeadedStringList)new HeadedStringList().mergeFrom(paramArrayOfByte);
+    }
+}

@@ -1,0 +1,159 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Request with optional header (1), extra (2) and repeated string names (3).
+ */
+public final class NameListRequest extends MessageMicro {
+    private boolean extraSet;
+    private Entry extra;
+    private boolean headerSet;
+    private AppHeader header;
+    private List names;
+    private int cachedSize;
+
+    public NameListRequest() {
+        this.header = null;
+        this.extra = null;
+        this.names = Collections.emptyList();
+        this.cachedSize = -1;
+    }
+
+    @Override
+    public final MessageMicro mergeFrom(CodedInputStreamMicro input) {
+        return mergeFields(input);
+    }
+
+    public final boolean hasHeader() {
+        return this.headerSet;
+    }
+
+    public final AppHeader getHeader() {
+        return this.header;
+    }
+
+    public final NameListRequest setHeader(AppHeader value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.headerSet = true;
+        this.header = value;
+        return this;
+    }
+
+    public final boolean hasExtra() {
+        return this.extraSet;
+    }
+
+    public final Entry getExtra() {
+        return this.extra;
+    }
+
+    public final NameListRequest setExtra(Entry value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.extraSet = true;
+        this.extra = value;
+        return this;
+    }
+
+    public final List getNames() {
+        return this.names;
+    }
+
+    /**
+     * Null names are rejected, so writeTo and the size loop can handle every element.
+     */
+    public final NameListRequest addName(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        if (this.names.isEmpty()) {
+            this.names = new ArrayList();
+        }
+        this.names.add(value);
+        return this;
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStreamMicro output) throws IOException {
+        if (hasHeader()) {
+            output.a(1, getHeader());
+        }
+        if (hasExtra()) {
+            output.a(2, getExtra());
+        }
+        // Names go out one tagged string each, in list order.
+        for (String element : (List<String>) getNames()) {
+            output.writeString(3, element);
+        }
+    }
+
+    @Override
+    public final int a() {
+        if (this.cachedSize < 0) {
+            b();
+        }
+        return this.cachedSize;
+    }
+
+    @Override
+    public final int b() {
+        int size = 0;
+        if (hasHeader()) {
+            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+        }
+        if (hasExtra()) {
+            size += CodedOutputStreamMicro.b(2, getExtra());
+        }
+        // Each name counts its length prefix plus UTF-8 bytes, without the tag. E.g. "ab" is 1
+        // length byte + 2 data bytes, plus 1 tag byte = 4. A single tag byte holds only while the
+        // field number stays at 15 or below.
+        for (String element : (List<String>) getNames()) {
+            size += CodedOutputStreamMicro.computeStringSizeNoTag(element);
+        }
+        // one tag byte per repeated string
+        int nameSize = size + (getNames().size() * 1);
+        this.cachedSize = nameSize;
+        return nameSize;
+    }
+
+    public final NameListRequest mergeFields(CodedInputStreamMicro input) {
+        // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    AppHeader value = new AppHeader();
+                    input.readMessage(value);
+                    setHeader(value);
+                    break;
+                case 18:
+                    Entry value2 = new Entry();
+                    input.readMessage(value2);
+                    setExtra(value2);
+                    break;
+                // 26 is field 3 length-delimited (3 << 3 | 2); each occurrence appends one name.
+                case 26:
+                    addName(input.g());
+                    break;
+                default:
+                    if (!parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+
+import java.io.IOException;
+
+/**
+ * Optional info (1), owner (2) and label (3). Each is written only when its has flag is set.
+ */
+public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
+{
+  private boolean hasInfo;
+  private AppHeader info_ = null;
+  private boolean hasOwner;
+  private Entry owner_ = null;
+  private boolean hasLabel;
+  private String label_ = "";
+  /**
+   * -1 means not yet computed. Setters leave it unchanged.
+   */
+  private int cachedSize = -1;
+  
+  public boolean hasInfo() {
+    return hasInfo;
+  }
+  public AppHeader getInfo() {
+    return info_;
+  }
+  public NamedRecord setInfo(AppHeader paramAppHeader) {
+    if (paramAppHeader == null)
+      throw new NullPointerException();
+    hasInfo = true;
+    info_ = paramAppHeader;
+    return this;
+  }
+  
+  
+  public boolean hasOwner() {
+    return hasOwner;
+  }
+  public Entry getOwner() {
+    return owner_;
+  }
+  public NamedRecord setOwner(Entry paramEntry) {
+    if (paramEntry == null)
+      throw new NullPointerException();
+    hasOwner = true;
+    owner_ = paramEntry;
+    return this;
+  }
+  
+  
+  public String getLabel() {
+    return label_;
+  }
+  public boolean hasLabel() {
+    return hasLabel;
+  }
+  /**
+   * Marks the label present for any value passed, so writeTo will emit it.
+   */
+  public NamedRecord setLabel(String paramString) {
+    hasLabel = true;
+    label_ = paramString;
+    return this;
+  }
+  
+  
+  @Override
+  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    throws IOException
+  {
+    if (hasInfo())
+      paramCodedOutputStreamMicro.a(1, getInfo());
+    if (hasOwner())
+      paramCodedOutputStreamMicro.a(2, getOwner());
+    if (hasLabel())
+      paramCodedOutputStreamMicro.writeString(3, getLabel());
+  }
+
+  @Override
+  public int a()
+  {
+    int i = cachedSize;
+    if (i < 0) {
+      b();
+    }
+    return cachedSize;
+  }
+
+  /**
+   * Counts the same fields under the same conditions as writeTo, keeping the cache equal to the
+   * written length.
+   */
+  @Override
+  public int b()
+  {
+    int i = 0;
+    if (hasInfo())
+      i += CodedOutputStreamMicro.b(1, getInfo());
+    if (hasOwner())
+      i += CodedOutputStreamMicro.b(2, getOwner());
+    if (hasLabel())
+      i += CodedOutputStreamMicro.computeStringSize(3, getLabel());
+    cachedSize = i;
+    return i;
+  }
+
+  @Override
+  public NamedRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  {
+    while (true)
+    {
+      // 10, 18 and 26 are fields 1, 2 and 3, all with wire type 2 (n<<3|2).
+      int i = paramCodedInputStreamMicro.a();
+      switch (i)
+      {
+      default:
+        // A field that cannot be skipped ends parsing early with the fields already read.
+        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+          continue;
+        }
+        return this;
+      case 0:
+        return this;
+      case 10:
+        AppHeader localAppHeader = new AppHeader();
+        paramCodedInputStreamMicro.readMessage(localAppHeader);
+        setInfo(localAppHeader);
+        break;
+      case 18:
+        Entry localEntry = new Entry();
+        paramCodedInputStreamMicro.readMessage(localEntry);
+        setOwner(localEntry);
+        break;
+      case 26:
+        setLabel(paramCodedInputStreamMicro.g());
+      }
+    }
+  }
+}

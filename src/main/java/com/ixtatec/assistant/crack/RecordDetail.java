@@ -1,0 +1,216 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+
+import java.io.IOException;
+
+/**
+ * Message of six optional fields: info (1), owner (2), label (3), count (4), rank (5) and score
+ * (6). Each is written only when its has flag is set, even if the value equals the default.
+ */
+public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
+{
+  private boolean hasInfo;
+  private AppHeader info_ = null;
+  private boolean hasOwner;
+  private Entry owner_ = null;
+  private boolean hasLabel;
+  private String label_ = "";
+  private boolean hasCount;
+  private int count_ = 0;
+  
+  private boolean hasRank;
+  private int rank_ = 0;
+  
+  private boolean hasScore;
+  private int score_ = 0;
+  
+  /**
+   * -1 means unset. Only b() refreshes this cache, and the setters below leave it alone.
+   */
+  private int cachedSize = -1;
+  
+  public boolean hasInfo() {
+    return hasInfo;
+  }
+  public AppHeader getInfo() {
+    return info_;
+  }
+  public RecordDetail setInfo(AppHeader paramAppHeader) {
+    if (paramAppHeader == null)
+      throw new NullPointerException();
+    hasInfo = true;
+    info_ = paramAppHeader;
+    return this;
+  }
+  
+  
+  public boolean hasOwner() {
+    return hasOwner;
+  }
+  public Entry getOwner() {
+    return owner_;
+  }
+  public RecordDetail setOwner(Entry paramEntry) {
+    if (paramEntry == null)
+      throw new NullPointerException();
+    hasOwner = true;
+    owner_ = paramEntry;
+    return this;
+  }
+  
+  
+  public String getLabel() {
+    return label_;
+  }
+  public boolean hasLabel() {
+    return hasLabel;
+  }
+  /**
+   * Marks the label present whatever value is passed, so writeTo will emit it.
+   */
+  public RecordDetail setLabel(String paramString) {
+    hasLabel = true;
+    label_ = paramString;
+    return this;
+  }
+  
+  
+  public int getCount() {
+    return count_;
+  }
+  public boolean hasCount() {
+    return hasCount;
+  }
+  public RecordDetail setCount(int paramInt) {
+    hasCount = true;
+    count_ = paramInt;
+    return this;
+  }
+  
+  
+  public int getRank() {
+    return rank_;
+  }
+  public boolean hasRank() {
+    return hasRank;
+  }
+  public RecordDetail setRank(int paramInt) {
+    hasRank = true;
+    rank_ = paramInt;
+    return this;
+  }
+  
+  
+  public int getScore() {
+    return score_;
+  }
+  public boolean hasScore() {
+    return hasScore;
+  }
+  public RecordDetail setScore(int paramInt) {
+    hasScore = true;
+    score_ = paramInt;
+    return this;
+  }
+  
+
+  /**
+   * Fields go out in ascending field-number order, and each present field is written once.
+   */
+  @Override
+  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException
+  {
+    if (hasInfo())
+      paramCodedOutputStreamMicro.a(1, getInfo());
+    if (hasOwner())
+      paramCodedOutputStreamMicro.a(2, getOwner());
+    if (hasLabel())
+      paramCodedOutputStreamMicro.writeString(3, getLabel());
+    if (hasCount())
+      paramCodedOutputStreamMicro.a(4, getCount());
+    if (hasRank())
+      paramCodedOutputStreamMicro.a(5, getRank());
+    if (hasScore())
+      paramCodedOutputStreamMicro.a(6, getScore());
+  }
+
+  @Override
+  public int a()
+  {
+    int i = cachedSize;
+    if (i < 0) {
+      b();
+    }
+    return cachedSize;
+  }
+
+  /**
+   * Counts the same fields under the same has checks as writeTo, so the cached size matches the
+   * bytes written.
+   */
+  @Override
+  public int b()
+  {
+    int i = 0;
+    if (hasInfo())
+      i += CodedOutputStreamMicro.b(1, getInfo());
+    if (hasOwner())
+      i += CodedOutputStreamMicro.b(2, getOwner());
+    if (hasLabel())
+      i += CodedOutputStreamMicro.computeStringSize(3, getLabel());
+    if (hasCount())
+      i += CodedOutputStreamMicro.b(4, getCount());
+    if (hasRank())
+      i += CodedOutputStreamMicro.b(5, getRank());
+    if (hasScore())
+      i += CodedOutputStreamMicro.b(6, getScore());
+    cachedSize = i;
+    return i;
+  }
+
+  @Override
+  public RecordDetail mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  {
+    while (true)
+    {
+      // 26 = 3<<3|2 is the length-delimited label. 32, 40 and 48 are fields 4, 5 and 6 with varint
+      // wire type 0.
+      int i = paramCodedInputStreamMicro.a();
+      switch (i)
+      {
+      default:
+        // If an unknown field cannot be skipped, parsing stops and the fields read so far are
+        // kept.
+        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+          continue;
+        }
+        return this;
+      case 0:
+        return this;
+      case 10:
+        AppHeader localAppHeader = new AppHeader();
+        paramCodedInputStreamMicro.readMessage(localAppHeader);
+        // A repeated info field replaces the earlier value instead of merging into it.
+        setInfo(localAppHeader);
+        break;
+      case 18:
+        Entry localEntry = new Entry();
+        paramCodedInputStreamMicro.readMessage(localEntry);
+        setOwner(localEntry);
+        break;
+      case 26:
+        setLabel(paramCodedInputStreamMicro.g());
+        break;
+      case 32:
+        setCount(paramCodedInputStreamMicro.e());
+        break;
+      case 40:
+        setRank(paramCodedInputStreamMicro.e());
+        break;
+      case 48:
+        setScore(paramCodedInputStreamMicro.e());
+      }
+    }
+  }
+}

@@ -1,0 +1,175 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.a;
+import com.google.protobuf.micro.b;
+
+import java.io.IOException;
+
+/**
+ * Fields are 1 requestType, 2 extra, 3 name, 4 tag. Each has a has-flag, and only flagged fields
+ * are written or sized.
+ */
+public final class ReportRequest extends b {
+	private boolean hasRequestType;
+	private AppHeader requestType = null;
+	private boolean hasExtra;
+	private Entry extra = null;
+	private boolean hasName;
+	private String name = "";
+	private boolean hasTag;
+	private String tag = "";
+	private int cachedSize = -1;
+
+	public  b a(a input) {
+		return mergeFrom(input);
+	}
+	
+	public boolean hasRequestType() {
+		return hasRequestType;
+	}
+
+	public AppHeader getRequestType() {
+		return requestType;
+	}
+
+	/**
+	 * Message-typed setters reject null; the string setters below accept it.
+	 */
+	public ReportRequest setRequestType(AppHeader requestType) {
+		if (requestType == null) {
+			throw new NullPointerException();
+		}
+		hasRequestType = true;
+		this.requestType = requestType;
+		return this;
+	}
+
+	public boolean hasExtra() {
+		return hasExtra;
+	}
+
+	public Entry getExtra() {
+		return extra;
+	}
+
+	public ReportRequest setExtra(Entry extra) {
+		if (extra == null) {
+			throw new NullPointerException();
+		}
+		hasExtra = true;
+		this.extra = extra;
+		return this;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean hasName() {
+		return hasName;
+	}
+
+	public ReportRequest setName(String name) {
+		hasName = true;
+		this.name = name;
+		return this;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public boolean hasTag() {
+		return hasTag;
+	}
+
+	public ReportRequest setTag(String tag) {
+		hasTag = true;
+		this.tag = tag;
+		return this;
+	}
+
+	public void a(CodedOutputStreamMicro output)
+			throws IOException {
+		if (hasRequestType()) {
+			output.a(1, getRequestType());
+		}
+		if (hasExtra()) {
+			output.a(2, getExtra());
+		}
+		if (hasName()) {
+			output.a(3, getName());
+		}
+		if (hasTag()) {
+			output.a(4, getTag());
+		}
+	}
+
+	public int a() {
+		// The size is computed on first call and reused after that. Call b() after later setter
+		// calls to refresh it.
+		if (cachedSize < 0) {
+			b();
+		}
+		return cachedSize;
+	}
+
+	public int b() {
+		int size = 0;
+		if (hasRequestType()) {
+			size += CodedOutputStreamMicro.b(1, getRequestType());
+		}
+		if (hasExtra()) {
+			size += CodedOutputStreamMicro.b(2, getExtra());
+		}
+		if (hasName()) {
+			size += CodedOutputStreamMicro.b(3, getName());
+		}
+		if (hasTag()) {
+			size += CodedOutputStreamMicro.b(4, getTag());
+		}
+		cachedSize = size;
+		return size;
+	}
+
+	public ReportRequest mergeFrom(a input) {
+		while (true) {
+			// Tag 0 ends parsing. Unknown tags go to a(input, tag), and a false result from it
+			// also ends parsing.
+			int tag = input.a();
+			switch (tag) {
+				case 0:
+					return this;
+				default: {
+					if (!a(input, tag)) {
+						return this;
+					}
+					break;
+				}
+				// Tags follow protobuf's field << 3 | wire type: 10 = 1 << 3 | 2, so field 1
+				// length-delimited; 18, 26 and 34 are fields 2, 3 and 4.
+				case 10: {
+					AppHeader value = new AppHeader();
+					input.a(value);
+					setRequestType(value);
+					break;
+				}
+				case 18: {
+					Entry value = new Entry();
+					input.a(value);
+					setExtra(value);
+					break;
+				}
+				case 26: {
+					setName(input.g());
+					break;
+				}
+				case 34: {
+					setTag(input.g());
+					break;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,125 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+
+import java.io.IOException;
+
+/**
+ * Optional session (1) and score info (2), both embedded messages.
+ */
+public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
+{
+  private boolean hasSessionInfo;
+  private ProfileInfo session_ = null;
+  private boolean hasScoreInfo;
+  private DetailedRecord scoreInfo_ = null;
+  /**
+   * -1 until b() computes a size. Setters do not reset it.
+   */
+  private int cachedSize = -1;
+  
+  
+  public boolean hasSession() {
+    return hasSessionInfo;
+  }
+  
+  public ProfileInfo getSession() {
+    return session_;
+  }
+  public ScoreReport setSession(ProfileInfo paramProfileInfo) {
+    if (paramProfileInfo == null)
+      throw new NullPointerException();
+    hasSessionInfo = true;
+    session_ = paramProfileInfo;
+    return this;
+  }
+  
+  
+  /**
+   * Reports whether scoreInfo_ has been set. It does not refer to any score number.
+   */
+  public boolean hasScore() {
+    return hasScoreInfo;
+  }
+  
+  public DetailedRecord getScoreInfo() {
+    return scoreInfo_;
+  }
+  public ScoreReport setScoreInfo(DetailedRecord paramDetailedRecord) {
+    if (paramDetailedRecord == null)
+      throw new NullPointerException();
+    hasScoreInfo = true;
+    scoreInfo_ = paramDetailedRecord;
+    return this;
+  }
+  
+  
+  @Override
+  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    throws IOException
+  {
+    if (hasSession())
+      paramCodedOutputStreamMicro.a(1, getSession());
+    if (hasScore())
+      paramCodedOutputStreamMicro.a(2, getScoreInfo());
+  }
+
+  @Override
+  public int a()
+  {
+    int i = cachedSize;
+    if (i < 0) {
+      b();
+    }
+    return cachedSize;
+  }
+
+  /**
+   * Must match writeTo's fields and conditions so the cached size equals the written bytes.
+   */
+  @Override
+  public int b()
+  {
+    int i = 0;
+    if (hasSession())
+      i += CodedOutputStreamMicro.b(1, getSession());
+    if (hasScore())
+      i += CodedOutputStreamMicro.b(2, getScoreInfo());
+    cachedSize = i;
+    return i;
+  }
+
+  @Override
+  public ScoreReport mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  {
+    while (true)
+    {
+      // 10 = 1<<3|2 and 18 = 2<<3|2, both length-delimited messages.
+      int i = paramCodedInputStreamMicro.a();
+      switch (i)
+      {
+      default:
+        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+          continue;
+        }
+        return this;
+      case 0:
+        return this;
+      case 10:
+        ProfileInfo localProfileInfo = new ProfileInfo();
+        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        // A repeated session or score info field overwrites the earlier one.
+        setSession(localProfileInfo);
+        break;
+      case 18:
+        DetailedRecord localDetailedRecord = new DetailedRecord();
+        paramCodedInputStreamMicro.readMessage(localDetailedRecord);
+        setScoreInfo(localDetailedRecord);
+      }
+    }
+  }
+  
+  public static ScoreReport parseFrom(byte[] paramArrayOfByte) {
+    return (ScoreReport)new ScoreReport().mergeFrom(paramArrayOfByte);
+  }
+}

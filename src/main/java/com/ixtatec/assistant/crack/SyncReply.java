@@ -1,0 +1,190 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Same field layout as SyncRequest: header (1), items (2), extras (3), flag (4). The has flags,
+ * not null checks, decide what is written.
+ */
+public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
+  private boolean hasHeader;
+  private ProfileInfo header_ = null;
+  /**
+   * Shared immutable empty list until the first addItem replaces it with an ArrayList. Until then,
+   * mutating the result of getItems() throws.
+   */
+  private List<ItemEntry> items_ = Collections.emptyList();
+  private List<ArticleInfo> extras_ = Collections.emptyList();
+  private boolean hasFlag;
+  private boolean flag_ = false;
+  /**
+   * -1 means not computed. a() trusts any non-negative value, and setters never clear it.
+   */
+  private int cachedSize = -1;
+  
+  public boolean hasHeader() {
+    return hasHeader;
+  }
+  public ProfileInfo getHeader() {
+    return header_;
+  }
+  public SyncReply setHeader(ProfileInfo paramProfileInfo) {
+    if (paramProfileInfo == null)
+      throw new NullPointerException();
+    hasHeader = true;
+    header_ = paramProfileInfo;
+    return this;
+  }
+  
+  
+  public List<ItemEntry> getItems() {
+    return items_;
+  }
+  public SyncReply addItem(ItemEntry paramItemEntry) {
+    if (paramItemEntry == null)
+      throw new NullPointerException();
+    // Also true after a caller empties the list through getItems(). A fresh ArrayList then takes
+    // its place.
+    if (items_.isEmpty())
+      items_ = new ArrayList<ItemEntry>();
+    items_.add(paramItemEntry);
+    return this;
+  }
+  
+  
+  public List<ArticleInfo> getExtras() {
+    return extras_;
+  }
+  public SyncReply addExtra(ArticleInfo paramArticleInfo) {
+    if (paramArticleInfo == null)
+      throw new NullPointerException();
+    if (extras_.isEmpty())
+      extras_ = new ArrayList<ArticleInfo>();
+    extras_.add(paramArticleInfo);
+    return this;
+  }
+  
+  
+  
+  public boolean getFlag() {
+    return flag_;
+  }
+  public boolean hasFlag() {
+    return hasFlag;
+  }
+  public SyncReply setFlag(boolean paramBoolean) {
+    hasFlag = true;
+    flag_ = paramBoolean;
+    return this;
+  }
+  
+  
+  @Override
+  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    throws IOException
+  {
+    if (hasHeader())
+      paramCodedOutputStreamMicro.a(1, getHeader());
+    // An empty list contributes no bytes. Otherwise there is one field-2 entry per element, in
+    // list order.
+    Iterator<ItemEntry> localIterator1 = getItems().iterator();
+    while (localIterator1.hasNext())
+    {
+      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
+      paramCodedOutputStreamMicro.a(2, localItemEntry);
+    }
+    
+    Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
+    while (localIterator2.hasNext())
+    {
+      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
+      paramCodedOutputStreamMicro.a(3, localArticleInfo);
+    }
+    
+    if (hasFlag())
+      paramCodedOutputStreamMicro.writeBool(4, getFlag());
+  }
+  
+  /**
+   * Lazily computes the size once. Later field changes are seen only after b() runs again.
+   */
+  @Override
+  public int a() { 
+	  int i = cachedSize;
+	  if (i < 0) {
+		  b();
+	  }
+	  return cachedSize;
+  }
+  
+  /**
+   * Must stay in step with writeTo field by field, because the cached total is what a() reports.
+   */
+  @Override
+  public int b() {
+    int i = 0;
+    if (hasHeader())
+      i += CodedOutputStreamMicro.b(1, getHeader());
+    Iterator<ItemEntry> localIterator1 = getItems().iterator();
+    while (localIterator1.hasNext()) {
+      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
+      i += CodedOutputStreamMicro.b(2, localItemEntry);
+    }
+    
+    Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
+    while (localIterator2.hasNext()) {
+      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
+      i += CodedOutputStreamMicro.b(3, localArticleInfo);
+    }
+    
+    if (hasFlag())
+      i += CodedOutputStreamMicro.computeBoolSize(4, getFlag());
+    cachedSize = i;
+    return i;
+  }
+  
+  @Override
+  public SyncReply mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  {
+    while (true) {
+      // 10, 18 and 26 are fields 1 to 3 with wire type 2 (n<<3|2). 32 is field 4 as a varint.
+      int i = paramCodedInputStreamMicro.a();
+      switch (i) {
+      default: 
+        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+          continue;
+        }
+        // a field that cannot be skipped ends parsing, like the end tag
+      case 0: 
+        return this;
+      case 10: 
+        ProfileInfo localProfileInfo = new ProfileInfo();
+        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        // A later header overwrites an earlier one. Items and extras append.
+        setHeader(localProfileInfo);
+        break;
+      case 18: 
+        ItemEntry localItemEntry = new ItemEntry();
+        paramCodedInputStreamMicro.readMessage(localItemEntry);
+        addItem(localItemEntry);
+        break;
+      case 26: 
+        ArticleInfo localArticleInfo = new ArticleInfo();
+        paramCodedInputStreamMicro.readMessage(localArticleInfo);
+        addExtra(localArticleInfo);
+        break;
+      case 32: 
+        setFlag(paramCodedInputStreamMicro.f());
+      }
+    }
+  }
+  public static SyncReply parseFrom(byte[] paramArrayOfByte) {
+    return (SyncReply)new SyncReply().mergeFrom(paramArrayOfByte);
+  }
+}

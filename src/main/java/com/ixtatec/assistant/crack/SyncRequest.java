@@ -1,0 +1,190 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Message with an optional header (field 1), repeated items (field 2), repeated extras (field 3)
+ * and an optional flag (field 4). Whether a field is written depends on its has flag, not on a
+ * null or default check.
+ */
+public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
+  private boolean hasHeader;
+  private ProfileInfo header_ = null;
+  /**
+   * Starts as the shared immutable empty list. addItem swaps in an ArrayList on the first add, so
+   * adding through getItems() before then throws UnsupportedOperationException.
+   */
+  private List<ItemEntry> items_ = Collections.emptyList();
+  private List<ArticleInfo> extras_ = Collections.emptyList();
+  private boolean hasFlag;
+  private boolean flag_ = false;
+  /**
+   * -1 means no size has been computed yet. Only b() stores a new value, and no setter resets it.
+   */
+  private int cachedSize = -1;
+  
+  public boolean hasHeader() {
+    return hasHeader;
+  }
+  public ProfileInfo getHeader() {
+    return header_;
+  }
+  public SyncRequest setHeader(ProfileInfo paramProfileInfo) {
+    if (paramProfileInfo == null)
+      throw new NullPointerException();
+    hasHeader = true;
+    header_ = paramProfileInfo;
+    return this;
+  }
+  
+  
+  public List<ItemEntry> getItems() {
+    return items_;
+  }
+  public SyncRequest addItem(ItemEntry paramItemEntry) {
+    if (paramItemEntry == null)
+      throw new NullPointerException();
+    if (items_.isEmpty())
+      items_ = new ArrayList<ItemEntry>();
+    items_.add(paramItemEntry);
+    return this;
+  }
+  
+  public List<ArticleInfo> getExtras() {
+    return extras_;
+  }
+  public SyncRequest addExtra(ArticleInfo paramArticleInfo) {
+    if (paramArticleInfo == null)
+      throw new NullPointerException();
+    if (extras_.isEmpty())
+      extras_ = new ArrayList<ArticleInfo>();
+    extras_.add(paramArticleInfo);
+    return this;
+  }
+  
+  
+  
+  public boolean getFlag() {
+    return flag_;
+  }
+  public boolean hasFlag() {
+    return hasFlag;
+  }
+  public SyncRequest setFlag(boolean paramBoolean) {
+    hasFlag = true;
+    flag_ = paramBoolean;
+    return this;
+  }
+  
+  
+  @Override
+  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    throws IOException {
+    if (hasHeader())
+      paramCodedOutputStreamMicro.a(1, getHeader());
+    // Each item is written as its own field-2 entry, in list order. An empty list writes nothing.
+    Iterator<ItemEntry> localIterator1 = getItems().iterator();
+    while (localIterator1.hasNext()) {
+      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
+      paramCodedOutputStreamMicro.a(2, localItemEntry);
+    }
+    
+    Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
+    while (localIterator2.hasNext()) {
+      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
+      paramCodedOutputStreamMicro.a(3, localArticleInfo);
+    }
+    
+    if (hasFlag())
+      paramCodedOutputStreamMicro.writeBool(4, getFlag());
+  }
+  
+  /**
+   * Returns the cached size and computes it first only if none is stored. After changing fields,
+   * call b() to get a current value.
+   */
+  @Override
+  public int a() { int i = cachedSize;
+    if (i < 0)
+    {
+      b();
+    }
+    return cachedSize;
+  }
+  
+  
+  /**
+   * Must count exactly the fields writeTo writes, under the same has checks, or the stored size
+   * will not match the bytes produced.
+   */
+  @Override
+  public int b() {
+    int i = 0;
+    if (hasHeader())
+      i += CodedOutputStreamMicro.b(1, getHeader());
+    Iterator<ItemEntry> localIterator1 = getItems().iterator();
+    while (localIterator1.hasNext()) {
+      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
+      i += CodedOutputStreamMicro.b(2, localItemEntry);
+    }
+    
+    Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
+    while (localIterator2.hasNext()) {
+      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
+      i += CodedOutputStreamMicro.b(3, localArticleInfo);
+    }
+    
+    if (hasFlag())
+      i += CodedOutputStreamMicro.computeBoolSize(4, getFlag());
+    cachedSize = i;
+    return i;
+  }
+  
+  
+  @Override
+  public SyncRequest mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  {
+    while (true) {
+      // A tag is the field number shifted left by 3, plus the wire type. 10 = 1<<3|2 is a
+      // length-delimited message and 32 = 4<<3|0 is a varint.
+      int i = paramCodedInputStreamMicro.a();
+      switch (i) {
+      default: 
+        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+          continue;
+        }
+        // a field that cannot be skipped ends parsing, like the end tag
+      case 0: 
+        return this;
+      case 10: 
+        ProfileInfo localProfileInfo = new ProfileInfo();
+        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        // A second header replaces the first rather than merging into it, while repeated items and
+        // extras accumulate.
+        setHeader(localProfileInfo);
+        break;
+      case 18: 
+        ItemEntry localItemEntry = new ItemEntry();
+        paramCodedInputStreamMicro.readMessage(localItemEntry);
+        addItem(localItemEntry);
+        break;
+      case 26: 
+        ArticleInfo localArticleInfo = new ArticleInfo();
+        paramCodedInputStreamMicro.readMessage(localArticleInfo);
+        addExtra(localArticleInfo);
+        break;
+      case 32: 
+        setFlag(paramCodedInputStreamMicro.f());
+      }
+    }
+  }
+  public static SyncRequest parseFrom(byte[] paramArrayOfByte) {
+    return (SyncRequest)new SyncRequest().mergeFrom(paramArrayOfByte);
+  }
+}

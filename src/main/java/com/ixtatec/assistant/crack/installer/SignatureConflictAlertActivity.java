@@ -1,0 +1,29 @@
+package com.ixtatec.assistant.crack.installer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+
+public class SignatureConflictAlertActivity extends Activity
+{
+  private String message;
+  private String title;
+  InstallConfig config;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    this.message = getIntent().getStringExtra("alert_message");
+    this.title = getIntent().getStringExtra("alert_title");
+    this.config = ((InstallConfig)getIntent().getParcelableExtra("package_info"));
+    AlertDialog localAlertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog)).setMessage(this.message).setPositiveButton(2131231026, new SignatureConflictUninstallListener(this)).setNegativeButton(2131230778, new SignatureConflictCancelListener(this)).setOnCancelListener(new SignatureConflictCancelListener2(this)).create();
+    if (!TextUtils.isEmpty(this.title))
+      localAlertDialog.setTitle(this.title);
+    localAlertDialog.show();
+    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  }
+}

@@ -1,0 +1,26 @@
+package com.ixtatec.assistant.crack.installer;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class SignatureConflictUninstallListener
+  implements DialogInterface.OnClickListener
+{
+  final SignatureConflictAlertActivity activity;
+
+  SignatureConflictUninstallListener(SignatureConflictAlertActivity sa)
+  {
+    this.activity = sa;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    Uri uri = Uri.parse("package:" + this.activity.config.packageInfo.packageName);
+    Intent localIntent = new Intent("android.intent.action.DELETE", uri);
+    localIntent.addFlags(268435456);
+    this.activity.startActivity(localIntent);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,5 @@
+package com.ixtatec.assistant.crack.provider;
+
+public class UnusedPlaceholder {
+
+}

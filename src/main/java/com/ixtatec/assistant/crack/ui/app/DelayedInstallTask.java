@@ -1,0 +1,14 @@
+package com.ixtatec.assistant.crack.ui.app;
+
+class DelayedInstallTask implements Runnable {
+    final UpgradeDialogListener clickListener;
+
+    DelayedInstallTask(UpgradeDialogListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        SelfUpgradeActivity.access$5800(clickListener.activity, SelfUpgradeActivity.activeInstance);
+    }
+}

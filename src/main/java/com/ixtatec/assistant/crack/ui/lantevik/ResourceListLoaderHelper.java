@@ -1,0 +1,4 @@
+package com.ixtatec.assistant.crack.ui.lantevik;
+
+class ResourceListLoaderHelper {
+}

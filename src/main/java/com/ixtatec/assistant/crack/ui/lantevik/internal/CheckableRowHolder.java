@@ -1,0 +1,23 @@
+package com.ixtatec.assistant.crack.ui.lantevik.internal;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+/**
+ * Views of one checkable row, kept in the row's tag for reuse.
+ */
+class CheckableRowHolder {
+    TextView titleView;
+
+    TextView subtitleView;
+
+    TextView valueView;
+
+    CheckBox checkBox;
+
+    final CheckableItemRenderer owner;
+
+    CheckableRowHolder(CheckableItemRenderer owner) {
+        this.owner = owner;
+    }
+}

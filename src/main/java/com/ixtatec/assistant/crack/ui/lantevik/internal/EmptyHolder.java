@@ -1,0 +1,7 @@
+package com.ixtatec.assistant.crack.ui.lantevik.internal;
+
+/**
+ * Has no fields and carries nothing beyond its type.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package com.ixtatec.assistant.crack.ui.market.download;
+
+interface Callback
+{
+    public void onFinished();
+}

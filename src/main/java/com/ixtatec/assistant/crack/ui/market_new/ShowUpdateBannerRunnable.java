@@ -1,0 +1,17 @@
+package com.ixtatec.assistant.crack.ui.market_new;
+
+/**
+ * Sets splashImage to VISIBLE (0) and must run on the UI thread.
+ */
+class ShowUpdateBannerRunnable implements Runnable {
+    final VersionCheckThread checker;
+
+    ShowUpdateBannerRunnable(VersionCheckThread versionCheckThread) {
+        this.checker = versionCheckThread;
+    }
+
+    @Override
+    public void run() {
+        this.checker.activity.splashImage.setVisibility(0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+
+class BannerItemClickListener implements View.OnClickListener {
+   final BannerPagerAdapter pager;
+   final int position;
+   final Banner.BannerItem item;
+
+   BannerItemClickListener(BannerPagerAdapter pager, int position, Banner.BannerItem item) {
+      this.pager = pager;
+      this.position = position;
+      this.item = item;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // the page position, not a card id, is passed as the first argument together with the item's
+      // action
+      DownloadManagerHub.pluginCallback.onClick(this.position, this.item.getAction());
+   }
+}

@@ -1,0 +1,23 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+import com.ixtatec.assistant.crack.ClickTracker;
+
+/**
+ * Records the click, then forwards the forecast game's own action under its card id.
+ */
+class ForecastGameClick implements View.OnClickListener {
+    final ForecastGame game;
+
+    ForecastGameClick(ForecastGame paramForecastGame) {
+        this.game = paramForecastGame;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+    	ClickTracker.track(paramView);
+        DownloadManagerHub.pluginCallback.onClick(this.game.cardId, this.game.action);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+import com.ixtatec.assistant.crack.ClickTracker;
+
+/**
+ * Records the click, then passes the game's action and card id to the host.
+ */
+class GameActionClick implements View.OnClickListener {
+    final Game game;
+
+    GameActionClick(Game paramGame) {
+        this.game = paramGame;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+    	ClickTracker.track(paramView);
+        DownloadManagerHub.pluginCallback.onClick(this.game.cardId, this.game.action);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadEvents;
+import com.ixtatec.assistant.crack.ClickTracker;
+
+/**
+ * Reports the held state object, not the game's download info. The state is fixed at construction.
+ */
+class GameDownloadStateClick implements View.OnClickListener {
+    final Game game;
+    final GameDownloadState state;
+
+    GameDownloadStateClick(Game paramGame, GameDownloadState paramGameDownloadState) {
+        this.game = paramGame;
+        this.state = paramGameDownloadState;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        ClickTracker.track(paramView);
+        DownloadEvents.reportDownloadStatus(this.state);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.widget.TextView;
+
+/**
+ * Text views for a hub header, plus the hub it shows.
+ */
+public class GameHubViewHolder
+extends CardViewHolder
+{
+  public TextView more;
+  public TextView subtitle;
+  public TextView title;
+  
+  public GameHubViewHolder(GameHub paramGameHub) {
+	  super();
+	  this.hub =paramGameHub ;
+  }
+  
+  final GameHub hub;
+}

@@ -1,0 +1,21 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+
+class GameRelativeClick implements View.OnClickListener {
+    final GameRelativeInfo info;
+
+    GameRelativeClick(GameRelativeInfo paramGameRelativeInfo) {
+        this.info = paramGameRelativeInfo;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // A null action makes the click a no-op. No click is recorded in either case.
+        if (this.info.action != null) {
+            DownloadManagerHub.pluginCallback.onClick(this.info.cardId, this.info.action);
+        }
+    }
+}

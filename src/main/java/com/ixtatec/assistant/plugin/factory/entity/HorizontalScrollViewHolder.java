@@ -1,0 +1,17 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import com.ixtatec.assistant.plugin.factory.widgets.ParallaxHorizontalScrollView.ParallaxHorizontalScrollView;
+
+/**
+ * Holds the parallax scroll view that the restore task, scroll listener and background target act
+ * on.
+ */
+public class HorizontalScrollViewHolder extends CardViewHolder {
+    public ParallaxHorizontalScrollView scrollView;
+    final HorizontalScrollGames games;
+
+    public HorizontalScrollViewHolder(HorizontalScrollGames paramHorizontalScrollGames) {
+    	super();
+    	this.games = paramHorizontalScrollGames;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+
+class PictureClick implements View.OnClickListener {
+    final Picture picture;
+
+    PictureClick(Picture paramPicture) {
+        this.picture = paramPicture;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Forwards the picture's action with its card id and records no click.
+        DownloadManagerHub.pluginCallback.onClick(this.picture.cardId, this.picture.action);
+    }
+}

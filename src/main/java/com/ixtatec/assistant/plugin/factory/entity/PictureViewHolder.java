@@ -1,0 +1,16 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.widget.ImageView;
+
+/**
+ * An image view plus the picture card it displays.
+ */
+public class PictureViewHolder extends CardViewHolder {
+    public ImageView image;
+    final Picture picture;
+
+    public PictureViewHolder(Picture paramPicture) {
+    	super();
+    	this.picture = paramPicture;
+    }
+}

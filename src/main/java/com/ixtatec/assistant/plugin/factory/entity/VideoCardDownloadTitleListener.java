@@ -1,0 +1,23 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.ClickTracker;
+import com.ixtatec.assistant.crack.DownloadEvents;
+
+/**
+ * title handler; tracks the click and reports a download of the card's download info
+ */
+class VideoCardDownloadTitleListener implements View.OnClickListener {
+   final VideoCard card;
+
+   VideoCardDownloadTitleListener(VideoCard card) {
+      this.card = card;
+   }
+
+   @Override
+   public void onClick(View v) {
+      ClickTracker.trackClick(v);
+      DownloadEvents.reportGameDownload(this.card.downloadInfo);
+   }
+}

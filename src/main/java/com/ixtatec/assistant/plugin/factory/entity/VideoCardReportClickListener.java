@@ -1,0 +1,35 @@
+package com.ixtatec.assistant.plugin.factory.entity;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.ClickTracker;
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+import com.ixtatec.assistant.plugin.entity.Action;
+
+import org.json.JSONObject;
+
+class VideoCardReportClickListener implements View.OnClickListener {
+   final VideoCard card;
+
+   VideoCardReportClickListener(VideoCard card) {
+      this.card = card;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // any exception, such as a null download info, drops the report; 2008 is both the click type
+      // and the action type
+      try {
+         ClickTracker.trackClick(v);
+         JSONObject data = new JSONObject();
+         data.put("pkgName", this.card.downloadInfo.getPkgName());
+         Action action = new Action();
+         action.setActionType(2008);
+         action.setActionData(data);
+         DownloadManagerHub.pluginCallback.onClick(2008, action);
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package com.lantevik.service;
+
+public class TargetInfo {
+    public String target;
+    public String version;
+    public String signature;
+}
