@@ -1253,8 +1253,7 @@ public final class AppInfo extends MessageMicro {
      * This builds a new, empty AppInfo and fills it from data, so nothing carries over from any
      * other instance.
      */
-    public static AppInfo parseFrom(byte[] data)
-            throws IOException {
+    public static AppInfo parseFrom(byte[] data) {
         return (AppInfo) new AppInfo().a(data);
     }
 }

@@ -21,8 +21,8 @@ import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.ixtatec.assistant.plugin.PluginManager;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.BufferedReader;

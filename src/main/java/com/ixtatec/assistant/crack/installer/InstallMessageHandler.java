@@ -52,7 +52,7 @@ class InstallMessageHandler extends Handler {
                 // An obj of any other type is ignored.
                 if (msg.obj instanceof PackageEntry) {
                     PackageEntry entry = (PackageEntry) msg.obj;
-                    InstallService.access$6600(service, entry);
+                    service.processInstallTask(entry);
                 }
                 break;
             case 1: {

@@ -28,13 +28,13 @@ class InstallProgressHandler implements InstallProgressCallback {
         }
 
         lastPercent = percent;
-        InstallService.access$5800(service, config, name, current, total, percent);
+        service.notifyProgress(config, name, current, total, percent);
 
         // keep reporting 99% until at least five seconds have passed since the start
         if (percent > 99) {
             long currentTimeMillis = System.currentTimeMillis();
             for (; currentTimeMillis - startTime <= 5000L; currentTimeMillis = System.currentTimeMillis()) {
-                InstallService.access$5800(service, config, name, current, total, 99);
+                service.notifyProgress(config, name, current, total, 99);
             }
             // installFinished is opened only after the five second hold, once percent has passed
             // 99.

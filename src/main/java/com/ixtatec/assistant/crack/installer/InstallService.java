@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.content.BroadcastReceiver;
 
 public class InstallService {
 	Context context;
@@ -56,7 +57,7 @@ public class InstallService {
 	private List downloadDirs = new ArrayList();
 	private HandlerThread installThread;
 	private InstallMessageHandler workHandler;
-	private InstallService$PackageIntentReceiver packageReceiver;
+	private InstallService.PackageIntentReceiver packageReceiver;
 	private static InstallService instance;
 
 	private InstallService(Context paramContext) {
@@ -77,7 +78,7 @@ public class InstallService {
 				.setContentText("正在安装游戏数据包")
 				.setContentIntent(PendingIntent.getActivity(paramContext, 0,
 						new Intent(), 0)).build();
-		this.packageReceiver = new InstallService$PackageIntentReceiver(this);
+		this.packageReceiver = new InstallService.PackageIntentReceiver(this);
 		IntentFilter localIntentFilter = new IntentFilter(
 				Intent.ACTION_PACKAGE_ADDED);
 		localIntentFilter.addDataScheme("package");
@@ -178,7 +179,7 @@ public class InstallService {
 		this.workHandler.obtainMessage(2, paramString).sendToTarget();
 	}
 
-	private void processInstallTask(PackageEntry paramPackageEntry) {
+	void processInstallTask(PackageEntry paramPackageEntry) {
 		try {
 			if (!paramPackageEntry.verified) {
 				installApk(paramPackageEntry.path);
@@ -522,7 +523,7 @@ public class InstallService {
 		}
 	}
 
-	private void notifyProgress(InstallConfig installconfig, String str, long l,
+	void notifyProgress(InstallConfig installconfig, String str, long l,
 			long l1, int i) {
 		synchronized (listeners) {
 			for (int j = -1 + listeners.size(); j >= 0; j--)
@@ -544,4 +545,28 @@ public class InstallService {
 	    }
 	}
 
+    public static class PackageIntentReceiver extends BroadcastReceiver
+    {
+      final InstallService service;
+
+      public PackageIntentReceiver(InstallService paramInstallService)
+      {
+        super();
+        this.service = paramInstallService;
+      }
+
+      @Override
+      public void onReceive(Context paramContext, Intent paramIntent) {
+        try {
+          String str = paramIntent.getData().getSchemeSpecificPart();
+          if ("android.intent.action.PACKAGE_ADDED".equals(paramIntent.getAction()))
+            this.service.notifyPackageAdded(str);
+          else if (("android.intent.action.PACKAGE_REMOVED".equals(paramIntent.getAction())) && (!paramIntent.hasExtra("android.intent.extra.REPLACING")))
+            this.service.notifyPackageRemoved(str);
+        }
+        catch (Exception localException)
+        {
+        }
+      }
+    }
 }

@@ -28,7 +28,7 @@ public class LocalGameProvider extends ContentProvider {
     private static final int TYPE_LIST = 1;
     private static final int TYPE_ITEM = 2;
 
-    private LocalGameDbHelper dbHelper;
+    private GgPlayDbHelper dbHelper;
 
     static {
         /* 创建并初始化 uriUatcher 对象，这里的match() 返回值是
@@ -52,7 +52,7 @@ public class LocalGameProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        this.dbHelper = new LocalGameDbHelper(getContext());
+        this.dbHelper = new GgPlayDbHelper(getContext());
 
         return true;
     }

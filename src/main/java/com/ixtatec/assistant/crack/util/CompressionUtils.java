@@ -7,9 +7,6 @@ import android.os.StatFs;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.ZipFile2;
-import com.ixtatec.assistant.crack.ZipInputStream;
-import com.ixtatec.assistant.crack.ZipFileHeader;
-import com.ixtatec.assistant.crack.ZipParameters;
 import com.ixtatec.assistant.crack.ProgressListener;
 
 import java.io.BufferedReader;
@@ -22,6 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.io.ZipInputStream;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipParameters;
 
 /** 压缩类 */
 public class CompressionUtils {
@@ -56,7 +56,7 @@ public class CompressionUtils {
     public static String unzipTextFile(String zipFile, String fileName)
             throws IOException, ZipException {
         ZipFile2 zipFile2 = new ZipFile2(zipFile);
-        ZipFileHeader fileHeader = zipFile2.getFileHeader(fileName);
+        FileHeader fileHeader = zipFile2.getFileHeader(fileName);
 
         StringBuffer content = new StringBuffer();
         ZipInputStream inputStream = zipFile2.getInputStream(fileHeader);
@@ -104,7 +104,7 @@ public class CompressionUtils {
             ZipFile2 zipFile2 = new ZipFile2(zipFile);
             List fileHeaders = zipFile2.getFileHeaders();
             for (Iterator iterator = fileHeaders.iterator(); iterator.hasNext();) {
-                ZipFileHeader fileHeader = (ZipFileHeader) iterator.next();
+                FileHeader fileHeader = (FileHeader) iterator.next();
                 String fileName = fileHeader.getFileName();
                 String unzipPath = null;
 
@@ -176,7 +176,7 @@ public class CompressionUtils {
             zipFile2.setProgressListener(listener);
             List fileHeaders = zipFile2.getFileHeaders();
             for (Iterator iterator = fileHeaders.iterator(); iterator.hasNext();) {
-                ZipFileHeader fileHeader = (ZipFileHeader) iterator.next();
+                FileHeader fileHeader = (FileHeader) iterator.next();
                 String fileName = fileHeader.getFileName();
                 String unzipRoot = null;
 
@@ -268,7 +268,7 @@ public class CompressionUtils {
             zipFile2.setProgressListener(listener);
             List fileHeaders = zipFile2.getFileHeaders();
             for (Iterator iterator = fileHeaders.iterator(); iterator.hasNext();) {
-                ZipFileHeader fileHeader = (ZipFileHeader) iterator.next();
+                FileHeader fileHeader = (FileHeader) iterator.next();
                 String fileName = fileHeader.getFileName();
                 String unzipRoot = null;
 

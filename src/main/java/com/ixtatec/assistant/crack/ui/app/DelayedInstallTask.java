@@ -9,6 +9,6 @@ class DelayedInstallTask implements Runnable {
 
     @Override
     public void run() {
-        SelfUpgradeActivity.access$5800(clickListener.activity, SelfUpgradeActivity.activeInstance);
+        clickListener.activity.showUpgradeDialog(SelfUpgradeActivity.activeInstance);
     }
 }

@@ -12,7 +12,7 @@ class DownloadTask implements Runnable {
         try {
             activity.downloadApk();
         } catch (Exception e) {
-            SelfUpgradeActivity.access$6800(activity, -1);
+            activity.notifyProgress(-1);
             activity.apkFile.delete();
         }
     }

@@ -12,7 +12,7 @@ class UpgradeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        boolean hasDownloadFile = SelfUpgradeActivity.access$6600(activity, activity.apkFile.getAbsolutePath());
+        boolean hasDownloadFile = activity.isValidApk(activity.apkFile.getAbsolutePath());
         if (hasDownloadFile) {
             activity.installDownloadedApk();
         } else {

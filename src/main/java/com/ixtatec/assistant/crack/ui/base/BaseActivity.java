@@ -8,11 +8,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ixtatec.assistant.crack.util.UtilLog;
-import com.ixtatec.assistant.crack.widgets.LoadingDialog;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected String tag = null;
-    protected LoadingDialog tintManager;
+    protected SystemBarTintManager tintManager;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatus(true);
             }
-            tintManager = new LoadingDialog(this);
+            tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintColor(getResources().getColor(2131624073));
         }

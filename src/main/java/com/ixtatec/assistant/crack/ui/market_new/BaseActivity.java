@@ -39,7 +39,7 @@ import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.ixtatec.assistant.crack.util.TalkingDataUtils;
-import com.ixtatec.assistant.crack.widgets.LoadingDialog;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.ixtatec.assistant.plugin.ActionClickListener;
 import com.ixtatec.assistant.plugin.GameCard;
 import com.ixtatec.assistant.plugin.PluginManager;
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private final BroadcastReceiver localFileReceiver = new LocalFileReceiver(this);
     ActionClickListener pluginListener = new PluginActionListener(this, this);
 
-    protected LoadingDialog progressDialog;
+    protected SystemBarTintManager progressDialog;
     PopupWindow popupWindow;
     private View popupView;
 
@@ -83,8 +83,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if(Build.VERSION.SDK_INT>=19)
             setTranslucentStatus(true);
-        progressDialog = new LoadingDialog(this);
-        progressDialog.setTintEnabled(true);
+        progressDialog = new SystemBarTintManager(this);
+        progressDialog.setStatusBarTintEnabled(true);
         progressDialog.setTintColor(getResources().getColor(R.color.bg_loadingdiaog));
     }
 

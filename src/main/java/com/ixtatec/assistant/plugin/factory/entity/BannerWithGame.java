@@ -23,6 +23,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixtatec.assistant.crack.DownloadRepository;
+import com.ixtatec.assistant.plugin.GameDownloadInfo;
+import com.ixtatec.assistant.plugin.entity.AbstractEntity;
+import com.ixtatec.assistant.plugin.entity.Action;
 
 /**
  * Banner card: a parallax background picture with a horizontal row of game items. Each item shares
@@ -40,8 +44,8 @@ public class BannerWithGame extends Card {
     private int styleId;
     private String pic;
     private int leftPadding;
-    private BannerWithGame$BannerHeader header;
-    private List<BannerWithGame$BannerGameItem> items;
+    private BannerWithGame.BannerHeader header;
+    private List<BannerWithGame.BannerGameItem> items;
     private Drawable default_drawable;
     private LinearLayout content;
     private View placeHolder;
@@ -92,10 +96,10 @@ public class BannerWithGame extends Card {
             styleId = jsonObject.optInt(STYLE_ID, -1);
             pic = jsonObject.optString(PIC, null);
             leftPadding = jsonObject.optInt(LEFT_PADDING, -1);
-            header = new BannerWithGame$BannerHeader(this, jsonObject.optJSONObject(HEADER));
+            header = new BannerWithGame.BannerHeader(this, jsonObject.optJSONObject(HEADER));
             JSONArray jsonArray = jsonObject.optJSONArray(CARD_ITEMS);
             for (int i = 0; i < jsonArray.length(); i++) {
-                BannerWithGame$BannerGameItem item = new BannerWithGame$BannerGameItem(this, jsonArray.optJSONObject(i));
+                BannerWithGame.BannerGameItem item = new BannerWithGame.BannerGameItem(this, jsonArray.optJSONObject(i));
                 // The same state object goes into downloadingInfos and into the item, so in-place
                 // updates in downloadStatusChanged reach the item's view.
                 GameDownloadState downloadState = new GameDownloadState(item.getDownloadInfo());
@@ -140,7 +144,7 @@ public class BannerWithGame extends Card {
             object.put(LEFT_PADDING, leftPadding);
             object.put(HEADER, header.getJSONObject());
             JSONArray array = new JSONArray();
-            for (BannerWithGame$BannerGameItem element : items) {
+            for (BannerWithGame.BannerGameItem element : items) {
                 array.put(element.getJSONObject());
             }
             object.put(CARD_ITEMS, array);
@@ -214,7 +218,7 @@ public class BannerWithGame extends Card {
         placeHolder=new View(DownloadManagerHub.context);
         placeHolder.setLayoutParams(new LinearLayout.LayoutParams(width,1));
         content.addView(placeHolder);
-        for (BannerWithGame$BannerGameItem item : getItems()) {
+        for (BannerWithGame.BannerGameItem item : getItems()) {
             BannerGameItemView itemView = new BannerGameItemView(item);
 
             if (itemView != null)
@@ -263,11 +267,218 @@ public class BannerWithGame extends Card {
         return leftPadding;
     }
 
-    public BannerWithGame$BannerHeader getHeader() {
+    public BannerWithGame.BannerHeader getHeader() {
         return header;
     }
 
-    public List<BannerWithGame$BannerGameItem> getItems() {
+    public List<BannerWithGame.BannerGameItem> getItems() {
         return items;
+    }
+
+    /**
+     * One game in a banner row, together with the banner that owns it.
+     */
+    public static class BannerGameItem extends AbstractEntity {
+
+        public static final String ICON = "icon";
+        public static final String ACTION = "action";
+        public static final String TITLE = "title";
+        public static final String DESCRIPTION = "description";
+        public static final String FILTER_PKG_NAMES = "filterPkgNames";
+        public static final String DOWNLOAD_INFO = "downloadInfo";
+        private String icon = null;
+        private Action action = null;
+        private String title = null;
+        private String description = null;
+        private List<String> filterPkgNames = new ArrayList<>();
+        private DownloadInfo downloadInfo = null;
+        final BannerWithGame banner;
+        private GameDownloadState downloadingInfo = null;
+
+
+        public BannerGameItem(BannerWithGame banner , JSONObject jsonObject) {
+            super();
+            this.banner=banner;
+            this.parseJson(jsonObject);
+
+        }
+
+        /**
+         * Absent string keys become null. Title and icon are read before the download info because
+         * they are copied into it.
+         */
+        @Override
+        public BannerGameItem parseJson(JSONObject jsonObject) {
+
+            try {
+                icon = jsonObject.optString(ICON, null);
+                title = jsonObject.optString(TITLE, null);
+                description = jsonObject.optString(DESCRIPTION, null);
+                action = new Action(jsonObject.optJSONObject(ACTION));
+                JSONArray jsonArray = jsonObject.optJSONArray(FILTER_PKG_NAMES);
+                if(jsonArray!=null) {
+                    // An absent filterPkgNames array leaves the list empty. Order and duplicates are
+                    // kept.
+                    for (int i = 0; i < jsonArray.length(); i++) filterPkgNames.add(jsonArray.getString(i));
+                }
+
+                // The card's display name and icon are stored on the download info as well.
+                downloadInfo = new DownloadInfo(jsonObject.optJSONObject(DOWNLOAD_INFO));
+                if(downloadInfo!=null) {
+                    downloadInfo.setGameName(title);
+                    downloadInfo.setIconUrl(icon);
+                }
+
+                // 下载管理器 根据gameId 找出 GameDownloadInfo
+                GameDownloadInfo info= DownloadRepository.getInstance(DownloadManagerHub.context).findByGameId(downloadingInfo.getGameId());
+                if (info!=null)
+                {
+                    downloadingInfo.setStatus(info.getDownloadStatus());
+                    downloadingInfo.setProgress(info.getProgress());
+                    downloadingInfo.setVersion((int) info.getDownloadId());
+                    downloadingInfo.setTag(info.getFileName());
+                }
+
+            } catch (Exception ex) {
+            }
+            return this;
+        }
+
+        /**
+         * Null fields are left out, since org.json removes a key put with a null value. A failure
+         * stops filling at that key.
+         */
+        @Override
+        public JSONObject getJSONObject() {
+            JSONObject object = new JSONObject();
+            try {
+                object.put(ICON,icon);
+                object.put(TITLE,title);
+                object.put(DESCRIPTION,description);
+                object.put(ACTION, action.getJSONObject());
+                JSONArray array=new JSONArray();
+                for (String element : filterPkgNames) {
+                    array.put(element);
+                }
+                object.put(FILTER_PKG_NAMES,array);
+                object.put(DOWNLOAD_INFO,downloadInfo.getJSONObject());
+            } catch (Exception ex) {
+            }
+            return object;
+        }
+
+        @Override
+        public String toString() {
+            return this.getJSONObject().toString();
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public Action getAction() {
+            return action;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public List<String> getFilterPkgNames() {
+            return filterPkgNames;
+        }
+
+        public DownloadInfo getDownloadInfo() {
+            return downloadInfo;
+        }
+
+        public GameDownloadState getDownloadingInfo() {
+            return downloadingInfo;
+        }
+
+        /**
+         * The owning banner calls this after construction with the same object it keeps in its
+         * downloadingInfos, so status copied there shows here.
+         */
+        public void setDownloadingInfo(GameDownloadState downloadingInfo) {
+            this.downloadingInfo = downloadingInfo;
+        }
+    }
+
+    /**
+     * Title and "more" link shown above a banner's row.
+     */
+    public static class BannerHeader extends AbstractEntity {
+
+        public static final String TITLE = "title";
+        public static final String MORE = "more";
+        public static final String ACTION = "action";
+        private String title = null;
+        private String description = null;
+        private String more = null;
+        private Action action = null;
+
+        final BannerWithGame banner;
+
+
+
+        public BannerHeader(BannerWithGame banner , JSONObject jsonObject) {
+            super();
+            this.banner=banner;
+            this.parseJson(jsonObject);
+
+        }
+
+        /**
+         * When the header object is absent, the first read throws and the exception is swallowed, so
+         * title, more and action stay null. The banner then hides both text views.
+         */
+        @Override
+        public BannerHeader parseJson(JSONObject jsonObject) {
+            try {
+                title = jsonObject.optString(TITLE, null);
+                more = jsonObject.optString(MORE, null);
+                action = new Action(jsonObject.optJSONObject(ACTION));
+            } catch (Exception ex) {
+            }
+            return null;
+        }
+
+        /**
+         * Keys put before a failure stay in the result. A null title or more is left out.
+         */
+        @Override
+        public JSONObject getJSONObject() {
+            JSONObject object = new JSONObject();
+            try {
+                object.put(TITLE,title);
+                object.put(MORE,more);
+                object.put(ACTION, action.getJSONObject());
+
+            } catch (Exception ex) {
+            }
+            return object;
+        }
+
+        @Override
+        public String toString() {
+            return this.getJSONObject().toString();
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMore() {
+            return more;
+        }
+
+        public Action getAction() {
+            return action;
+        }
     }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixtatec.assistant.plugin.entity.AbstractEntity;
+import com.ixtatec.assistant.plugin.entity.Action;
 
 /**
  * Card whose items are shown in a looping vertical pager under one title.
@@ -25,7 +27,7 @@ public class Carousel extends Card {
     Drawable defaultDrawable;
     private int styleId;
     private String title;
-    private List<Carousel$CarouselItem> items;
+    private List<Carousel.CarouselItem> items;
     private List pools;
     CarouselViewHolder viewHolder;
 
@@ -40,7 +42,7 @@ public class Carousel extends Card {
         viewHolder=new CarouselViewHolder(this);
         styleId = -1;
         title = null;
-        items = new ArrayList<Carousel$CarouselItem>();
+        items = new ArrayList<Carousel.CarouselItem>();
         // Holds the same list object as Page.pools, not a copy.
         pools=Page.pools;
         this.parseJson(jsonObject);
@@ -69,7 +71,7 @@ public class Carousel extends Card {
             title = jsonObject.optString(TITLE, null);
             JSONArray jsonArray = jsonObject.optJSONArray(CARD_ITEMS);
             for (int i = 0; i < jsonArray.length(); i++) {
-                Carousel$CarouselItem item = new Carousel$CarouselItem(this, jsonArray.optJSONObject(i));
+                Carousel.CarouselItem item = new Carousel.CarouselItem(this, jsonArray.optJSONObject(i));
                 items.add(item);
             }
         } catch (Exception ex) {
@@ -85,7 +87,7 @@ public class Carousel extends Card {
             object.put(STYLE_ID,styleId);
             object.put(TITLE,title);
             JSONArray array = new JSONArray();
-            for (Carousel$CarouselItem element : items) {
+            for (Carousel.CarouselItem element : items) {
                 array.put(element.getJSONObject());
             }
             object.put(CARD_ITEMS, array);
@@ -115,7 +117,7 @@ public class Carousel extends Card {
         if(getItems()!=null) {
             adapter = new CarouselAdapter(this,getItems(),getTitle());
         } else {
-            adapter = new CarouselAdapter(this,new ArrayList<Carousel$CarouselItem>(),"");
+            adapter = new CarouselAdapter(this,new ArrayList<Carousel.CarouselItem>(),"");
         }
         viewHolder.pager.setAdapter(adapter);
         viewHolder.pager.setOnClickListener(new CarouselClickListener(this));
@@ -139,8 +141,87 @@ public class Carousel extends Card {
         return title;
     }
 
-    public List<Carousel$CarouselItem> getItems() {
+    public List<Carousel.CarouselItem> getItems() {
         return items;
     }
 
+    /**
+     * One carousel entry. Unlike the other item types, its icon is read from the key "iconUrl".
+     */
+    public static class CarouselItem extends AbstractEntity {
+
+        public static final String ICON = "iconUrl";
+        public static final String ACTION = "action";
+        public static final String DESCRIPTION = "description";
+        public static final String INDICATOR = "indicator";
+        private String icon = null;
+        private Action action = null;
+        private String description = null;
+        private String indicator = null;
+
+        final Carousel carousel;
+
+
+
+        public CarouselItem(Carousel carousel , JSONObject jsonObject) {
+            super();
+            this.carousel=carousel;
+            this.parseJson(jsonObject);
+
+        }
+
+        /**
+         * Absent string keys become null. The action is still built, from null when its object is
+         * missing.
+         */
+        @Override
+        public CarouselItem parseJson(JSONObject jsonObject) {
+            try {
+                icon = jsonObject.optString(ICON, null);
+                action = new Action(jsonObject.optJSONObject(ACTION));
+                description = jsonObject.optString(DESCRIPTION, null);
+                indicator = jsonObject.optString(INDICATOR, null);
+            } catch (Exception ex) {
+            }
+            return this;
+        }
+
+        /**
+         * Null fields are left out of the result, and a failure stops filling at that key.
+         */
+        @Override
+        public JSONObject getJSONObject() {
+            JSONObject object = new JSONObject();
+            try {
+                object.put(ICON,icon);
+                object.put(ACTION, action.getJSONObject());
+                object.put(DESCRIPTION,description);
+                object.put(INDICATOR,indicator);
+            } catch (Exception ex) {
+            }
+            return object;
+        }
+
+        @Override
+        public String toString() {
+            return this.getJSONObject().toString();
+        }
+
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public Action getAction() {
+            return action;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getIndicator() {
+            return indicator;
+        }
+    }
 }

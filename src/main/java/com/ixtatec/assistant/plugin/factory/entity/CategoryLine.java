@@ -17,6 +17,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ixtatec.assistant.plugin.entity.AbstractEntity;
+import com.ixtatec.assistant.plugin.entity.Action;
 
 /**
  * Card showing category items in numbered slots of its layout.
@@ -26,7 +28,7 @@ public class CategoryLine extends Card{
     public static final String STYLE_ID = "styleId";
     public static final String CARD_ITEMS = "cardItems";
     private int styleId;
-    private List<CategoryLine$CategoryItem> items;
+    private List<CategoryLine.CategoryItem> items;
     private CategoryLineHolder viewHolder;
     private Drawable defaultDrawable;
 
@@ -37,7 +39,7 @@ public class CategoryLine extends Card{
         styleId = -1;
         layoutId=LayoutIds.categoryLayout;
         viewHolder=new CategoryLineHolder(this);
-        items = new ArrayList<CategoryLine$CategoryItem>();
+        items = new ArrayList<CategoryLine.CategoryItem>();
         // items must be created first because parseJson appends to it.
         this.parseJson(jsonObject);
         loadDefaultDrawable();
@@ -60,7 +62,7 @@ public class CategoryLine extends Card{
             styleId = jsonObject.optInt(STYLE_ID);
             JSONArray array = jsonObject.optJSONArray(CARD_ITEMS);
             for (int i = 0; i < array.length(); i++) {
-                CategoryLine$CategoryItem item = new CategoryLine$CategoryItem(this, array.optJSONObject(i));
+                CategoryLine.CategoryItem item = new CategoryLine.CategoryItem(this, array.optJSONObject(i));
                 items.add(item);
             }
         } catch (Exception ex) {
@@ -76,7 +78,7 @@ public class CategoryLine extends Card{
             object.put(CARD_ID,cardId);
             object.put(STYLE_ID,styleId);
             JSONArray array = new JSONArray();
-            for (CategoryLine$CategoryItem item : items) {
+            for (CategoryLine.CategoryItem item : items) {
                 array.put(item.getJSONObject());
             }
             object.put(CARD_ITEMS,array);
@@ -103,7 +105,7 @@ public class CategoryLine extends Card{
     @Override
     public void inflateView(int arrayIndex, View layout) {
 
-        List<CategoryLine$CategoryItem> items=getItems();
+        List<CategoryLine.CategoryItem> items=getItems();
         if(items==null||items.size()==0)
         {
             layout.setVisibility(View.GONE);
@@ -111,7 +113,7 @@ public class CategoryLine extends Card{
         }
 
         for (int i = 1; i <= items.size(); i++) {
-            CategoryLine$CategoryItem item = items.get(i - 1);
+            CategoryLine.CategoryItem item = items.get(i - 1);
             RelativeLayout itemLayout = (RelativeLayout) layout.findViewById(DownloadManagerHub.context.getResources().getIdentifier("item" + i,"id", DownloadManagerHub.application.getPackageName()));
             // Each slot gets the shared item background and its own click listener.
             itemLayout.setBackgroundDrawable(DownloadManagerHub.context.getResources().getDrawable(DrawableIds.itemBackground));
@@ -146,8 +148,90 @@ public class CategoryLine extends Card{
         return styleId;
     }
 
-    public List<CategoryLine$CategoryItem> getItems() {
+    public List<CategoryLine.CategoryItem> getItems() {
         return items;
     }
 
+    /**
+     * One category slot: icon, title, optional description and action.
+     */
+    public static class CategoryItem extends AbstractEntity {
+
+        public static final String ICON = "icon";
+        public static final String ACTION = "action";
+        public static final String TITLE = "title";
+        public static final String DESCRIPTION = "description";
+        private String icon = null;
+        private Action action = null;
+        private String title = null;
+        private String description = null;
+        final CategoryLine line;
+
+
+
+        public CategoryItem(CategoryLine line , JSONObject jsonObject) {
+            super();
+            this.line=line;
+            this.parseJson(jsonObject);
+
+        }
+
+        /**
+         * Absent string keys become null. The action is still built, from null when the key is
+         * missing.
+         */
+        @Override
+        public CategoryItem parseJson(JSONObject jsonObject){
+            try {
+                icon = jsonObject.optString(ICON, null);
+                title = jsonObject.optString(TITLE, null);
+                description = jsonObject.optString(DESCRIPTION, null);
+                action = new Action(jsonObject.optJSONObject(ACTION));
+            } catch (Exception ex) {
+            }
+            return this;
+        }
+
+        /**
+         * Null fields are dropped by put. Since action comes last, a failure there keeps the other
+         * keys.
+         */
+        @Override
+        public JSONObject getJSONObject(){
+            JSONObject object = new JSONObject();
+            try{
+                object.put(ICON,icon);
+                object.put(TITLE,title);
+                object.put(DESCRIPTION,description);
+                object.put(ACTION,action.getJSONObject());
+
+            } catch (Exception ex){
+
+            }
+            return object;
+        }
+
+        @Override
+        public String toString() {
+            return this.getJSONObject().toString();
+        }
+
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public Action getAction() {
+            return action;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+    }
 }

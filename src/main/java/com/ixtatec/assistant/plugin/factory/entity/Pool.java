@@ -55,7 +55,7 @@ public class Pool extends AbstractEntity {
 
 			for (JSONArray array = jsonObject.optJSONArray(POOL_ITEMS); i < array
 					.length(); i++) {
-				Pool$PoolItem poolItem = new Pool$PoolItem(this,
+				Pool.PoolItem poolItem = new Pool.PoolItem(this,
 						array.optJSONObject(i));
 				poolItems.add(poolItem);
 			}
@@ -63,7 +63,7 @@ public class Pool extends AbstractEntity {
 			rmInstalled = jsonObject.optBoolean(RM_INSTALLED, false);
 			// Every item gets its status before the optional sort.
 			for (Iterator iterator = poolItems.iterator(); iterator.hasNext();) {
-				Pool$PoolItem poolItem = (Pool$PoolItem) iterator.next();
+				Pool.PoolItem poolItem = (Pool.PoolItem) iterator.next();
 				poolItem.setStatus(getStatusByPackageFilter(poolItem.getDownloadInfo(), installedPackages));
 			}
 
@@ -91,10 +91,10 @@ public class Pool extends AbstractEntity {
 						.parseInt(packageInfo.applicationInfo.metaData
 								.getString("ggvercode", ""));
 			} catch (Exception ex) {
-				return Pool$PoolItem.INSTALLED;
+				return Pool.PoolItem.INSTALLED;
 			}
 			if (downloadInfo.getGgVerCode().intValue() <= ggVerCode) {
-				status = Pool$PoolItem.INSTALLED;
+				status = Pool.PoolItem.INSTALLED;
 			}
 		}
 		return status;
@@ -113,7 +113,7 @@ public class Pool extends AbstractEntity {
 				if (installedPackages.containsKey(packageName)) {
 					return getStatusByVersion(downloadInfo, (PackageInfo) installedPackages.get(packageName));
 				}
-				return Pool$PoolItem.DOWNLOAD;
+				return Pool.PoolItem.DOWNLOAD;
 			}
 			for (Iterator iterator1 = installedPackages.keySet().iterator(); iterator1.hasNext();) {
 				String installedPkgName = (String) iterator1.next();
@@ -124,7 +124,7 @@ public class Pool extends AbstractEntity {
 
 		}
 
-		return Pool$PoolItem.DOWNLOAD;
+		return Pool.PoolItem.DOWNLOAD;
 	}
 
 	// Pattern match where '*' stands for any run of characters and '.' for any
@@ -177,10 +177,10 @@ public class Pool extends AbstractEntity {
 	 * This takes the first item and removes it, so repeated calls hand out items in list order and
 	 * return null once the pool is empty.
 	 */
-	public Pool$PoolItem getAvailableItem() {
-		Pool$PoolItem poolItem = null;
+	public Pool.PoolItem getAvailableItem() {
+		Pool.PoolItem poolItem = null;
 		if (poolItems.size() > 0) {
-			poolItem = (Pool$PoolItem) poolItems.get(0);
+			poolItem = (Pool.PoolItem) poolItems.get(0);
 			poolItems.remove(poolItem);
 		}
 		return poolItem;
@@ -192,7 +192,7 @@ public class Pool extends AbstractEntity {
 			jsonObject.put(POOL_ID, poolId);
 			JSONArray array = new JSONArray();
 			for (Iterator iterator = poolItems.iterator(); iterator.hasNext(); array
-					.put(((Pool$PoolItem) iterator.next()).getJSONObject())) {
+					.put(((Pool.PoolItem) iterator.next()).getJSONObject())) {
 			}
 			jsonObject.put(POOL_ITEMS, array);
 			jsonObject.put(RM_INSTALLED, rmInstalled);
@@ -218,4 +218,75 @@ public class Pool extends AbstractEntity {
 		return rmInstalled;
 	}
 
+	/**
+	 * One pool entry. status defaults to 0 (DOWNLOAD) until Pool sets it.
+	 */
+	public static class PoolItem extends AbstractEntity {
+
+		public static final String DOWNLOAD_INFO = "downloadInfo";
+		public static final String ACTION = "action";
+		private DownloadInfo downloadInfo;
+		private JSONObject jsonObject;
+
+
+		private int status;
+
+		public static final int DOWNLOAD = 0;
+		public static final int INSTALL = 1;
+		public static final int UPGRADE = 2;
+		public static final int INSTALLED = 3;
+
+
+		final Pool pool;
+
+		public PoolItem(final Pool pool) {
+			this.pool = pool;
+		}
+
+		/**
+		 * The given JSON is kept as-is and returned by getJSONObject, so status is never serialized.
+		 */
+		public PoolItem(final Pool pool, JSONObject jsonObject) {
+			this.pool = pool;
+			downloadInfo = null;
+			this.jsonObject = jsonObject;
+
+			parseJson(jsonObject);
+		}
+
+		/**
+		 * If downloadInfo is absent, DownloadInfo gets null. A failure leaves downloadInfo null, and
+		 * Pool's status check on it then throws.
+		 */
+		public PoolItem parseJson(JSONObject jsonObject) {
+			try {
+				downloadInfo = new DownloadInfo(
+						jsonObject.optJSONObject(DOWNLOAD_INFO));
+
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			return this;
+		}
+
+		public JSONObject getJSONObject() {
+			return jsonObject;
+		}
+
+		public String toString() {
+			return jsonObject.toString();
+		}
+
+		public DownloadInfo getDownloadInfo() {
+			return downloadInfo;
+		}
+
+		public int getStatus() {
+			return status;
+		}
+
+		public void setStatus(int status) {
+			this.status = status;
+		}
+	}
 }

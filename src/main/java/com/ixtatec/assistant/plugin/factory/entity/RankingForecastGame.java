@@ -21,6 +21,7 @@ import com.ixtatec.assistant.plugin.entity.Action;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.ixtatec.assistant.plugin.entity.AbstractEntity;
 
 /**
  * 排行榜即期榜GameCard
@@ -50,7 +51,7 @@ public class RankingForecastGame extends Card {
 	private String description;
 	private String date;
 	private RankingForecastViewHolder viewHolder;
-	RankingForecastGame$ForecastInfo forecastInfo;
+	RankingForecastGame.ForecastInfo forecastInfo;
 
 	public RankingForecastGame() {
 	}
@@ -83,7 +84,7 @@ public class RankingForecastGame extends Card {
 			clickedSubTitle = jsonObject.optString(CLICKED_SUB_TITLE, null);
 			description = jsonObject.optString(DESCRIPTION, null);
 			date = jsonObject.optString(DATE, null);
-			forecastInfo = new RankingForecastGame$ForecastInfo(this,
+			forecastInfo = new RankingForecastGame.ForecastInfo(this,
 					jsonObject.optJSONObject(FORECAST_INFO));
 		} catch (Exception ex) {
 		}
@@ -280,8 +281,74 @@ public class RankingForecastGame extends Card {
 		return isWanted;
 	}
 
-	public RankingForecastGame$ForecastInfo getForecastInfo() {
+	public RankingForecastGame.ForecastInfo getForecastInfo() {
 		return forecastInfo;
 	}
 
+	/**
+	 * The want-list data for a forecast game. gameId is the key under which RankingForecastGame stores
+	 * the wanted state.
+	 */
+	public static class ForecastInfo extends AbstractEntity {
+
+		public static final String WANT_ACTION_URL = "wantActionUrl";
+		public static final String GAME_ID = "gameId";
+		final RankingForecastGame game;
+		private String wantActionUrl;
+		private String gameId;
+
+		public ForecastInfo(final RankingForecastGame game) {
+			this.game = game;
+		}
+
+		public ForecastInfo(final RankingForecastGame game,
+				JSONObject jsonObject) {
+			this.game = game;
+			// Both fields start as null, so a null or unparsable argument leaves them null, because
+			// the exception is swallowed.
+			wantActionUrl = null;
+			gameId = null;
+			parseJson(jsonObject);
+		}
+
+		public ForecastInfo parseJson(JSONObject jsonObject) {
+			try {
+				wantActionUrl = jsonObject.optString(WANT_ACTION_URL, null);
+				gameId = jsonObject.optString(GAME_ID, null);
+			} catch (Exception ex) {
+			}
+			return this;
+		}
+
+		public JSONObject getJSONObject() {
+			JSONObject jsonObject = new JSONObject();
+			try {
+				jsonObject.put(WANT_ACTION_URL, wantActionUrl);
+				jsonObject.put(GAME_ID, gameId);
+			} catch (Exception ex) {
+			}
+			return jsonObject;
+		}
+
+		public String toString() {
+			return getJSONObject().toString();
+		}
+
+		public String getWantActionUrl() {
+			return wantActionUrl;
+		}
+
+		public void setWantActionUrl(String wantActionUrl) {
+			this.wantActionUrl = wantActionUrl;
+		}
+
+		public String getGameId() {
+			return gameId;
+		}
+
+		public void setGameId(String gameId) {
+			this.gameId = gameId;
+		}
+
+	}
 }

@@ -43,9 +43,9 @@ import com.ixtatec.assistant.crack.util.NetworkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.ByteArrayOutputStream;

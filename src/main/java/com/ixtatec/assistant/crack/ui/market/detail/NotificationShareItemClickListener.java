@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.R;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Positions 0 to 2 send the shared WeChat request to chat, timeline or favorites, overwriting its

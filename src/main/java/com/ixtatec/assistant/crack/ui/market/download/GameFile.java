@@ -19,6 +19,8 @@ import com.ixtatec.assistant.crack.util.FileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
+import android.content.Context;
+import com.ixtatec.assistant.crack.R;
 
 public class GameFile extends File {
 
@@ -46,7 +48,7 @@ public class GameFile extends File {
 	
 	private String icon;
 	
-	private GameFile$PathType pathType;
+	private GameFile.PathType pathType;
 	
 	private Boolean isBroken;
 	
@@ -64,7 +66,7 @@ public class GameFile extends File {
 		packagePath = this.getAbsolutePath();
 		lastModifiedTime = cursor.getLong(cursor.getColumnIndex("last_modified_time"));
 		fileLength = cursor.getLong(cursor.getColumnIndex("file_length"));
-		pathType = GameFile$PathType.valueOf(cursor.getInt(cursor.getColumnIndex("path_type")));
+		pathType = GameFile.PathType.valueOf(cursor.getInt(cursor.getColumnIndex("path_type")));
 		isGazip = cursor.getInt(cursor.getColumnIndex("is_gazip")) == 1 ? true : false;
 		versionCode = cursor.getInt(cursor.getColumnIndex("ver_code"));
 		versionName = cursor.getString(cursor.getColumnIndex("ver_name"));
@@ -253,12 +255,12 @@ public class GameFile extends File {
 		return packagePath == null ? "" : packagePath;
 	}
 	
-	public void setPathType(GameFile$PathType type) {
+	public void setPathType(GameFile.PathType type) {
 		pathType = type;
 	}
 	
-	public GameFile$PathType getPathType() {
-		return pathType == null ? GameFile$PathType.GA_DOWNLOADS : pathType;
+	public GameFile.PathType getPathType() {
+		return pathType == null ? GameFile.PathType.GA_DOWNLOADS : pathType;
 	}
 
 	public PackageInfo getPackageInfo() {
@@ -291,5 +293,73 @@ public class GameFile extends File {
 	
 	public void setGameId(String gameId) {
 		this.gameId = gameId;
+	}
+
+	public enum PathType {
+	
+		UNKNOWN(0),
+		SDCARD_ROOT(1),
+		SYSTEM_DOWNLOADS(2),
+		BAIDUPAN_DOWNLOADS(3),
+		GA_DOWNLOADS(4),
+		GDT_DOWNLOADS(5);
+
+		public int getValue() {
+			return pathType;
+		}
+
+		private int pathType;
+
+		private PathType(int pathType) {
+			this.pathType = pathType;
+		}
+	
+		public static PathType valueOf(int value) {
+			switch(value) {
+			case 1:
+				return PathType.SDCARD_ROOT;
+			case 2:
+				return PathType.SYSTEM_DOWNLOADS;
+			case 3:
+				return PathType.BAIDUPAN_DOWNLOADS;
+			case 4: 
+				return PathType.GA_DOWNLOADS;
+			case 5:
+				return PathType.GDT_DOWNLOADS;
+			default:
+				return PathType.UNKNOWN;
+			}
+		}
+	
+	
+		public static String getPathTypeDesc(PathType type) {
+	        Context context = IPlayApplication.getApplication();
+	        String desc = "";
+	        switch (type.getValue()) {
+	            case 0:
+	                desc = "";
+	                break;
+	            case 1:
+	                desc = context.getString(R.string.path_sdcard_root);
+	                break;
+	            case 2:
+	                desc = context.getString(R.string.path_system_download);
+	                break;
+	            case 3:
+	                desc = context.getString(R.string.path_badidu_download);
+	                break;
+	            case 4:
+	                desc = context.getString(R.string.path_ga_download);
+	                break;
+	            case 5:
+	                desc = context.getString(R.string.path_gdt_download);
+	                break;
+	            default:
+	                desc = "";
+	        }
+	        return desc;
+	    }
+	
+
 	}
 }

@@ -12,9 +12,9 @@ import android.widget.GridView;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.entity.GameDetail;
 import com.ixtatec.assistant.crack.ui.market.detail.FeatureGridAdapter;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

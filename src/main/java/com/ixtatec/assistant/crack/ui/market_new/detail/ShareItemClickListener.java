@@ -9,7 +9,7 @@ import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.entity.GameDetail;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Handles taps in the share grid. The positions must follow the FeatureGridAdapter order. Because

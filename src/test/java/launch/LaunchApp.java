@@ -1,0 +1,134 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app the way a launcher would, for a person to look at. Not a test (the name does not
+ * match Surefire's default includes); run it with
+ *
+ * <pre>mvn -q test -Dtest=LaunchApp [-Dactivity=com.ixtatec.assistant.crack.installer.SignatureConflictAlertActivity] [-Dclick=btn_go]</pre>
+ *
+ * It prints the launcher activity's view tree (class, id name, text) and writes
+ * target/screenshots/&lt;Activity&gt;.png. -Dclick=ID_NAME clicks that view and, if that starts another
+ * activity, shows that one too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String forced = System.getProperty("activity");
+        if (forced != null && !forced.isEmpty()) {
+            intent = new Intent().setClassName(app, forced);
+        } else {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
+            if (found.isEmpty()) {
+                throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+            }
+            intent = main.setClassName(app, found.get(0).activityInfo.name);
+        }
+        Activity activity = show(intent);
+
+        String click = System.getProperty("click");
+        if (click != null && !click.isEmpty()) {
+            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            View target = id == 0 ? null : activity.findViewById(id);
+            if (target == null) {
+                throw new AssertionError("no view with id " + click);
+            }
+            System.out.println("== click " + click);
+            target.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                show(next);
+            } else {
+                dump(activity);
+            }
+        }
+    }
+
+    private static Activity show(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== launching " + cls.getName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(activity);
+        return activity;
+    }
+
+    private static void dump(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("title: " + activity.getTitle());
+        print(root, activity.getResources(), "");
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("shotDir", "target/screenshots"),
+                activity.getClass().getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    private static void print(View v, Resources res, String indent) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            String name;
+            try {
+                name = res.getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                name = "?";
+            }
+            line.append(String.format(" #%s (0x%08x)", name, v.getId()));
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            line.append(" [invisible]");
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                print(g.getChildAt(i), res, indent + "  ");
+            }
+        }
+    }
+}
