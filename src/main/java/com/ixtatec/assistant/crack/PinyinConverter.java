@@ -1,28 +1,17 @@
 package com.ixtatec.assistant.crack;
 
-import com.ixtatec.assistant.crack.pinyin.format.exception.BadHanyuPinyinOutputFormatCombination;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinConverter {
-    public static String[] toPinyinArray(char ch, PinyinOutputFormat format)
+    // The dictionary and the formatting are pinyin4j's.
+    public static String[] toPinyinArray(char ch, HanyuPinyinOutputFormat format)
             throws BadHanyuPinyinOutputFormatCombination {
-        return toFormattedPinyinArray(ch, format);
-    }
-
-    private static String[] toFormattedPinyinArray(char ch, PinyinOutputFormat format)
-            throws BadHanyuPinyinOutputFormatCombination {
-        // This is null when the dictionary has no reading; null is then returned without
-        // formatting.
-        String[] pinyinArray = lookupPinyin(ch);
-        if (pinyinArray != null) {
-            for (int i = 0; i < pinyinArray.length; i++) {
-                pinyinArray[i] = PinyinFormatter.format(pinyinArray[i], format);
-            }
-        }
-        return pinyinArray;
-    }
-
-    private static String[] lookupPinyin(char ch) {
-        return PinyinDictionary.getInstance().lookup(ch);
+        return PinyinHelper.toHanyuPinyinStringArray(ch, format);
     }
 
     /**
@@ -37,10 +26,10 @@ public class PinyinConverter {
         int len = hanziList.length;
 
         // Output is lower case, without tone, with ü written as v.
-        PinyinOutputFormat hnp = new PinyinOutputFormat();
-        hnp.setCaseType(CaseType.lowerCase);
-        hnp.setToneType(ToneType.withoutTone);
-        hnp.setVCharType(VCharType.withV);
+        HanyuPinyinOutputFormat hnp = new HanyuPinyinOutputFormat();
+        hnp.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        hnp.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        hnp.setVCharType(HanyuPinyinVCharType.WITH_V);
 
         StringBuffer sb = new StringBuffer();
         // If formatting throws, the text built so far is returned.
