@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixtatec.assistant.R;
 
 /**
  * Loads images with Glide, with fixed icons for special URLs and a no-pictures-on-mobile setting.
@@ -25,9 +26,9 @@ public class ImageLoaderUtil {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageDrawable(null);
         } else if ("lantevik://plugin.icon".equals(url)) {
-            imageView.setImageResource(DrawableIds.defaultIcon);
+            imageView.setImageResource(R.drawable.ic_icon_default);
         } else if ("lantevik://archive.icon".equals(url)) {
-            imageView.setImageResource(DrawableIds.defaultIcon);
+            imageView.setImageResource(R.drawable.ic_icon_default);
         } else {
             // With xG_no_picture on and a mobile connection, only the default drawable is shown
             // and nothing is fetched.
@@ -51,9 +52,9 @@ public class ImageLoaderUtil {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageDrawable(null);
         } else if ("lantevik://plugin.icon".equals(url)) {
-            imageView.setImageResource(DrawableIds.defaultIcon);
+            imageView.setImageResource(R.drawable.ic_icon_default);
         } else if ("lantevik://archive.icon".equals(url)) {
-            imageView.setImageResource(DrawableIds.defaultIcon);
+            imageView.setImageResource(R.drawable.ic_icon_default);
         } else {
             if(preferences.getBoolean("xG_no_picture", false) && NetworkUtil.isMobileNetwork(application)) {
                 imageView.setImageDrawable(defaultDrawable);

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.R;
-import com.ixtatec.assistant.crack.DensityUtils;
+import com.ixtatec.assistant.crack.util.UtilWin;
 
 /**
  * Row whose sub-views live in ListItemParts. Any part may be null, and most setters silently do
@@ -386,7 +386,7 @@ public class ListItemEx extends CardViewLinearLayout implements Checkable{
 		}
 		if(style==ItemStyle.Card){
 			// Card rows add 8dp on top of the preferred height.
-			return minHeight+(int)DensityUtils.dpToPx(context, 8.0F);
+			return minHeight+(int)UtilWin.dip2px(context, 8.0F);
 		}
 		else{
 			return minHeight;

@@ -1,6 +1,6 @@
 package com.ixtatec.assistant.crack.ui.app;
 
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;

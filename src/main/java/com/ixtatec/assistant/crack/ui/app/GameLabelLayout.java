@@ -1,6 +1,6 @@
 package com.ixtatec.assistant.crack.ui.app;
 
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

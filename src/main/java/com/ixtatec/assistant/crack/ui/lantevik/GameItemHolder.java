@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.widgets.ProgressButton;
+import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 /**
  * Views of one GameListAdapter row. The click listeners read its button and labels when they run.

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadTaskMap;
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.ui.lantevik.internal.GameEntry;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
-import com.ixtatec.assistant.crack.widgets.ProgressButton;
+import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,14 +14,14 @@ import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.ArticleInfo;
 import com.ixtatec.assistant.crack.CarouselViewHolder;
 import com.ixtatec.assistant.crack.ItemEntry;
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.SyncRequest;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.RequestFactory;
 import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
-import com.ixtatec.assistant.crack.widgets.LoadingMoreView;
+import com.ixtatec.assistant.plugin.factory.widgets.LoadingMoreView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lantevik.service.GameLauncher;
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.service.PageStayTracker;
 import com.ixtatec.assistant.crack.service.StatReporter;
 import com.ixtatec.assistant.crack.ui.lantevik.internal.GameEntry;

@@ -19,12 +19,12 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.provider.PageStore;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.util.TalkingDataUtils;
 import com.ixtatec.assistant.crack.widgets.LoadingView;
-import com.ixtatec.assistant.plugin.PageViewFactory;
+import com.ixtatec.assistant.plugin.PluginManager;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.LinkedHashSet;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * One market tab page. It loads its JSON the first time it is shown and renders it through
- * PageViewFactory. If the request fails, it falls back to the cached copy or to a retry view.
+ * PluginManager. If the request fails, it falls back to the cached copy or to a retry view.
  */
 public class MarketPageFragment extends Fragment {
     /**
@@ -146,7 +146,7 @@ public class MarketPageFragment extends Fragment {
             JSONObject page = jsonObject.getJSONObject("page");
             page.put("shouldShowFooter", this.shouldShowFooter);
             long start = System.currentTimeMillis();
-            View view = PageViewFactory.getInstance().createView(page);
+            View view = PluginManager.getInstance().createView(page);
             long timeSpent = System.currentTimeMillis() - start;
             if (view == null || !hasContent(view)) {
                 showRetryView();

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.Action;
-import com.ixtatec.assistant.plugin.factory.widgets.AutoScrollViewPager;
+import com.ixtatec.assistant.crack.widgets.AutoScrollViewPager;
 import com.ixtatec.assistant.plugin.factory.widgets.LinePageIndicator;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class Banner extends Card {
 		super();
 		context = DownloadManagerHub.context;
 		styleId = -1;
-		this.layoutId = LayoutIds.banner;
+		this.layoutId = R.layout.card_banner;
 		viewHolder = new BannerViewHolder(this);
 		items = new ArrayList();
 		parseJson(o);
@@ -127,9 +126,9 @@ public class Banner extends Card {
 	@Override
 	public void inflateView(int position, View convertView) {
 		viewHolder.viewPager = (AutoScrollViewPager) convertView.findViewById(
-				ViewIds.bannerViewPager);
+				R.id.banner_view_pager);
 		viewHolder.pageIndicator = (LinePageIndicator) convertView.findViewById(
-				ViewIds.pageIndicator);
+				R.id.page_indicator);
 		
 		adapter = new BannerPagerAdapter(
 				Banner.this, viewHolder.viewPager);
@@ -138,11 +137,11 @@ public class Banner extends Card {
         viewHolder.pageIndicator.setViewPager(viewHolder.viewPager);
         
         viewHolder.container = (LinearLayout) convertView.findViewById(
-        		ViewIds.textContainer);
+        		R.id.text_container);
         viewHolder.titleView = (TextView) convertView.findViewById(
-        		ViewIds.title);
+        		R.id.title);
         viewHolder.detailView = (TextView) convertView.findViewById(
-        		ViewIds.detail);
+        		R.id.detail);
         // Before any paging, the text area shows the first item's title and detail, and only when
         // that item has a non-empty picture.
         if (isShowText) {

@@ -7,9 +7,9 @@ import com.ixtatec.assistant.crack.DownloadManagerHub;
 class BannerItemClickListener implements View.OnClickListener {
    final BannerPagerAdapter pager;
    final int position;
-   final Banner.BannerItem item;
+   final BannerItem item;
 
-   BannerItemClickListener(BannerPagerAdapter pager, int position, Banner.BannerItem item) {
+   BannerItemClickListener(BannerPagerAdapter pager, int position, BannerItem item) {
       this.pager = pager;
       this.position = position;
       this.item = item;

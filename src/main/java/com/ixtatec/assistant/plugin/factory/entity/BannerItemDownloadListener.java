@@ -7,9 +7,9 @@ import com.ixtatec.assistant.crack.DownloadEvents;
 
 class BannerItemDownloadListener implements View.OnClickListener {
    final BannerWithDownload banner;
-   final DownloadTarget target;
+   final GameDownloadState target;
 
-   BannerItemDownloadListener(BannerWithDownload banner, DownloadTarget target) {
+   BannerItemDownloadListener(BannerWithDownload banner, GameDownloadState target) {
       this.banner = banner;
       this.target = target;
    }
@@ -18,7 +18,7 @@ class BannerItemDownloadListener implements View.OnClickListener {
    public void onClick(View v) {
       // tracks the click, then reports the download status of the bound target instead of the
       // banner's download info
-      ClickTracker.trackClick(v);
+      ClickTracker.track(v);
       DownloadEvents.reportDownloadStatus(this.target);
    }
 }

@@ -22,7 +22,7 @@ class BannerPageListener implements OnPageSelectedListener {
     @Override
     public void onPageSelected(int position) {
         if (banner.isShowText) {
-            banner.viewHolder.textLayout.setVisibility(View.VISIBLE);
+            banner.viewHolder.container.setVisibility(View.VISIBLE);
             Handler handler = new Handler(Looper.getMainLooper());
             if (TextUtils.isEmpty(((BannerItem) banner.getItems().get(position)).getPic())) {
                 handler.post(new ViewClearTask(this));

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.DrawableIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.plugin.factory.widgets.AutoScrollViewPager;
+import com.ixtatec.assistant.crack.widgets.AutoScrollViewPager;
 import com.ixtatec.assistant.plugin.factory.widgets.LinePageIndicator;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class BannerPagerAdapter extends PagerAdapter {
 
-    private List items;  // List<Banner.BannerItem>
+    private List items;  // List<BannerItem>
     final Banner banner;
     private LinearLayout descriptionContainer;
     private TextView titleView;
@@ -77,8 +77,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         return this.items.size();
     }
 
-    public Banner.BannerItem getBannerItem(int position) {
-        return (Banner.BannerItem)this.items.get(position);
+    public BannerItem getBannerItem(int position) {
+        return (BannerItem)this.items.get(position);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView indicatorView = new ImageView(DownloadManagerHub.context);
         indicatorView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Banner.BannerItem bannerItem = this.getBannerItem(position);
+        BannerItem bannerItem = this.getBannerItem(position);
         if (this.viewPager != null) {
             int width = this.viewPager.getMeasuredWidth();
             // before the pager is measured its width is 0, so no image is loaded and no height is
@@ -102,7 +102,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 // e.g. a width of 1080 gives a height of 479 after truncation; items without a
                 // picture get the placeholder resized to that size and no click listener
                 if (TextUtils.isEmpty(bannerItem.getPic())) {
-                    ImageLoaderUtil.loadResizedImage(DownloadManagerHub.application, "", indicatorView, DownloadManagerHub.application.getResources().getDrawable(DrawableIds.bannerPlaceholder), width, height);
+                    ImageLoaderUtil.loadResizedImage(DownloadManagerHub.application, "", indicatorView, DownloadManagerHub.application.getResources().getDrawable(R.drawable.banner_default_bg), width, height);
                     banner.sendEvent(1);
                 } else {
                     ImageLoaderUtil.loadImage(DownloadManagerHub.application, bannerItem.getPic(), indicatorView, defaultImage);

@@ -15,7 +15,7 @@ class BannerTextUpdater implements Runnable {
    public void run() {
       // shows the title and details of the item at position, with null or empty text shown as
       // empty; position must still be a valid index into getItems()
-      this.owner.banner.viewHolder.titleView.setText(TextUtils.isEmpty(((Banner.BannerItem)this.owner.banner.getItems().get(this.position)).getTitle())?"":((Banner.BannerItem)this.owner.banner.getItems().get(this.position)).getTitle());
-      this.owner.banner.viewHolder.detailView.setText(TextUtils.isEmpty(((Banner.BannerItem)this.owner.banner.getItems().get(this.position)).getDetails())?"":((Banner.BannerItem)this.owner.banner.getItems().get(this.position)).getDetails());
+      this.owner.banner.viewHolder.titleView.setText(TextUtils.isEmpty(((BannerItem)this.owner.banner.getItems().get(this.position)).getTitle())?"":((BannerItem)this.owner.banner.getItems().get(this.position)).getTitle());
+      this.owner.banner.viewHolder.detailView.setText(TextUtils.isEmpty(((BannerItem)this.owner.banner.getItems().get(this.position)).getDetails())?"":((BannerItem)this.owner.banner.getItems().get(this.position)).getDetails());
    }
 }

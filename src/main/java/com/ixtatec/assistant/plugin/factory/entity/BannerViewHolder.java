@@ -3,7 +3,7 @@ package com.ixtatec.assistant.plugin.factory.entity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.plugin.factory.widgets.AutoScrollViewPager;
+import com.ixtatec.assistant.crack.widgets.AutoScrollViewPager;
 import com.ixtatec.assistant.plugin.factory.widgets.LinePageIndicator;
 
 /**

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.ixtatec.assistant.crack.DownloadRepository;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
@@ -50,7 +48,7 @@ public class BannerWithDownload extends Card {
     public BannerWithDownload(JSONObject jsonObject) {
     	super();
     	styleId = -1;
-		this.layoutId = LayoutIds.bannerWithDownload;
+		this.layoutId = R.layout.card_banner_with_download;
 		viewHolder = new BannerWithDownloadViewHolder(this);
 		pic = null;
 		icon = null;
@@ -175,17 +173,17 @@ public class BannerWithDownload extends Card {
 	                viewHolder.downloadButton.setOnClickListener(null);
 	                break;
 	            case 8:
-	            	viewHolder.downloadButton.setText(StringIds.install);
+	            	viewHolder.downloadButton.setText(R.string.card_action_install);
 	            	viewHolder.downloadButton.setOnClickListener(new BannerItemDownloadListener(BannerWithDownload.this, downloadInfo));
 	                break;
 	            case 16:
-	            	viewHolder.downloadButton.setText(StringIds.retry);
+	            	viewHolder.downloadButton.setText(R.string.card_action_retry);
 					viewHolder.downloadButton.setOnClickListener(new BannerDownloadClickListener(BannerWithDownload.this));
 	                break;
 	        }
             
         } else {
-        	viewHolder.downloadButton.setText(StringIds.download);
+        	viewHolder.downloadButton.setText(R.string.card_action_download);
             viewHolder.downloadButton.setOnClickListener(new BannerDownloadInfoClickListener(BannerWithDownload.this));
         }
         
@@ -226,10 +224,10 @@ public class BannerWithDownload extends Card {
                 forceUpdate = false;
             }
             if (forceUpdate) {
-            	viewHolder.downloadButton.setText(StringIds.update);
+            	viewHolder.downloadButton.setText(R.string.card_action_update);
                 viewHolder.downloadButton.setOnClickListener(new BannerDownloadIconClickListener(BannerWithDownload.this));
             } else {
-            	viewHolder.downloadButton.setText(StringIds.open);
+            	viewHolder.downloadButton.setText(R.string.card_action_open);
                 viewHolder.downloadButton.setOnClickListener(new BannerReportClickListener(BannerWithDownload.this));
             }
             
@@ -251,18 +249,18 @@ public class BannerWithDownload extends Card {
 	@Override
 	public void inflateView(int position, View convertView) {
 		viewHolder.bannerImage = (ImageView) convertView.findViewById(
-				ViewIds.bannerImage);
+				R.id.banner_image);
 		viewHolder.iconImage = (ImageView) convertView.findViewById(
-				ViewIds.icon);
+				R.id.icon);
 		viewHolder.titleView = (TextView) convertView.findViewById(
-				ViewIds.title);
+				R.id.title);
 		viewHolder.descriptionView = (TextView) convertView.findViewById(
-				ViewIds.description);
+				R.id.description);
 		viewHolder.downloadButton = (ProgressButton) convertView.findViewById(
-				ViewIds.downloadButton);
+				R.id.download_button);
 		// This is the default listener. updateViewByDownloadStatus runs next and may replace it or
 		// clear it.
-		viewHolder.downloadButton.setOnClickListener(new BannerDownloadButtonClickListener(BannerWithDownload.this));
+		viewHolder.downloadButton.setOnClickListener(new BannerDownloadClickListener(BannerWithDownload.this));
 		updateViewByDownloadStatus();
 		
 		ImageLoaderUtil.loadImage(DownloadManagerHub.application, getPic(), viewHolder.bannerImage, defaultBannerDrawable);

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.view.BannerGameItemView;
 import com.ixtatec.assistant.plugin.factory.widgets.ParallaxHorizontalScrollView.ParallaxHorizontalScrollView;
 
@@ -53,9 +52,9 @@ public class BannerWithGame extends Card {
      * Clicks on the scroll view, the header "more" link, the content row and the root view all go
      * to this one card listener.
      */
-    private View.OnClickListener listener = new CardClickListener(this);
+    private View.OnClickListener listener = new HorizontalScrollHeaderClick(this);
     private int width;
-    BannerViewHolder viewHolder;
+    HorizontalScrollViewHolder viewHolder;
     private List<BannerGameItemView> itemViews;
     static int instanceCount =0;
 
@@ -70,8 +69,8 @@ public class BannerWithGame extends Card {
         leftPadding = -1;
         header = null;
         items = new ArrayList<>();
-        layoutId = LayoutIds.bannerLayout;
-        viewHolder=new BannerViewHolder(this);
+        layoutId = R.layout.card_banner_with_game;
+        viewHolder=new HorizontalScrollViewHolder(this);
         downloadingInfos=new ArrayList<>();
         itemViews=new ArrayList<>();
         this.parseJson(jsonObject);
@@ -178,18 +177,18 @@ public class BannerWithGame extends Card {
     @Override
     public void inflateView(int arrayIndex, View view) {
 
-        TextView titleView=(TextView)view.findViewById(ViewIds.headerTitle);
-        TextView moreView=(TextView)view.findViewById(ViewIds.headerMore);
-        viewHolder.scrollView=(ParallaxHorizontalScrollView)view.findViewById(ViewIds.parallaxScrollView);
+        TextView titleView=(TextView)view.findViewById(R.id.header_title);
+        TextView moreView=(TextView)view.findViewById(R.id.header_more);
+        viewHolder.scrollView=(ParallaxHorizontalScrollView)view.findViewById(R.id.parallax_scroll_view);
         viewHolder.scrollView.parallaxViewBackgroundBy(viewHolder.scrollView, default_drawable, parallaxRadio);
         viewHolder.scrollView.setOnClickListener(listener);
-        viewHolder.scrollView.setOnScrollListener(new BannerScrollListener(this));
+        viewHolder.scrollView.setOnScrollListener(new HorizontalScrollListener(this));
         // The banner picture is decoded as a bitmap with no fade-in and cached on disk both as
         // source and resized.
         Glide.with(DownloadManagerHub.context)
                 .load(getPic())
                 .asBitmap().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new BannerImageTarget(this));
+                .into(new HorizontalScrollBackgroundTarget(this));
         if (getHeader() != null) {
             String title=getHeader().getTitle();
             String more=getHeader().getMore();
@@ -205,10 +204,10 @@ public class BannerWithGame extends Card {
                 moreView.setVisibility(View.GONE);
             }
         } else {
-            View headerContainer=view.findViewById(ViewIds.headerContainer);
+            View headerContainer=view.findViewById(R.id.header_container);
             headerContainer.setVisibility(View.GONE);
         }
-        content=(LinearLayout)view.findViewById(ViewIds.content);
+        content=(LinearLayout)view.findViewById(R.id.content);
         content.removeAllViews();
         // Cleared together with the row so updateViewByDownloadStatus reaches only the item views
         // created below.
@@ -292,7 +291,7 @@ public class BannerWithGame extends Card {
         private String description = null;
         private List<String> filterPkgNames = new ArrayList<>();
         private DownloadInfo downloadInfo = null;
-        final BannerWithGame banner;
+        public final BannerWithGame banner;
         private GameDownloadState downloadingInfo = null;
 
 

@@ -4,8 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.widgets.LoopingVerticalViewPager;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class Carousel extends Card {
      * items must exist before parseJson, which appends to it.
      */
     public Carousel(JSONObject jsonObject) {
-        layoutId=LayoutIds.carouselLayout;
+        layoutId=R.layout.card_carousel;
         viewHolder=new CarouselViewHolder(this);
         styleId = -1;
         title = null;
@@ -112,7 +111,7 @@ public class Carousel extends Card {
      */
     @Override
     public void inflateView(int arrayIndex, View view) {
-        viewHolder.pager=(LoopingVerticalViewPager)view.findViewById(ViewIds.carouselPager);
+        viewHolder.pager=(LoopingVerticalViewPager)view.findViewById(R.id.carousel_pager);
         CarouselAdapter adapter = null;
         if(getItems()!=null) {
             adapter = new CarouselAdapter(this,getItems(),getTitle());

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.DrawableIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class CategoryLine extends Card{
 
     public CategoryLine(JSONObject jsonObject) {
         styleId = -1;
-        layoutId=LayoutIds.categoryLayout;
+        layoutId=R.layout.card_category_line;
         viewHolder=new CategoryLineHolder(this);
         items = new ArrayList<CategoryLine.CategoryItem>();
         // items must be created first because parseJson appends to it.
@@ -116,7 +115,7 @@ public class CategoryLine extends Card{
             CategoryLine.CategoryItem item = items.get(i - 1);
             RelativeLayout itemLayout = (RelativeLayout) layout.findViewById(DownloadManagerHub.context.getResources().getIdentifier("item" + i,"id", DownloadManagerHub.application.getPackageName()));
             // Each slot gets the shared item background and its own click listener.
-            itemLayout.setBackgroundDrawable(DownloadManagerHub.context.getResources().getDrawable(DrawableIds.itemBackground));
+            itemLayout.setBackgroundDrawable(DownloadManagerHub.context.getResources().getDrawable(R.drawable.card_item_bg));
             itemLayout.setOnClickListener(new CategoryItemClickListener(this,item));
             int iconId = DownloadManagerHub.context.getResources().getIdentifier("icon" + i,"id", DownloadManagerHub.application.getPackageName());
             //loadImage

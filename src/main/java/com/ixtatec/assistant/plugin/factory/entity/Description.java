@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public class Description extends Card {
     }
 
     public Description(JSONObject obj) {
-        this.layoutId = LayoutIds.cardDescription;
+        this.layoutId = R.layout.card_description;
         viewHolder = new DescriptionHolder(this);
         parseJson(obj);
     }
@@ -71,7 +70,7 @@ public class Description extends Card {
 
     @Override
     public void inflateView(int position, View view) {
-        viewHolder.text = (TextView) view.findViewById(ViewIds.text);
+        viewHolder.text = (TextView) view.findViewById(R.id.text);
 
         // With empty text, or a layout without this view id, nothing is set and the view keeps
         // whatever text it already had.

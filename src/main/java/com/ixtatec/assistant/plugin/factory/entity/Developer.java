@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class Developer extends Card {
     public Developer(JSONObject obj) {
         // Stays -1 if parseJson fails before styleId is read.
         this.styleId = -1;
-        this.layoutId = LayoutIds.cardDeveloper;
+        this.layoutId = R.layout.card_developer;
         viewHolder = new DeveloperHolder(this);
         parseJson(obj);
         // The placeholder is looked up by name at run time; if the package has no drawable named
@@ -117,10 +116,10 @@ public class Developer extends Card {
      */
     @Override
     public void inflateView(int position, View view) {
-        viewHolder.icon = (ImageView) view.findViewById(ViewIds.icon);
-        viewHolder.title = (TextView) view.findViewById(ViewIds.title);
-        viewHolder.subtitle = (TextView) view.findViewById(ViewIds.subTitle);
-        viewHolder.summary = (TextView) view.findViewById(ViewIds.description);
+        viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
+        viewHolder.title = (TextView) view.findViewById(R.id.title);
+        viewHolder.subtitle = (TextView) view.findViewById(R.id.sub_title);
+        viewHolder.summary = (TextView) view.findViewById(R.id.description);
 
         // Load image
         ImageLoaderUtil.loadImage(DownloadManagerHub.application, getIcon(), viewHolder.icon,

@@ -10,13 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ColorIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.DownloadRepository;
-import com.ixtatec.assistant.crack.DrawableIds;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.AbstractEntity;
 import com.ixtatec.assistant.plugin.entity.Action;
@@ -54,7 +51,7 @@ public class DoubleGame extends Card {
     JSONObject cardPropAlias;
 
     public DoubleGame(JSONObject obj) {
-        this.layoutId = LayoutIds.cardDoubleGame;
+        this.layoutId = R.layout.card_double_game;
         viewHolder = new DoubleGameViewHolder(this);
         this.styleId = -1;
         items = new ArrayList<DoubleGameItem>();
@@ -172,19 +169,19 @@ public class DoubleGame extends Card {
                         button.setOnClickListener(null);
                         break;
                     case 8:
-                        button.setText(StringIds.install);
+                        button.setText(R.string.card_action_install);
                         button.setOnClickListener(new DoubleGameDownloadClickListener(this,
                                 downloadingInfo));
                         break;
                     case 16:
-                        button.setText(StringIds.retry);
+                        button.setText(R.string.card_action_retry);
                         button.setOnClickListener(new DoubleGameItemClickListener(this, item));
                         break;
                     default:
                         break;
                 }
             } else {
-                button.setText(StringIds.download);
+                button.setText(R.string.card_action_download);
                 button.setOnClickListener(new DoubleGameDownloadClick(this, item));
             }
 
@@ -229,13 +226,13 @@ public class DoubleGame extends Card {
                 }
 
                 // 更新按钮文字
-                button.setText(update ? StringIds.update : StringIds.open);
+                button.setText(update ? R.string.card_action_update : R.string.card_action_open);
 
                 // 更新事件监听
                 if (update) {
-                    button.setOnClickListener(new DoubleGameOpenGameClick(this, item, button));
+                    button.setOnClickListener(new DoubleGameDownloadButtonClick(this, item, button));
                 } else {
-                    button.setOnClickListener(new DoubleGameDetailClick(this, item));
+                    button.setOnClickListener(new DoubleGameOpenGameClick(this, item));
                 }
 
             } catch (Exception e) {
@@ -273,7 +270,7 @@ public class DoubleGame extends Card {
                             DownloadManagerHub.application.getPackageName());
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(resIds);
             relativeLayout.setBackgroundDrawable(DownloadManagerHub.context.getResources()
-                    .getDrawable(DrawableIds.itemBackground));
+                    .getDrawable(R.drawable.card_item_bg));
             relativeLayout.setOnClickListener(new DoubleGameActionClick(this, item));
             // 加载图片
 
@@ -308,7 +305,7 @@ public class DoubleGame extends Card {
 
             if (item.getDownloadInfo().getButtonColor() != -1) {
                 int buttonColor = DownloadManagerHub.context.getResources().getColor(
-                        ColorIds.defaultButtonColor);
+                        R.color.card_button_color);
                 try {
                     buttonColor = Color.parseColor("#"
                             + item.getDownloadInfo().getButtonColor().toString());
@@ -320,7 +317,7 @@ public class DoubleGame extends Card {
 
             // This listener is kept only when updateViewByDownloadStatus sets no other one, e.g.
             // for an unhandled status when the game is not installed.
-            button.setOnClickListener(new DoubleGameButtonClick(this, item));
+            button.setOnClickListener(new DoubleGameDownloadClick(this, item));
 
             buttons.add(button);
         }

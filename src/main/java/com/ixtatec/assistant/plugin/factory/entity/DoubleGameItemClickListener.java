@@ -8,9 +8,9 @@ import com.ixtatec.assistant.crack.ClickTracker;
 class DoubleGameItemClickListener implements View.OnClickListener {
 
     final DoubleGame game;
-    final DoubleGameItem item;
+    final DoubleGame.DoubleGameItem item;
 
-    DoubleGameItemClickListener(DoubleGame game, DoubleGameItem item) {
+    DoubleGameItemClickListener(DoubleGame game, DoubleGame.DoubleGameItem item) {
         this.game = game;
         this.item = item;
     }

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ixtatec.assistant.crack.DensityUtils;
+import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class ForecastEntrance extends Card {
 
     public ForecastEntrance(JSONObject jsonObject) {
         styleId = -1;
-        this.layoutId = LayoutIds.forecastEntranceCard;
+        this.layoutId = R.layout.card_forecast_entrance;
         // Must exist before parseJson runs, because parsing appends every icon entry to this list.
         icons = new ArrayList();
         viewHolder = new ForecastEntranceViewHolder(this);
@@ -110,11 +109,11 @@ public class ForecastEntrance extends Card {
 
     @Override
     public void inflateView(int position, View convertView) {
-        this.viewHolder.container = (LinearLayout) convertView.findViewById(ViewIds.iconContainer);
+        this.viewHolder.container = (LinearLayout) convertView.findViewById(R.id.icon_container);
         // Icons are 30dp squares with 5dp on each side, so each one takes 40dp of row width. At
         // density 2.0 that is 60px plus 2×10px, or 80px.
-        int w = DensityUtils.dpToPx(DownloadManagerHub.context.getResources(), 30);
-        int p = DensityUtils.dpToPx(DownloadManagerHub.context.getResources(), 5);
+        int w = UtilWin.dip2px(DownloadManagerHub.context, 30);
+        int p = UtilWin.dip2px(DownloadManagerHub.context, 5);
         for (String icon : (List<String>) getIcons()) {
             ImageView imageView = new ImageView(DownloadManagerHub.context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, w);

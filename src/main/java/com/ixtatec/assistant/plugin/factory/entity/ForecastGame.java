@@ -9,12 +9,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.DensityUtils;
+import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.DrawableIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
 import com.ixtatec.assistant.plugin.entity.AbstractEntity;
 import com.ixtatec.assistant.plugin.entity.Action;
 
@@ -80,7 +78,7 @@ public class ForecastGame extends Card {
 
     public ForecastGame(JSONObject jsonObject) {
         styleId = -1;
-        this.layoutId = LayoutIds.forecastGameCard;
+        this.layoutId = R.layout.card_forecast_game;
         viewHolder = new ForecastGameViewHolder(this);
         parseJson(jsonObject);
         // Parsing never reads the default drawables, so loading them after parseJson is safe. They
@@ -147,23 +145,23 @@ public class ForecastGame extends Card {
             isWanted = false;
         }
 
-        Drawable drawable = DownloadManagerHub.context.getResources().getDrawable(isWanted ? DrawableIds.wantedIcon : DrawableIds.wantIcon);
+        Drawable drawable = DownloadManagerHub.context.getResources().getDrawable(isWanted ? R.drawable.ic_wanted : R.drawable.ic_want);
         viewHolder.wantButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         // Only the drawable shows the wanted state. The button label is the same fixed text in
         // both states.
-        viewHolder.wantButton.setCompoundDrawablePadding(DensityUtils.dpToPx(DownloadManagerHub.context.getResources(), 4));
+        viewHolder.wantButton.setCompoundDrawablePadding(UtilWin.dip2px(DownloadManagerHub.context, 4));
     }
 
     @Override
     public void inflateView(int position, View convertView) {
         // Holder field names differ from the view ids: holder.icon receives the banner picture and
         // holder.badge receives the small game icon.
-        viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.banner);
-        viewHolder.badge = (ImageView) convertView.findViewById(ViewIds.icon);
-        viewHolder.title = (TextView) convertView.findViewById(ViewIds.title);
-        viewHolder.subtitle = (TextView) convertView.findViewById(ViewIds.description);
-        viewHolder.wantButton = (Button) convertView.findViewById(ViewIds.actionButton);
+        viewHolder.icon = (ImageView) convertView.findViewById(R.id.banner);
+        viewHolder.badge = (ImageView) convertView.findViewById(R.id.icon);
+        viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+        viewHolder.subtitle = (TextView) convertView.findViewById(R.id.description);
+        viewHolder.wantButton = (Button) convertView.findViewById(R.id.action_button);
         ImageLoaderUtil.loadImage(DownloadManagerHub.application, this.getPic(), viewHolder.icon, defaultBannerDrawable);
         ImageLoaderUtil.loadImage(DownloadManagerHub.application, this.getIcon(), viewHolder.badge, defaultIconDrawable);
         viewHolder.title.setText(getTitle());

@@ -12,19 +12,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ColorIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.DownloadRepository;
-import com.ixtatec.assistant.crack.DrawableIds;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
-import com.ixtatec.assistant.crack.ViewIds;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.Action;
+import com.ixtatec.assistant.plugin.factory.htmltextview.DrawableImageGetter;
 import com.ixtatec.assistant.plugin.factory.htmltextview.HtmlTextView;
 import com.ixtatec.assistant.plugin.factory.widgets.ColorMarkTextView;
-import com.ixtatec.assistant.plugin.factory.widgets.FlowLayout;
+import com.ixtatec.assistant.crack.widgets.FlowLayout;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 import java.util.ArrayList;
@@ -101,7 +98,7 @@ public class Game extends Card {
 
     public Game(JSONObject jsonObject) {
         styleId = -1;
-        this.layoutId = LayoutIds.gameCard;
+        this.layoutId = R.layout.card_game;
         // colorMark and downloadingInfos must exist before parseJson, which clears the first and
         // appends to the second.
         colorMark = new ArrayList();
@@ -261,9 +258,9 @@ public class Game extends Card {
             case 8:
                 viewHolder.downloadButton.setProgressMode(false);
                 viewHolder.downloadButton.setEnabled(true);
-                viewHolder.downloadButton.setBackgroundResource(DrawableIds.buttonBackground);
+                viewHolder.downloadButton.setBackgroundResource(R.drawable.card_button_bg);
                 viewHolder.downloadButton.setTextColor(Color.WHITE);
-                viewHolder.downloadButton.setText(StringIds.install);
+                viewHolder.downloadButton.setText(R.string.card_action_install);
                 viewHolder.downloadButton.setOnClickListener(new GameDownloadStateClick(Game.this, entity));
                 break;
             // Status 16 shows Retry, and the tap starts the download again through
@@ -271,25 +268,25 @@ public class Game extends Card {
             case 16:
                 viewHolder.downloadButton.setEnabled(true);
                 viewHolder.downloadButton.setProgressMode(false);
-                viewHolder.downloadButton.setBackgroundResource(DrawableIds.buttonBackground);
+                viewHolder.downloadButton.setBackgroundResource(R.drawable.card_button_bg);
                 viewHolder.downloadButton.setTextColor(Color.WHITE);
-                viewHolder.downloadButton.setText(StringIds.retry);
+                viewHolder.downloadButton.setText(R.string.card_action_retry);
                 viewHolder.downloadButton.setOnClickListener(new GameDownloadClick(Game.this));
                 break;
             // Any other status, including the -1 placeholder, shows a normal Download button.
             default:
                 viewHolder.downloadButton.setProgressMode(false);
                 viewHolder.downloadButton.setEnabled(true);
-                viewHolder.downloadButton.setBackgroundResource(DrawableIds.buttonBackground);
+                viewHolder.downloadButton.setBackgroundResource(R.drawable.card_button_bg);
                 viewHolder.downloadButton.setTextColor(Color.WHITE);
-                viewHolder.downloadButton.setText(StringIds.download);
+                viewHolder.downloadButton.setText(R.string.card_action_download);
                 viewHolder.downloadButton.setOnClickListener(new GameDownloadInfoClick(Game.this));
                 break;
             }
         } else {
             // With no state entry, only the text and listener are set. Enabled state, background
             // and progress mode keep whatever an earlier bind left.
-            viewHolder.downloadButton.setText(StringIds.download);
+            viewHolder.downloadButton.setText(R.string.card_action_download);
             viewHolder.downloadButton.setOnClickListener(new GameDownloadActionClick(Game.this));
         }
 
@@ -330,7 +327,7 @@ public class Game extends Card {
             } catch (Exception e3) {
             }
 
-            viewHolder.downloadButton.setText(downloadInfoNeedUpgrade ? StringIds.upgrade : StringIds.open);
+            viewHolder.downloadButton.setText(downloadInfoNeedUpgrade ? R.string.card_action_upgrade : R.string.card_action_open);
             if (downloadInfoNeedUpgrade) {
                 viewHolder.downloadButton.setOnClickListener(new GameDownloadRetryClick(Game.this));
             } else {
@@ -344,14 +341,14 @@ public class Game extends Card {
     @Override
     public void inflateView(int position, View convertView) {
 
-        viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.icon);
-        viewHolder.container = convertView.findViewById(ViewIds.tipBadge);
-        viewHolder.title = (TextView) convertView.findViewById(ViewIds.title);
-        viewHolder.description = (HtmlTextView) convertView.findViewById(ViewIds.subTitle);
-        viewHolder.size = (TextView) convertView.findViewById(ViewIds.description);
-        viewHolder.tags = (FlowLayout) convertView.findViewById(ViewIds.colorMarks);
-        viewHolder.downloadButton = (ProgressButton) convertView.findViewById(ViewIds.actionButton);
-        viewHolder.badge = (ImageView) convertView.findViewById(ViewIds.videoMark);
+        viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
+        viewHolder.container = convertView.findViewById(R.id.tip_badge);
+        viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+        viewHolder.description = (HtmlTextView) convertView.findViewById(R.id.sub_title);
+        viewHolder.size = (TextView) convertView.findViewById(R.id.description);
+        viewHolder.tags = (FlowLayout) convertView.findViewById(R.id.color_marks);
+        viewHolder.downloadButton = (ProgressButton) convertView.findViewById(R.id.action_button);
+        viewHolder.badge = (ImageView) convertView.findViewById(R.id.video_mark);
 
         // Must follow the findViewById calls, since it configures downloadButton. Later steps in
         // this method may still override the button's text and background.
@@ -367,7 +364,7 @@ public class Game extends Card {
         try {
             // A failure while rendering the subtitle is swallowed and leaves the view's previous
             // text.
-            viewHolder.description.setHtmlFromString(getSubTitle(),displayMetrics.densityDpi>240? new com.ixtatec.assistant.plugin.factory.htmltextview.n():new com.ixtatec.assistant.plugin.factory.htmltextview.m());
+            viewHolder.description.setHtmlFromString(getSubTitle(),new DrawableImageGetter(displayMetrics.densityDpi>240? DisplayMetrics.DENSITY_XHIGH:DisplayMetrics.DENSITY_HIGH));
         } catch (Exception e) {
         }
 
@@ -422,7 +419,7 @@ public class Game extends Card {
             // -1 means no custom color. Otherwise the number is prefixed with "#", so 112233
             // becomes "#112233". A value that does not parse keeps the default button color.
             if (getDownloadInfo().getButtonColor().intValue() != -1) {
-                int color = DownloadManagerHub.context.getResources().getColor(ColorIds.buttonDefault);
+                int color = DownloadManagerHub.context.getResources().getColor(R.color.card_button_color);
                 try {
                     color = Color.parseColor("#" + getDownloadInfo().getButtonColor());
                 } catch (Exception exception) {

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.DownloadRepository;
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.AbstractEntity;
 import com.ixtatec.assistant.plugin.entity.Action;
@@ -48,7 +47,7 @@ public class GameHub extends Card {
      */
     public GameHub(JSONObject json) {
         styleId = -1; // default will be -1
-        layoutId = LayoutIds.GAME_HUB;
+        layoutId = R.layout.card_game_hub;
         this.viewHolder = new GameHubViewHolder(this);
         header = null;
         items = new ArrayList();
@@ -140,7 +139,7 @@ public class GameHub extends Card {
         }
 
         if (this.getHeader() != null) {
-            this.viewHolder.title = (TextView) view.findViewById(ViewIds.TITLE);
+            this.viewHolder.title = (TextView) view.findViewById(R.id.title);
             if (!TextUtils.isEmpty(this.getHeader().getTitle())) {
                 // The title is rendered as HTML. Description and "more" are set as plain text.
                 this.viewHolder.title.setText(Html.fromHtml(this.getHeader().getTitle()));
@@ -148,14 +147,14 @@ public class GameHub extends Card {
                 this.viewHolder.title.setVisibility(View.GONE);
             }
 
-            this.viewHolder.subtitle = (TextView) view.findViewById(ViewIds.DESCRIPTION);
+            this.viewHolder.subtitle = (TextView) view.findViewById(R.id.description);
             if (!TextUtils.isEmpty(this.getHeader().getDescription())) {
                 this.viewHolder.subtitle.setText(this.getHeader().getDescription());
             } else {
                 this.viewHolder.subtitle.setVisibility(View.GONE);
             }
 
-            this.viewHolder.more = (TextView) view.findViewById(ViewIds.MORE);
+            this.viewHolder.more = (TextView) view.findViewById(R.id.more);
             if (!TextUtils.isEmpty(this.getHeader().getMore())) {
                 this.viewHolder.more.setText(this.getHeader().getMore());
                 // The "more" link is clickable only when it has text. Otherwise it is hidden.
@@ -169,7 +168,7 @@ public class GameHub extends Card {
         // alike.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
-        LinearLayout containerLayout = (LinearLayout)view.findViewById(ViewIds.ITEM_CONTAINER);
+        LinearLayout containerLayout = (LinearLayout)view.findViewById(R.id.item_container);
         // Clearing first keeps a reused view from piling up items from earlier binds.
         containerLayout.removeAllViews();
 

@@ -6,11 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.DensityUtils2;
+import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ColorIds;
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.List;
@@ -47,7 +45,7 @@ public class GameRelativeInfo extends Card {
         styleId = -1; // default will be -1
         // The context is taken before parsing. inflateView uses it to build the rows.
         context = DownloadManagerHub.context;
-        layoutId = LayoutIds.GAME_RELATIVE_INFO;
+        layoutId = R.layout.card_game_relative_info;
         viewHolder = new GameRelativeViewHolder();
         parseJson(json);
     }
@@ -107,9 +105,9 @@ public class GameRelativeInfo extends Card {
     @Override
     public void inflateView(int position, View view) {
         // viewHolder.subtitle holds the TITLE view and viewHolder.title holds the MORE view.
-        viewHolder.subtitle = (TextView) view.findViewById(ViewIds.TITLE);
-        viewHolder.container = (LinearLayout) view.findViewById(ViewIds.CONTENT_CONTAINER);
-        viewHolder.title = (TextView) view.findViewById(ViewIds.MORE);
+        viewHolder.subtitle = (TextView) view.findViewById(R.id.title);
+        viewHolder.container = (LinearLayout) view.findViewById(R.id.content_container);
+        viewHolder.title = (TextView) view.findViewById(R.id.more);
         viewHolder.subtitle.setText(title);
 
         // The "more" view is only made visible and filled when non-empty. Otherwise its layout
@@ -128,11 +126,11 @@ public class GameRelativeInfo extends Card {
                 JSONObject valueObject = (JSONObject) jsonArray.optJSONObject(i);
                 TextView textView = new TextView(context);
                 // 8 dp of vertical padding, converted to pixels for the device density.
-                int padding = DensityUtils2.dpToPx(DownloadManagerHub.context.getResources(), 8);
+                int padding = UtilWin.dip2px(DownloadManagerHub.context, 8);
                 textView.setPadding(0, padding, 0, padding);
                 textView.setText(valueObject.optString("title"));
                 textView.setTextSize(15F);
-                textView.setTextColor(context.getResources().getColor(ColorIds.TEXT_COLOR));
+                textView.setTextColor(context.getResources().getColor(R.color.card_text_color));
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 viewHolder.container.addView(textView);
@@ -140,7 +138,7 @@ public class GameRelativeInfo extends Card {
                 // divider between entries, none after the last one
                 if (i + 1 != jsonArray.length()) {
                     View line = new View(context);
-                    line.setBackgroundColor(context.getResources().getColor(ColorIds.DIVIDER_COLOR));
+                    line.setBackgroundColor(context.getResources().getColor(R.color.list_item_divider_color));
                     // The divider is 1 pixel high, not 1 dp, and spans the full width.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                     line.setLayoutParams(layoutParams);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.plugin.factory.htmltextview.HtmlTextView;
-import com.ixtatec.assistant.plugin.factory.widgets.FlowLayout;
+import com.ixtatec.assistant.crack.widgets.FlowLayout;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 /**

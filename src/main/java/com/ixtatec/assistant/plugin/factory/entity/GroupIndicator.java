@@ -3,8 +3,7 @@ package com.ixtatec.assistant.plugin.factory.entity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
+import com.ixtatec.assistant.R;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class GroupIndicator extends Card {
 
     public GroupIndicator(JSONObject json) {
         styleId = -1; // default will be -1
-        layoutId = LayoutIds.GROUP_INDICATOR;
+        layoutId = R.layout.card_group_indicator;
         viewHolder = new GroupIndicatorViewHolder();
         parseJson(json);
     }
@@ -79,8 +78,8 @@ public class GroupIndicator extends Card {
 
     @Override
     public void inflateView(int position, View view) {
-        viewHolder.title = (TextView) view.findViewById(ViewIds.TITLE);
-        viewHolder.subtitle = (TextView) view.findViewById(ViewIds.SUBTITLE);
+        viewHolder.title = (TextView) view.findViewById(R.id.title);
+        viewHolder.subtitle = (TextView) view.findViewById(R.id.sub_title);
         viewHolder.title.setText(title);
         viewHolder.subtitle.setText(subTitle);
     }

@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.DrawableIds;
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.List;
@@ -36,7 +34,7 @@ public class GroupTitle extends Card {
 
     public GroupTitle(JSONObject json) {
         styleId = -1; // default will be -1
-        layoutId = LayoutIds.GROUP_TITLE;
+        layoutId = R.layout.card_group_title;
         viewHolder = new GroupTitleViewHolder(this);
         this.title = null;
         action = null;
@@ -104,7 +102,7 @@ public class GroupTitle extends Card {
         }
 
 
-        TextView titleView = (TextView) view.findViewById(ViewIds.TITLE);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
         titleView.setText(this.getTitle());
         titleView.setTextColor(titleColor);
         // per-style background drawable, looked up by name
@@ -113,7 +111,7 @@ public class GroupTitle extends Card {
         if (drawableId != 0) {
             titleView.setBackgroundResource(drawableId);
         } else {
-            titleView.setBackgroundResource(DrawableIds.DEFAULT_BG);
+            titleView.setBackgroundResource(R.drawable.group_title_bg_default);
         }
 
         // The listener goes on the whole card view, not only the title.

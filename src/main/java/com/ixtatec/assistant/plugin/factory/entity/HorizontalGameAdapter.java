@@ -23,7 +23,7 @@ class HorizontalGameAdapter extends RecyclerView.Adapter<HorizontalGameItemHolde
 	}
 
 	public HorizontalGameItemHolder createItemView(ViewGroup paramViewGroup, int paramInt) {
-		HorizontalGameItemView view = new HorizontalGameItemView(DownloadManagerHub.application, DownloadManagerHub.context, (HorizontalScrollGames.HorizonGameItem) this.items.get(paramInt));
+		HorizontalGameItemView view = new HorizontalGameItemView(DownloadManagerHub.application, DownloadManagerHub.context, (BannerWithGame.BannerGameItem) this.items.get(paramInt));
 		return new HorizontalGameItemHolder(view);
 	}
 

@@ -11,10 +11,10 @@ import com.ixtatec.assistant.crack.DownloadManagerHub;
  * Glide target that turns a loaded bitmap into a parallax background for the card's scroll view.
  */
 class HorizontalScrollBackgroundTarget extends SimpleTarget<Bitmap> {
-    final HorizontalScrollGames games;
+    final BannerWithGame games;
 
-    HorizontalScrollBackgroundTarget(HorizontalScrollGames paramHorizontalScrollGames) {
-        this.games = paramHorizontalScrollGames;
+    HorizontalScrollBackgroundTarget(BannerWithGame paramBannerWithGame) {
+        this.games = paramBannerWithGame;
     }
 
     @Override

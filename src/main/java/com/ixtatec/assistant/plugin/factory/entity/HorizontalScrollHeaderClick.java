@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 
 class HorizontalScrollHeaderClick implements View.OnClickListener {
-    final HorizontalScrollGames games;
+    final BannerWithGame games;
 
-    HorizontalScrollHeaderClick(HorizontalScrollGames paramHorizontalScrollGames) {
-        this.games = paramHorizontalScrollGames;
+    HorizontalScrollHeaderClick(BannerWithGame paramBannerWithGame) {
+        this.games = paramBannerWithGame;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.ixtatec.assistant.plugin.factory.entity;
 
 class HorizontalScrollRestoreTask implements Runnable {
-    final HorizontalScrollGames games;
+    final BannerWithGame games;
 
-    HorizontalScrollRestoreTask(HorizontalScrollGames paramHorizontalScrollGames) {
-        this.games = paramHorizontalScrollGames;
+    HorizontalScrollRestoreTask(BannerWithGame paramBannerWithGame) {
+        this.games = paramBannerWithGame;
     }
 
     // Restores the last remembered horizontal scroll offset
@@ -12,6 +12,6 @@ class HorizontalScrollRestoreTask implements Runnable {
     public void run() {
         // instanceCount is static, so every horizontal scroll card restores the same remembered
         // offset.
-        this.games.viewHolder.scrollView.scrollTo(HorizontalScrollGames.instanceCount, 0);
+        this.games.viewHolder.scrollView.scrollTo(BannerWithGame.instanceCount, 0);
     }
 }

@@ -8,10 +8,10 @@ import com.ixtatec.assistant.plugin.factory.widgets.ParallaxHorizontalScrollView
  */
 public class HorizontalScrollViewHolder extends CardViewHolder {
     public ParallaxHorizontalScrollView scrollView;
-    final HorizontalScrollGames games;
+    final BannerWithGame games;
 
-    public HorizontalScrollViewHolder(HorizontalScrollGames paramHorizontalScrollGames) {
+    public HorizontalScrollViewHolder(BannerWithGame paramBannerWithGame) {
     	super();
-    	this.games = paramHorizontalScrollGames;
+    	this.games = paramBannerWithGame;
     }
 }

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public class Picture extends Card {
 	 */
 	public Picture(JSONObject jsonObject) {
 		styleId = -1;
-		layoutId = LayoutIds.pictureCard;
+		layoutId = R.layout.card_picture;
 		pic = null;
 		action = null;
 		viewHolder = new PictureViewHolder(this);
@@ -97,7 +96,7 @@ public class Picture extends Card {
 	 */
 	public void inflateView(int position, View view) {
 
-		viewHolder.image = (ImageView) view.findViewById(ViewIds.pictureImage);
+		viewHolder.image = (ImageView) view.findViewById(R.id.picture_image);
 		ImageLoaderUtil.loadImage(DownloadManagerHub.application, getPic(), viewHolder.image,defaultDrawable);
 
 

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class PinnedHeader extends Card {
 
 	public PinnedHeader(JSONObject jsonObject) {
 		title = null;
-		layoutId = LayoutIds.pinnedHeaderCard;
+		layoutId = R.layout.card_pinned_header;
 		viewHolder = new PinnedHeaderViewHolder(this);
 		parseJson(jsonObject);
 	}
@@ -58,7 +57,7 @@ public class PinnedHeader extends Card {
 
 	public void inflateView(int position, View view) {
 
-		viewHolder.label = (TextView) view.findViewById(ViewIds.pinnedHeaderTitle);
+		viewHolder.label = (TextView) view.findViewById(R.id.pinned_header_title);
 		// With an empty or null title, the text is left unchanged, so a reused view keeps its
 		// earlier title.
 		if (!TextUtils.isEmpty(getTitle())) {

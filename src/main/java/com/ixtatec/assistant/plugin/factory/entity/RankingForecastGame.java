@@ -9,13 +9,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ColorIds;
-import com.ixtatec.assistant.crack.DensityUtils2;
+import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.DrawableIds;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.ViewIds;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.List;
@@ -58,7 +55,7 @@ public class RankingForecastGame extends Card {
 
 	public RankingForecastGame(JSONObject jsonObject) {
 		styleId = -1;
-		layoutId = LayoutIds.rankingForecastGameCard;
+		layoutId = R.layout.card_ranking_forecast_game;
 		pic = null;
 		icon = null;
 		action = null;
@@ -146,38 +143,38 @@ public class RankingForecastGame extends Card {
 				: getSubTitle());
 		viewHolder.actionButton.setCompoundDrawablesWithIntrinsicBounds(
 				DownloadManagerHub.context.getResources().getDrawable(
-						isWanted ? DrawableIds.wantedIcon : DrawableIds.wantIcon), null, null,
+						isWanted ? R.drawable.ic_wanted : R.drawable.ic_want), null, null,
 				null);
 	}
 
 	public void inflateView(int position, View view) {
 		// the first three ranks get their own background colour
-		int nameColor = ColorIds.rankNumberText;
-		int nameBgColor = ColorIds.rankNumberBase;
+		int nameColor = R.color.rank_number_text;
+		int nameBgColor = R.color.rank_number_base;
 		// position is 0-based, so cases 0 to 2 are ranks 1 to 3, and every other rank keeps the
 		// base colours.
 		switch (position) {
 		default:
 			break;
 		case 0:
-			nameColor = ColorIds.rankNumberBase;
-			nameBgColor = ColorIds.rankFirstBackground;
+			nameColor = R.color.rank_number_base;
+			nameBgColor = R.color.ranking_first_color;
 			break;
 		case 1:
-			nameColor = ColorIds.rankNumberBase;
-			nameBgColor = ColorIds.rankSecondBackground;
+			nameColor = R.color.rank_number_base;
+			nameBgColor = R.color.ranking_second_color;
 			break;
 		case 2:
-			nameColor = ColorIds.rankNumberBase;
-			nameBgColor = ColorIds.rankThirdBackground;
+			nameColor = R.color.rank_number_base;
+			nameBgColor = R.color.ranking_third_color;
 			break;
 		}
-		viewHolder.nameView = (TextView) view.findViewById(ViewIds.rankNumber);
-		viewHolder.iconView = (ImageView) view.findViewById(ViewIds.gameIcon);
-		viewHolder.timeView = (TextView) view.findViewById(ViewIds.gameTitle);
-		viewHolder.titleView = (TextView) view.findViewById(ViewIds.gameSubtitle);
-		viewHolder.detailView = (TextView) view.findViewById(ViewIds.gameDescription);
-		viewHolder.actionButton = (Button) view.findViewById(ViewIds.wantButton);
+		viewHolder.nameView = (TextView) view.findViewById(R.id.rank_number);
+		viewHolder.iconView = (ImageView) view.findViewById(R.id.game_icon);
+		viewHolder.timeView = (TextView) view.findViewById(R.id.game_title);
+		viewHolder.titleView = (TextView) view.findViewById(R.id.game_sub_title);
+		viewHolder.detailView = (TextView) view.findViewById(R.id.game_description);
+		viewHolder.actionButton = (Button) view.findViewById(R.id.want_button);
 
 		viewHolder.nameView.setText(formatRank(position + 1));
 		viewHolder.nameView.setTextColor(DownloadManagerHub.context.getResources()
@@ -202,8 +199,7 @@ public class RankingForecastGame extends Card {
 		updateViewByWantState();
 
 		viewHolder.actionButton.setText("想玩");
-		viewHolder.actionButton.setCompoundDrawablePadding(DensityUtils2
-				.dipToPx(DownloadManagerHub.context.getResources(), 4));
+		viewHolder.actionButton.setCompoundDrawablePadding(UtilWin.dip2px(DownloadManagerHub.context, 4));
 		viewHolder.actionButton
 				.setOnClickListener(new ForecastWantClickListener(this));
 

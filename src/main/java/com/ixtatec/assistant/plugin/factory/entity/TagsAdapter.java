@@ -7,10 +7,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ColorIds;
-import com.ixtatec.assistant.crack.DensityUtils2;
+import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ResourceIds;
 
 import java.util.List;
 
@@ -45,12 +44,12 @@ class TagsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 6 dp vertical and 2 dp horizontal padding, converted to pixels for the screen density
-        int paddingVertical = DensityUtils2.dipToPixels(DownloadManagerHub.context.getResources(), 6);
-        int paddingHorizontal = DensityUtils2.dipToPixels(DownloadManagerHub.context.getResources(), 2);
+        int paddingVertical = UtilWin.dip2px(DownloadManagerHub.context, 6);
+        int paddingHorizontal = UtilWin.dip2px(DownloadManagerHub.context, 2);
         // convertView is ignored, so every call creates a new view
         TextView textView = new TextView(DownloadManagerHub.context);
         textView.setText(((Tags.TagItem)this.items.get(position)).getTitle());
-        int color = DownloadManagerHub.context.getResources().getColor(ColorIds.defaultTagColor);
+        int color = DownloadManagerHub.context.getResources().getColor(R.color.tag_text_color);
 
         // falls back to the default color when the tag's color is missing or malformed
         try {
@@ -61,7 +60,7 @@ class TagsAdapter extends BaseAdapter {
         }
 
         textView.setBackgroundColor(color);
-        textView.setTextAppearance(DownloadManagerHub.context, ResourceIds.tagTextStyle);
+        textView.setTextAppearance(DownloadManagerHub.context, R.style.TextAppearance_Medium_Tag);
         // -1 is MATCH_PARENT for both width and height
         textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
         textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);

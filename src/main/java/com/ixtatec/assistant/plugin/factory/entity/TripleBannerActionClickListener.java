@@ -10,16 +10,16 @@ import com.ixtatec.assistant.crack.DownloadEvents;
  */
 class TripleBannerActionClickListener implements View.OnClickListener {
    final TripleBannerWithDownload banner;
-   final DownloadTarget target;
+   final GameDownloadState target;
 
-   TripleBannerActionClickListener(TripleBannerWithDownload banner, DownloadTarget target) {
+   TripleBannerActionClickListener(TripleBannerWithDownload banner, GameDownloadState target) {
       this.banner = banner;
       this.target = target;
    }
 
    @Override
    public void onClick(View v) {
-      ClickTracker.trackClick(v);
+      ClickTracker.track(v);
       DownloadEvents.reportDownloadStatus(this.target);
    }
 }

@@ -11,16 +11,16 @@ import com.ixtatec.assistant.crack.DownloadEvents;
  */
 class TripleBannerDownloadClickListener implements View.OnClickListener {
    final TripleBannerWithDownload banner;
-   final TripleBannerWithDownload.TripleBannerItem item;
+   final TripleBannerItem item;
 
-   TripleBannerDownloadClickListener(TripleBannerWithDownload banner, TripleBannerWithDownload.TripleBannerItem item) {
+   TripleBannerDownloadClickListener(TripleBannerWithDownload banner, TripleBannerItem item) {
       this.banner = banner;
       this.item = item;
    }
 
    @Override
    public void onClick(View v) {
-      ClickTracker.trackClick(v);
+      ClickTracker.track(v);
       DownloadEvents.reportGameDownload(this.item.getDownloadInfo());
    }
 }

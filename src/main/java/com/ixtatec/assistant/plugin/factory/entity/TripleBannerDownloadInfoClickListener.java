@@ -11,16 +11,16 @@ import com.ixtatec.assistant.crack.DownloadEvents;
  */
 class TripleBannerDownloadInfoClickListener implements View.OnClickListener {
    final TripleBannerWithDownload banner;
-   final TripleBannerWithDownload.TripleBannerItem item;
+   final TripleBannerItem item;
 
-   TripleBannerDownloadInfoClickListener(TripleBannerWithDownload banner, TripleBannerWithDownload.TripleBannerItem item) {
+   TripleBannerDownloadInfoClickListener(TripleBannerWithDownload banner, TripleBannerItem item) {
       this.banner = banner;
       this.item = item;
    }
 
    @Override
    public void onClick(View v) {
-      ClickTracker.trackClick(v);
+      ClickTracker.track(v);
       DownloadEvents.reportGameDownload(this.item.getDownloadInfo());
    }
 }

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 class TripleBannerReportClickListener implements View.OnClickListener {
    final TripleBannerWithDownload banner;
-   final TripleBannerWithDownload.TripleBannerItem item;
+   final TripleBannerItem item;
 
-   TripleBannerReportClickListener(TripleBannerWithDownload banner, TripleBannerWithDownload.TripleBannerItem item) {
+   TripleBannerReportClickListener(TripleBannerWithDownload banner, TripleBannerItem item) {
       this.banner = banner;
       this.item = item;
    }
@@ -22,7 +22,7 @@ class TripleBannerReportClickListener implements View.OnClickListener {
       // any exception, including a null download info or a JSON error, drops the report; 2008 is
       // both the click type and the action type
       try {
-         ClickTracker.trackClick(v);
+         ClickTracker.track(v);
          JSONObject data = new JSONObject();
          data.put("pkgName", this.item.getDownloadInfo().getPkgName());
          Action action = new Action();

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class TripleBannerWithDownload extends Card {
      */
     public TripleBannerWithDownload(JSONObject jsonObject) {
         styleId = -1;
-        layoutId = LayoutIds.tripleBannerWithDownload;
+        layoutId = R.layout.card_triple_banner_with_download;
         viewHolder = new TripleBannerViewHolder(this);
         items = new ArrayList();
         downloadingInfos = new ArrayList();
@@ -130,20 +129,20 @@ public class TripleBannerWithDownload extends Card {
                         button.setOnClickListener(null);
                         break;
                     case 8:
-                        button.setText(StringIds.install);
+                        button.setText(R.string.card_action_install);
                         button.setOnClickListener(new TripleBannerActionClickListener(this, state));
                         break;
                     case 16:
-                        button.setText(StringIds.retry);
+                        button.setText(R.string.card_action_retry);
                         button.setOnClickListener(new TripleBannerDownloadClickListener(this, item));
                         break;
                     default:
-                        button.setText(StringIds.download);
+                        button.setText(R.string.card_action_download);
                         button.setOnClickListener(new TripleBannerDownloadInfoClickListener(this, item));
                         break;
                 }
             } else {
-                button.setText(StringIds.download);
+                button.setText(R.string.card_action_download);
                 button.setOnClickListener(new TripleBannerDownloadButtonListener(this, item));
             }
 
@@ -176,7 +175,7 @@ public class TripleBannerWithDownload extends Card {
                     }
                 } catch (Exception e) {
                 }
-                button.setText(hasInstalled ? StringIds.update : StringIds.open);
+                button.setText(hasInstalled ? R.string.card_action_update : R.string.card_action_open);
 
                 if (hasInstalled) {
                     button.setOnClickListener(new TripleBannerDownloadIconListener(this, item));

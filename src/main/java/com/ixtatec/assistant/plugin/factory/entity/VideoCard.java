@@ -16,11 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtatec.assistant.crack.DownloadRepository;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ColorIds;
-import com.ixtatec.assistant.crack.DrawableIds;
-import com.ixtatec.assistant.crack.ViewIds;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
@@ -74,12 +70,12 @@ public class VideoCard extends Card {
     public VideoCard(JSONObject jsonObject) {
         styleId = -1;
         context = DownloadManagerHub.application;
-        layoutId = LayoutIds.videoCard;
+        layoutId = R.layout.card_video;
         viewHolder = new ProgressAppViewHolder();
         // The placeholders are loaded once and reused as the placeholder, error and fallback
         // images.
-        videoDrawable = context.getResources().getDrawable(DrawableIds.videoPlaceholder);
-        gameDrawable = context.getResources().getDrawable(DrawableIds.gamePlaceholder);
+        videoDrawable = context.getResources().getDrawable(R.drawable.video_placeholder);
+        gameDrawable = context.getResources().getDrawable(R.drawable.game_icon_placeholder);
         downloadingInfos = new ArrayList();
         parseJson(jsonObject);
     }
@@ -167,15 +163,15 @@ public class VideoCard extends Card {
 
     @Override
     public void inflateView(int position, View convertView) {
-        viewHolder.titleView = (TextView) convertView.findViewById(ViewIds.cardTitle);
-        viewHolder.iconView = (ImageView) convertView.findViewById(ViewIds.videoIcon);
-        viewHolder.badgeView = (ImageView) convertView.findViewById(ViewIds.videoPlay);
-        viewHolder.infoContainer = (LinearLayout) convertView.findViewById(ViewIds.gameInfo);
-        viewHolder.arrowView = (ImageView) convertView.findViewById(ViewIds.gameIcon);
-        viewHolder.sizeView = (TextView) convertView.findViewById(ViewIds.gameTitle);
-        viewHolder.countView = (TextView) convertView.findViewById(ViewIds.gameSubTitle);
-        viewHolder.progressButton = (ProgressButton) convertView.findViewById(ViewIds.downloadButton);
-        viewHolder.actionContainer = (LinearLayout) convertView.findViewById(ViewIds.gameLayout);
+        viewHolder.titleView = (TextView) convertView.findViewById(R.id.card_title);
+        viewHolder.iconView = (ImageView) convertView.findViewById(R.id.video_icon);
+        viewHolder.badgeView = (ImageView) convertView.findViewById(R.id.video_play);
+        viewHolder.infoContainer = (LinearLayout) convertView.findViewById(R.id.game_info);
+        viewHolder.arrowView = (ImageView) convertView.findViewById(R.id.game_icon);
+        viewHolder.sizeView = (TextView) convertView.findViewById(R.id.game_title);
+        viewHolder.countView = (TextView) convertView.findViewById(R.id.game_sub_title);
+        viewHolder.progressButton = (ProgressButton) convertView.findViewById(R.id.download_button);
+        viewHolder.actionContainer = (LinearLayout) convertView.findViewById(R.id.game_layout);
 
         if (TextUtils.isEmpty(title) || TextUtils.equals(title, "onknown")) {
             viewHolder.titleView.setVisibility(View.GONE);
@@ -211,7 +207,7 @@ public class VideoCard extends Card {
                 // prefix and are parsed as a color string, so 112233 becomes "#112233". An
                 // unparsable value falls back to buttonDefault.
                 if (getDownloadInfo().getButtonColor().intValue() != -1) {
-                    int color = DownloadManagerHub.context.getResources().getColor(ColorIds.buttonDefault);
+                    int color = DownloadManagerHub.context.getResources().getColor(R.color.card_button_color);
                     try{
                         color = Color.parseColor("#" + getDownloadInfo().getButtonColor());
                     }catch (Exception e){
@@ -279,31 +275,31 @@ public class VideoCard extends Card {
                 case 8:
                     viewHolder.progressButton.setProgressMode(false);
                     viewHolder.progressButton.setEnabled(true);
-                    viewHolder.progressButton.setBackgroundResource(DrawableIds.buttonBackground);
+                    viewHolder.progressButton.setBackgroundResource(R.drawable.card_button_bg);
                     viewHolder.progressButton.setTextColor(Color.WHITE);
-                    viewHolder.progressButton.setText(StringIds.install);
+                    viewHolder.progressButton.setText(R.string.card_action_install);
                     viewHolder.progressButton.setOnClickListener(new VideoCardItemDownloadClickListener(this, state));
 
                     break;
                 case 16:
                     viewHolder.progressButton.setEnabled(true);
                     viewHolder.progressButton.setProgressMode(false);
-                    viewHolder.progressButton.setBackgroundResource(DrawableIds.buttonBackground);
+                    viewHolder.progressButton.setBackgroundResource(R.drawable.card_button_bg);
                     viewHolder.progressButton.setTextColor(Color.WHITE);
-                    viewHolder.progressButton.setText(StringIds.retry);
+                    viewHolder.progressButton.setText(R.string.card_action_retry);
                     viewHolder.progressButton.setOnClickListener(new VideoCardDownloadClickListener(this));
                     break;
                 default:
                     viewHolder.progressButton.setProgressMode(false);
                     viewHolder.progressButton.setEnabled(true);
-                    viewHolder.progressButton.setBackgroundResource(DrawableIds.buttonBackground);
+                    viewHolder.progressButton.setBackgroundResource(R.drawable.card_button_bg);
                     viewHolder.progressButton.setTextColor(Color.WHITE);
-                    viewHolder.progressButton.setText(StringIds.download);
+                    viewHolder.progressButton.setText(R.string.card_action_download);
                     viewHolder.progressButton.setOnClickListener(new VideoCardDownloadButtonListener(this));
                     break;
             }
         }else {
-            viewHolder.progressButton.setText(StringIds.download);
+            viewHolder.progressButton.setText(R.string.card_action_download);
             viewHolder.progressButton.setOnClickListener(new VideoCardDownloadIconListener(this));
         }
 
@@ -334,7 +330,7 @@ public class VideoCard extends Card {
                 }
             } catch (Exception e) {
             }
-            viewHolder.progressButton.setText(hasInstalled ? StringIds.update : StringIds.open);
+            viewHolder.progressButton.setText(hasInstalled ? R.string.card_action_update : R.string.card_action_open);
 
             if (hasInstalled) {
                 viewHolder.progressButton.setOnClickListener(new VideoCardDownloadTitleListener(this));

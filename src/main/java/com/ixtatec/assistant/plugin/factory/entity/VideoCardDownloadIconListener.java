@@ -17,7 +17,7 @@ class VideoCardDownloadIconListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickTracker.trackClick(v);
+        ClickTracker.track(v);
         DownloadEvents.reportGameDownload(this.card.downloadInfo);
     }
 }

@@ -7,9 +7,9 @@ import com.ixtatec.assistant.crack.DownloadEvents;
 
 class VideoCardItemDownloadClickListener implements View.OnClickListener {
    final VideoCard card;
-   final DownloadTarget target;
+   final GameDownloadState target;
 
-   VideoCardItemDownloadClickListener(VideoCard card, DownloadTarget target) {
+   VideoCardItemDownloadClickListener(VideoCard card, GameDownloadState target) {
       this.card = card;
       this.target = target;
    }
@@ -18,7 +18,7 @@ class VideoCardItemDownloadClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // tracks the click, then reports the download status of the bound target, not the card's
       // download info
-      ClickTracker.trackClick(v);
+      ClickTracker.track(v);
       DownloadEvents.reportDownloadStatus(this.target);
    }
 }

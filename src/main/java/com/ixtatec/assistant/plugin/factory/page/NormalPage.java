@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.ixtatec.assistant.crack.DownloadStatusListener;
 import com.ixtatec.assistant.crack.StateListener;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ResourceIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.Page;
@@ -89,7 +89,7 @@ public class NormalPage extends ListView implements DownloadStatusListener, Stat
 		setVerticalFadingEdgeEnabled(false);
 		// Reads the divider drawable and height from listStyle; the height is 0 when unset. The
 		// array is recycled before the values are applied.
-		TypedArray a = DownloadManagerHub.context.obtainStyledAttributes(ResourceIds.listStyle, new int[] {
+		TypedArray a = DownloadManagerHub.context.obtainStyledAttributes(R.style.ListView_Card, new int[] {
 				android.R.attr.divider, android.R.attr.dividerHeight });
 		Drawable drawable = a.getDrawable(0);
 		int h = a.getDimensionPixelSize(1, 0);

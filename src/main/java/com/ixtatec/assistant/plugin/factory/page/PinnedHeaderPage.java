@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ixtatec.assistant.crack.DownloadStatusListener;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.ResourceIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.Page;
@@ -85,7 +85,7 @@ public class PinnedHeaderPage extends PinnedHeaderListViewForPlugin implements D
 		setAdapter(adapter);
 		setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
 		setVerticalFadingEdgeEnabled(false);
-		TypedArray a = DownloadManagerHub.context.obtainStyledAttributes(ResourceIds.listStyle, new int[] {
+		TypedArray a = DownloadManagerHub.context.obtainStyledAttributes(R.style.ListView_Card, new int[] {
 				android.R.attr.divider, android.R.attr.dividerHeight });
 		Drawable drawable = a.getDrawable(0);
 		int h = a.getDimensionPixelSize(1, 0);

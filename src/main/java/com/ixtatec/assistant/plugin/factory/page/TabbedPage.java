@@ -7,16 +7,15 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.ixtatec.assistant.crack.DensityUtils2;
+import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.LayoutIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.StateChangeListener;
-import com.ixtatec.assistant.crack.ViewIds;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;
 import com.ixtatec.assistant.plugin.factory.entity.Page;
 import com.ixtatec.assistant.plugin.factory.entity.Tab;
-import com.ixtatec.assistant.plugin.factory.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class TabbedPage extends FrameLayout implements StateChangeListener {
 
     private void init() {
         setBackgroundColor(Color.WHITE);
-        LayoutInflater.from(DownloadManagerHub.context).inflate(LayoutIds.tabbedPage, this);
+        LayoutInflater.from(DownloadManagerHub.context).inflate(R.layout.page_tabbed, this);
         Tab tab = page.getTabCard();
         tabItems = tab.getItems();
         titles = new ArrayList();
@@ -118,10 +117,10 @@ public class TabbedPage extends FrameLayout implements StateChangeListener {
             }
         }
 
-        mPagerSlidingTabStrip = (PagerSlidingTabStrip) findViewById(ViewIds.title);
-        int titleSize = DensityUtils2.dpToPx(DownloadManagerHub.context.getResources(), 14);
+        mPagerSlidingTabStrip = (PagerSlidingTabStrip) findViewById(R.id.title);
+        int titleSize = UtilWin.dip2px(DownloadManagerHub.context, 14);
         mPagerSlidingTabStrip.setTextSize(titleSize);
-        mViewPager = (ViewPager) findViewById(ViewIds.viewPager);
+        mViewPager = (ViewPager) findViewById(R.id.view_pager);
         mViewPager.setOffscreenPageLimit(2);
         myViewPagerAdapter = new TabPagerAdapter(this, viewsList);
         mViewPager.setAdapter(myViewPagerAdapter);

@@ -5,8 +5,7 @@ import android.view.View;
 import com.ixtatec.assistant.crack.DownloadEvents;
 
 /**
- * Reports a download request for the banner's game. The banner sets it for status 16, shown as
- * retry.
+ * Reports a download request for the banner's game: download, retry (status 16) and update.
  */
 class BannerGameActionClickListener implements View.OnClickListener {
 

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.entity.BannerWithGame;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
 
@@ -59,28 +57,28 @@ public class BannerGameItemView extends LinearLayout {
                 case 8:
                     divider.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    action.setText(StringIds.install);
+                    action.setText(R.string.card_action_install);
                     action.setOnClickListener(new BannerGameDownloadingClickListener(this, state));
                     break;
                 case 16:
                     divider.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    action.setText(StringIds.retry);
+                    action.setText(R.string.card_action_retry);
                     action.setOnClickListener(new BannerGameActionClickListener(this));
                     break;
                 default:
                     divider.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    action.setText(StringIds.download);
-                    action.setOnClickListener(new BannerGameDefaultClickListener(this));
+                    action.setText(R.string.card_action_download);
+                    action.setOnClickListener(new BannerGameActionClickListener(this));
                     break;
             }
         } else {
             // With no download record, the game is offered for download.
             divider.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
-            action.setText(StringIds.download);
-            action.setOnClickListener(new BannerGameEmptyClickListener(this));
+            action.setText(R.string.card_action_download);
+            action.setOnClickListener(new BannerGameActionClickListener(this));
         }
 
         // getPackageInfo throws for a package that is not installed. The outer catch then keeps
@@ -119,9 +117,9 @@ public class BannerGameItemView extends LinearLayout {
                 }
             } catch (Exception e) {
             }
-            action.setText(needGGUpdate ? StringIds.update : StringIds.open);
+            action.setText(needGGUpdate ? R.string.card_action_update : R.string.card_action_open);
             if (needGGUpdate) {
-                action.setOnClickListener(new BannerGameUpdateClickListener(this));
+                action.setOnClickListener(new BannerGameActionClickListener(this));
             } else {
                 action.setOnClickListener(new BannerGameOpenClickListener(this));
             }
@@ -130,12 +128,12 @@ public class BannerGameItemView extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(DownloadManagerHub.context).inflate(LayoutIds.gameItem, this);
-        ImageView icon = (ImageView) findViewById(ViewIds.icon);
-        TextView title = (TextView) findViewById(ViewIds.title);
-        progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
-        action = (TextView) findViewById(ViewIds.action);
-        divider = findViewById(ViewIds.divider);
+        LayoutInflater.from(DownloadManagerHub.context).inflate(R.layout.card_game_item, this);
+        ImageView icon = (ImageView) findViewById(R.id.icon);
+        TextView title = (TextView) findViewById(R.id.title);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        action = (TextView) findViewById(R.id.action);
+        divider = findViewById(R.id.divider);
         // Looks up a default drawable by name in the host app. An id of 0 means none was found,
         // and the image loads with no placeholder.
         int iconRes = DownloadManagerHub.application.getResources().getIdentifier("ic_icon_default", "drawable", DownloadManagerHub.application.getPackageName());

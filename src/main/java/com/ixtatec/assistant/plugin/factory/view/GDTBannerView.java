@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.CardViewHolder;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
@@ -69,10 +69,10 @@ public class GDTBannerView extends Card {
      */
     @Override
     public void inflateView(int position, View card) {
-        viewHolder.container = (LinearLayout) card.findViewById(ViewIds.bannerContainer);
-        viewHolder.icon = (ImageView) card.findViewById(ViewIds.bannerIcon);
-        viewHolder.title = (TextView) card.findViewById(ViewIds.title);
-        viewHolder.badge = (ImageView) card.findViewById(ViewIds.badge);
+        viewHolder.container = (LinearLayout) card.findViewById(R.id.banner_container);
+        viewHolder.icon = (ImageView) card.findViewById(R.id.banner_icon);
+        viewHolder.title = (TextView) card.findViewById(R.id.title);
+        viewHolder.badge = (ImageView) card.findViewById(R.id.badge);
     }
 
     /**

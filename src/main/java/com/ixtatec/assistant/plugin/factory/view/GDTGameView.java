@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.CardViewHolder;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
@@ -82,11 +82,11 @@ public class GDTGameView extends Card {
     }
     @Override
     public void inflateView(int position, View card) {
-        viewHolder.container = (LinearLayout) card.findViewById(ViewIds.gameContainer);
-        viewHolder.icon = (ImageView) card.findViewById(ViewIds.icon);
-        viewHolder.title = (TextView) card.findViewById(ViewIds.gameTitle);
-        viewHolder.desc = (TextView) card.findViewById(ViewIds.gameDesc);
-        viewHolder.badge = (ImageView) card.findViewById(ViewIds.badge);
+        viewHolder.container = (LinearLayout) card.findViewById(R.id.game_container);
+        viewHolder.icon = (ImageView) card.findViewById(R.id.icon);
+        viewHolder.title = (TextView) card.findViewById(R.id.game_title);
+        viewHolder.desc = (TextView) card.findViewById(R.id.game_desc);
+        viewHolder.badge = (ImageView) card.findViewById(R.id.badge);
     }
 
     @Override

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
 import com.ixtatec.assistant.plugin.factory.entity.GameHub;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
@@ -56,22 +54,22 @@ public class GameHubItemView extends LinearLayout {
                     button.setOnClickListener(null);
                     break;
                 case 8:
-                    button.setText(StringIds.install);
+                    button.setText(R.string.card_action_install);
                     button.setOnClickListener(new GameHubInstallClickListener(this, state));
                     break;
                 case 16:
-                    button.setText(StringIds.retry);
-                    button.setOnClickListener(new GameHubResumeClickListener(this));
+                    button.setText(R.string.card_action_retry);
+                    button.setOnClickListener(new GameHubDownloadClickListener(this));
                     break;
                 default:
-                    button.setText(StringIds.download);
+                    button.setText(R.string.card_action_download);
                     button.setOnClickListener(new GameHubDownloadClickListener(this));
                     break;
             }
         } else {
             // With no download record, the game is offered for download.
-            button.setText(StringIds.download);
-            button.setOnClickListener(new GameHubEmptyDownloadClickListener(this));
+            button.setText(R.string.card_action_download);
+            button.setOnClickListener(new GameHubDownloadClickListener(this));
         }
         // getPackageInfo throws for a package that is not installed. The outer catch then keeps
         // the button as the switch above left it.
@@ -109,9 +107,9 @@ public class GameHubItemView extends LinearLayout {
                 }
             } catch (Exception e) {
             }
-            button.setText(needGGUpdate ? StringIds.update : StringIds.open);
+            button.setText(needGGUpdate ? R.string.card_action_update : R.string.card_action_open);
             if (needGGUpdate) {
-                button.setOnClickListener(new GameHubUpdateClickListener(this));
+                button.setOnClickListener(new GameHubDownloadClickListener(this));
             } else {
                 button.setOnClickListener(new GameHubOpenClickListener(this));
             }
@@ -123,8 +121,8 @@ public class GameHubItemView extends LinearLayout {
         // With a null item nothing is inflated and button stays null, so
         // updateViewByDownloadStatus must not be called on such a view.
         if (gameHubItem != null) {
-            LayoutInflater.from(context).inflate(LayoutIds.gameHubItem, this);
-            ImageView icon = (ImageView) findViewById(ViewIds.icon);
+            LayoutInflater.from(context).inflate(R.layout.card_game_hub_item, this);
+            ImageView icon = (ImageView) findViewById(R.id.icon);
 
             // An id of 0 means no default drawable was found, and the image loads with no
             // placeholder.
@@ -132,14 +130,14 @@ public class GameHubItemView extends LinearLayout {
             Drawable default_icon = 0 == iconRes ? null : DownloadManagerHub.application.getResources().getDrawable(iconRes);
             ImageLoaderUtil.loadImage(application, gameHubItem.getIcon(), icon, default_icon);
 
-            TextView title = (TextView) findViewById(ViewIds.title);
+            TextView title = (TextView) findViewById(R.id.title);
             title.setText(gameHubItem.getTitle());
 
-            TextView desc = (TextView) findViewById(ViewIds.description);
+            TextView desc = (TextView) findViewById(R.id.description);
             desc.setText(gameHubItem.getDescription());
 
-            button = (ProgressButton) findViewById(ViewIds.progressButton);
-            button.setOnClickListener(new GameHubButtonClickListener(this));
+            button = (ProgressButton) findViewById(R.id.progress_button);
+            button.setOnClickListener(new GameHubDownloadClickListener(this));
 
             updateViewByDownloadStatus();
 

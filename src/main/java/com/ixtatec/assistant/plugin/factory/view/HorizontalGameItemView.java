@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.crack.LayoutIds;
-import com.ixtatec.assistant.crack.StringIds;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
-import com.ixtatec.assistant.plugin.factory.entity.HorizontalScrollGames;
+import com.ixtatec.assistant.plugin.factory.entity.BannerWithGame;
 
 /**
  * Game tile whose state is applied once, at construction. It has no update method, so showing a
@@ -24,18 +22,18 @@ import com.ixtatec.assistant.plugin.factory.entity.HorizontalScrollGames;
  */
 public class HorizontalGameItemView extends LinearLayout {
 
-    public HorizontalGameItemView(Application application, Context context, HorizontalScrollGames.HorizonGameItem item) {
+    public HorizontalGameItemView(Application application, Context context, BannerWithGame.BannerGameItem item) {
         super(context);
         init(application, context, item);
     }
 
-    private void init(Application application, Context context, HorizontalScrollGames.HorizonGameItem item) {
-        LayoutInflater.from(context).inflate(LayoutIds.gameItem, this);
-        ImageView icon = (ImageView) findViewById(ViewIds.icon);
-        TextView title = (TextView) findViewById(ViewIds.title);
-        ProgressBar pb = (ProgressBar) findViewById(ViewIds.progressBar);
-        TextView action = (TextView) findViewById(ViewIds.action);
-        View divider = findViewById(ViewIds.divider);
+    private void init(Application application, Context context, BannerWithGame.BannerGameItem item) {
+        LayoutInflater.from(context).inflate(R.layout.card_game_item, this);
+        ImageView icon = (ImageView) findViewById(R.id.icon);
+        TextView title = (TextView) findViewById(R.id.title);
+        ProgressBar pb = (ProgressBar) findViewById(R.id.progress_bar);
+        TextView action = (TextView) findViewById(R.id.action);
+        View divider = findViewById(R.id.divider);
         int iconRes = application.getResources().getIdentifier("ic_icon_default", "drawable", application.getPackageName());
         // An id of 0 means no default drawable was found, and the image loads with no placeholder.
         Drawable default_icon = 0 == iconRes ? null : application.getResources().getDrawable(iconRes);
@@ -59,20 +57,20 @@ public class HorizontalGameItemView extends LinearLayout {
                 case 8:
                     divider.setVisibility(View.VISIBLE);
                     pb.setVisibility(View.GONE);
-                    action.setText(StringIds.install);
+                    action.setText(R.string.card_action_install);
                     action.setOnClickListener(new HorizontalGameInstallClickListener(this, gameDownloadState));
                     break;
                 case 16:
                     divider.setVisibility(View.VISIBLE);
                     pb.setVisibility(View.GONE);
-                    action.setText(StringIds.retry);
-                    action.setOnClickListener(new HorizontalGameResumeClickListener(this, item));
+                    action.setText(R.string.card_action_retry);
+                    action.setOnClickListener(new HorizontalGameDownloadClickListener(this, item));
                     break;
             }
         } else {
             divider.setVisibility(View.VISIBLE);
             pb.setVisibility(View.GONE);
-            action.setText(StringIds.download);
+            action.setText(R.string.card_action_download);
             action.setOnClickListener(new HorizontalGameDownloadClickListener(this, item));
         }
 
@@ -81,7 +79,7 @@ public class HorizontalGameItemView extends LinearLayout {
             DownloadManagerHub.application.getPackageManager().getPackageInfo(item.getDownloadInfo().getPkgName(), 0);
             // When the game is installed, open replaces whatever the download state set. Unlike
             // the other item views, no update check is made.
-            action.setText(StringIds.open);
+            action.setText(R.string.card_action_open);
             action.setOnClickListener(new HorizontalGameOpenClickListener(this, item));
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.ixtatec.assistant.crack.ui.lantevik.internal;
 
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.widgets.ProgressButton;
+import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 /**
  * Views of one progress row, kept in the row's tag for reuse.

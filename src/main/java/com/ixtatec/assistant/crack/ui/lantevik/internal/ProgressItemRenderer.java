@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
-import com.ixtatec.assistant.crack.widgets.ProgressButton;
+import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 /**
  * Row whose ProgressButton reflects the resource's download task, keyed by the resource id as a

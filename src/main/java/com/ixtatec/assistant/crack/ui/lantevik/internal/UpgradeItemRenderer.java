@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.market.detail.GameInfoFormatter;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
-import com.ixtatec.assistant.crack.widgets.ProgressButton;
+import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 /**
  * Row for a game upgrade. The button's text, look and Integer tag follow the download task stored

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.ui.market_new.BaseActivity;
 import com.tendcloud.tenddata.TCAgent;

@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 import android.content.Context;
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 
 public class GameFile extends File {
 

@@ -1,0 +1,18 @@
+package com.ixtatec.assistant.plugin.factory.view;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixtatec.assistant.plugin.factory.entity.CardViewHolder;
+
+/**
+ * Views of a GDT game ad card.
+ */
+public class GDTGameViewHolder extends CardViewHolder {
+    public LinearLayout container;
+    public ImageView icon;
+    public TextView title;
+    public TextView desc;
+    public ImageView badge;
+}

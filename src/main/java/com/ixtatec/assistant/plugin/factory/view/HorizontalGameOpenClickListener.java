@@ -1,0 +1,36 @@
+package com.ixtatec.assistant.plugin.factory.view;
+
+import android.view.View;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+import com.ixtatec.assistant.plugin.entity.Action;
+import com.ixtatec.assistant.plugin.factory.entity.BannerWithGame;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the host to open the installed game (2008, its package name).
+ */
+class HorizontalGameOpenClickListener implements View.OnClickListener {
+
+    final HorizontalGameItemView itemView;
+    final BannerWithGame.BannerGameItem item;
+
+    HorizontalGameOpenClickListener(HorizontalGameItemView view, BannerWithGame.BannerGameItem item) {
+        itemView = view;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JSONObject actionData = new JSONObject();
+            actionData.put("pkgName", item.getDownloadInfo().getPkgName());
+            Action action = new Action();
+            action.setActionType(2008);
+            action.setActionData(actionData);
+            DownloadManagerHub.pluginCallback.onClick(2008, action);
+        } catch (Exception e) {
+        }
+    }
+}
