@@ -20,9 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.crack.Layouts;
-import com.ixtatec.assistant.crack.Strings;
-import com.ixtatec.assistant.crack.ViewIds;
+import com.ixtatec.assistant.R;
 
 import java.util.HashMap;
 
@@ -75,17 +73,17 @@ public class DownloadProcessActivity extends FragmentActivity {
     }
 
     final void showVerifyDialog(ResultReceiver resultReceiver, String jsContent, String title, DownloadLayer webView, String baseUrl, HashMap<String, String> headers) {
-        View v = LayoutInflater.from(this).inflate(Layouts.verifyDialog, null);
+        View v = LayoutInflater.from(this).inflate(R.layout.download_verify_dialog, null);
         // Back cannot dismiss this dialog, so its cancel button is the only way out.
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(v).setCancelable(false).create();
-        TextView label = (TextView) v.findViewById(ViewIds.verifyTitle);
-        label.setText(getResources().getString(Strings.verifyTitleFormat, new Object[]{title}));
-        EditText editText = (EditText) v.findViewById(ViewIds.verifyInput);
-        TextView tips = (TextView) v.findViewById(ViewIds.refreshText);
-        ProgressBar progressBar = (ProgressBar) v.findViewById(ViewIds.verifyProgress);
-        ImageView imageView = (ImageView) v.findViewById(ViewIds.verifyImage);
-        Button cancel = (Button) v.findViewById(ViewIds.cancelButton);
-        Button confirm = (Button) v.findViewById(ViewIds.confirmButton);
+        TextView label = (TextView) v.findViewById(R.id.verify_title);
+        label.setText(getResources().getString(R.string.verify_title_format, new Object[]{title}));
+        EditText editText = (EditText) v.findViewById(R.id.verify_input);
+        TextView tips = (TextView) v.findViewById(R.id.verify_refresh);
+        ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.verify_progress);
+        ImageView imageView = (ImageView) v.findViewById(R.id.verify_image);
+        Button cancel = (Button) v.findViewById(R.id.verify_cancel);
+        Button confirm = (Button) v.findViewById(R.id.verify_confirm);
         cancel.setOnClickListener(new ConfirmClickListener(this, dialog, resultReceiver));
         // Stays disabled until InputWatcher sees text entered.
         confirm.setEnabled(false);

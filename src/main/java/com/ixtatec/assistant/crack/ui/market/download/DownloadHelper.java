@@ -152,7 +152,7 @@ public class DownloadHelper {
                                                 final String resId) {
         long downloadId = getDownloadIdByResource(resId);
         if (downloadId <= 0) {
-            DownloadExtrasBuilder builder = new DownloadExtrasBuilder();
+            DownloadInfoBuilder builder = new DownloadInfoBuilder();
             builder.setTitle(title);
             // A fixed, non-empty icon url is needed because createApkDownloadRequest2 rejects
             // extras without one.
@@ -181,7 +181,7 @@ public class DownloadHelper {
      * unless the built extras hold a non-empty title and icon url.
      */
     public static long enqueueDownloadWithCookie(String downloadUrl, String title, String iconUrl, String sessionId) {
-        DownloadExtras extras = new DownloadExtrasBuilder()
+        DownloadExtras extras = new DownloadInfoBuilder()
                 .setIconUrl(iconUrl)
                 .setDownloadUrl(downloadUrl)
                 .setTitle(title)

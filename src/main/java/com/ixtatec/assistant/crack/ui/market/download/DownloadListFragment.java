@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import com.lantevik.download.providers.downloads.Downloads;
+import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
@@ -82,7 +82,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
         // Only rows with the APK mimetype are loaded, with the highest _id at the top.
-        return new CursorLoader(getActivity(), Downloads.CONTENT_URI,
+        return new CursorLoader(getActivity(), DownloadsContract.CONTENT_URI,
                 PROJECTION, "mimetype=?", new String[]{"application/vnd.android.package-archive"},
                 "_id DESC");
     }
