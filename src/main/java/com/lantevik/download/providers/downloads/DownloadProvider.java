@@ -66,7 +66,7 @@ public class DownloadProvider extends ContentProvider {
         qb.setTables(DownloadsContract.TABLE);
         if (uriMatcher.match(uri) == TYPE_ITEM) {
             selection = DatabaseUtilsCompat.concatenateWhere("_id = ?", selection);
-            selectionArgs = DatabaseUtilsCompat.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
+            selectionArgs = withId(uri.getLastPathSegment(), selectionArgs);
         } else if (uriMatcher.match(uri) != TYPE_LIST) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
@@ -102,7 +102,7 @@ public class DownloadProvider extends ContentProvider {
         if (uriMatcher.match(uri) == TYPE_ITEM) {
             id = ContentUris.parseId(uri);
             selection = DatabaseUtilsCompat.concatenateWhere("_id = ?", selection);
-            selectionArgs = DatabaseUtilsCompat.appendSelectionArgs(new String[]{String.valueOf(id)}, selectionArgs);
+            selectionArgs = withId(String.valueOf(id), selectionArgs);
         } else if (uriMatcher.match(uri) != TYPE_LIST) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
@@ -121,7 +121,7 @@ public class DownloadProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (uriMatcher.match(uri) == TYPE_ITEM) {
             selection = DatabaseUtilsCompat.concatenateWhere("_id = ?", selection);
-            selectionArgs = DatabaseUtilsCompat.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
+            selectionArgs = withId(uri.getLastPathSegment(), selectionArgs);
         } else if (uriMatcher.match(uri) != TYPE_LIST) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
@@ -139,6 +139,11 @@ public class DownloadProvider extends ContentProvider {
             getContext().getContentResolver().notifyChange(DownloadsContract.CONTENT_URI, null);
         }
         return count;
+    }
+
+    /** The row id first, for a selection made with concatenateWhere("_id = ?", selection). */
+    private static String[] withId(String id, String[] selectionArgs) {
+        return selectionArgs == null ? new String[]{id} : DatabaseUtilsCompat.appendSelectionArgs(new String[]{id}, selectionArgs);
     }
 
     static class DatabaseHelper extends SQLiteOpenHelper {

@@ -1,0 +1,203 @@
+package com.lantevik.download.providers.downloads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEngineTest {
+    private static final String GAME_FILE = "/files/com.standin.starminer.apk";
+    private Application app;
+    private ContentResolver resolver;
+    private DownloadProviderClient client;
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        resolver = app.getContentResolver();
+        client = new DownloadProviderClient(resolver, app.getPackageName());
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void enqueuedGameIsSavedAndCompletionIsBroadcast() throws Exception {
+        File dest = new File(app.getFilesDir(), "starminer.apk");
+        DownloadExtras extras = new DownloadExtras();
+        extras.putString("intent.extra_TITLE", "Star Miner");
+        extras.putString("intent.extar.GAME_ID", "1001");
+        long id = client.enqueue(new DownloadRequest(Uri.parse(server.baseUrl() + GAME_FILE))
+                .setTitle("Star Miner").setDestinationUri(Uri.fromFile(dest)).setExtras(extras));
+
+        waitForStatus(id, DownloadProviderClient.STATUS_SUCCESSFUL);
+        assertEquals(200000, dest.length());
+        try (Cursor c = client.query(new DownloadQuery().setFilterById(id))) {
+            c.moveToFirst();
+            assertEquals(Uri.fromFile(dest).toString(), c.getString(c.getColumnIndexOrThrow("local_uri")));
+            assertEquals(dest.getPath(), c.getString(c.getColumnIndexOrThrow("local_filename")));
+            assertEquals(200000, c.getLong(c.getColumnIndexOrThrow("bytes_so_far")));
+            assertEquals(200000, c.getLong(c.getColumnIndexOrThrow("total_size")));
+        }
+
+        Intent done = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (DownloadsContract.ACTION_DOWNLOAD_COMPLETED.equals(intent.getAction())) {
+                done = intent;
+            }
+        }
+        assertEquals(id, done.getLongExtra("extra_download_id", -1));
+        assertEquals(app.getPackageName(), done.getPackage());
+        DownloadExtras sent = DownloadExtras.parse(done.getStringExtra("com.lantevik.downlaod.intent.extra_download_extra_uri"));
+        assertEquals("1001", sent.getString("intent.extar.GAME_ID"));
+    }
+
+    @Test
+    public void failingLinkEndsFailedWithItsHttpCode() throws Exception {
+        long id = client.enqueue(new DownloadRequest(Uri.parse(server.baseUrl() + "/files/no-such-game.apk"))
+                .setDestinationUri(Uri.fromFile(new File(app.getFilesDir(), "missing.apk"))));
+
+        waitForStatus(id, DownloadProviderClient.STATUS_FAILED);
+        assertEquals(404, rawStatus(id));
+    }
+
+    @Test
+    public void pausedDownloadResumesFromItsSavedBytes() throws Exception {
+        byte[] body;
+        try (InputStream in = new URL(server.baseUrl() + GAME_FILE).openStream()) {
+            body = readAll(in);
+        }
+        File dest = new File(app.getFilesDir(), "partial.apk");
+        try (FileOutputStream out = new FileOutputStream(dest)) {
+            out.write(body, 0, 50000);
+        }
+        ContentValues row = new ContentValues();
+        row.put("uri", server.baseUrl() + GAME_FILE);
+        row.put("_data", dest.getPath());
+        row.put("status", DownloadsContract.STATUS_RUNNING);
+        row.put("current_bytes", 50000);
+        row.put("total_bytes", body.length);
+        long id = ContentUris.parseId(resolver.insert(DownloadsContract.CONTENT_URI, row));
+
+        // The list's pause button
+        app.sendBroadcast(new Intent("com.lantevik.download.intent.action.PAUSE_DOWNLOAD").putExtra("extra_download_id", id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadsContract.STATUS_PAUSED_BY_APP, rawStatus(id));
+
+        client.resumeDownload(id);
+        waitForStatus(id, DownloadProviderClient.STATUS_SUCCESSFUL);
+        List<StandInServer.Request> requests = server.receivedOn(GAME_FILE);
+        assertEquals("bytes=50000-", requests.get(requests.size() - 1).headers.get("range"));
+        assertArrayEquals(body, Files.readAllBytes(dest.toPath()));
+    }
+
+    @Test
+    public void rawStatusesAreTranslatedAndFilteredByMask() {
+        int[] raw = {192, 193, 196, 200, 404, 495};
+        int[] translated = {2, 4, 4, 8, 16, 16};
+        long[] ids = new long[raw.length];
+        for (int i = 0; i < raw.length; i++) {
+            ContentValues row = new ContentValues();
+            row.put("status", raw[i]);
+            ids[i] = ContentUris.parseId(resolver.insert(DownloadsContract.CONTENT_URI, row));
+        }
+
+        Map<Long, Integer> statuses = new HashMap<>();
+        try (Cursor c = client.query(new DownloadQuery().setFilterById(ids))) {
+            while (c.moveToNext()) {
+                statuses.put(c.getLong(c.getColumnIndex("_id")), c.getInt(c.getColumnIndex("status")));
+            }
+        }
+        for (int i = 0; i < raw.length; i++) {
+            assertEquals(translated[i], (int) statuses.get(ids[i]));
+        }
+
+        // 23 = pending | running | paused | failed, as the downloading counter asks
+        try (Cursor c = client.query(new DownloadQuery().setFilterByStatus(23))) {
+            assertEquals(5, c.getCount());
+        }
+        try (Cursor c = client.query(new DownloadQuery().setFilterByStatus(DownloadProviderClient.STATUS_PAUSED))) {
+            assertEquals(2, c.getCount());
+        }
+    }
+
+    @Test
+    public void extrasSurviveTheirStringForm() {
+        DownloadExtras extras = new DownloadExtras();
+        extras.put("intent.extra_TITLE", "Star Miner");
+        extras.putInt("extra_download_url_type", 2);
+        DownloadExtras parsed = DownloadExtras.parse(extras.toExtraString());
+
+        assertEquals("Star Miner", parsed.getExtra("intent.extra_TITLE"));
+        assertEquals(2, parsed.getInt("extra_download_url_type", 1));
+        assertEquals(1, parsed.getInt("install_state", 1));
+        assertEquals(0, DownloadExtras.parse(null).getInt("extra_download_url_type"));
+        assertNull(DownloadExtras.parse(null).getString("intent.extra_TITLE"));
+    }
+
+    private int rawStatus(long id) {
+        try (Cursor c = resolver.query(ContentUris.withAppendedId(DownloadsContract.CONTENT_URI, id), null, null, null, null)) {
+            c.moveToFirst();
+            return c.getInt(c.getColumnIndex("status"));
+        }
+    }
+
+    private void waitForStatus(long id, int status) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        int now = 0;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Cursor c = client.query(new DownloadQuery().setFilterById(id))) {
+                c.moveToFirst();
+                now = c.getInt(c.getColumnIndex("status"));
+            }
+            if (now == status) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(status, now);
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
