@@ -37,16 +37,16 @@ public class DownloadProviderClient {
 
     /** The raw columns under the names the callers read; status and local_uri are translated. */
     private static final String[] PROJECTION = new String[]{
-            "_id",
-            "title",
-            "uri",
-            "status",
+            COLUMN_ID,
+            COLUMN_TITLE,
+            COLUMN_URI,
+            COLUMN_STATUS,
             "_data AS " + COLUMN_LOCAL_URI,
             "_data AS " + COLUMN_LOCAL_FILENAME,
             "total_bytes AS " + COLUMN_TOTAL_SIZE_BYTES,
             "current_bytes AS " + COLUMN_BYTES_DOWNLOADED_SO_FAR,
             "lastmod AS " + COLUMN_LAST_MODIFIED_TIMESTAMP,
-            "download_extra",
+            COLUMN_DOWNLOAD_EXTRA,
     };
 
     private final ContentResolver resolver;

@@ -11,7 +11,6 @@ public final class DownloadsContract {
     public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/all_downloads");
 
     public static final String TABLE = "downloads";
-    public static final String _ID = "_id";
     public static final String COLUMN_URI = "uri";
     public static final String _DATA = "_data";
     public static final String COLUMN_TITLE = "title";
@@ -35,7 +34,6 @@ public final class DownloadsContract {
     public static final int STATUS_WAITING_TO_RETRY = 194;
     public static final int STATUS_WAITING_FOR_NETWORK = 195;
     public static final int STATUS_QUEUED_FOR_WIFI = 196;
-    public static final int STATUS_INSUFFICIENT_SPACE_ERROR = 198;
     public static final int STATUS_SUCCESS = 200;
     public static final int STATUS_FILE_ERROR = 492;
     public static final int STATUS_UNHANDLED_HTTP_CODE = 494;
@@ -56,9 +54,5 @@ public final class DownloadsContract {
     /** Informational (1xx), success (2xx) and error (4xx, 5xx) codes are the statuses a row can hold. */
     public static boolean isValidStatus(int status) {
         return (status >= 100 && status < 300) || (status >= 400 && status < 600);
-    }
-
-    public static boolean isStatusError(int status) {
-        return status == STATUS_INSUFFICIENT_SPACE_ERROR || (status >= 400 && status < 600);
     }
 }

@@ -9,8 +9,11 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +95,21 @@ public class DownloadEngineTest {
 
         waitForStatus(id, DownloadProviderClient.STATUS_FAILED);
         assertEquals(404, rawStatus(id));
+    }
+
+    @Test
+    public void wifiOnlyDownloadWaitsForWifi() throws Exception {
+        long id = client.enqueue(new DownloadRequest(Uri.parse(server.baseUrl() + GAME_FILE))
+                .setDestinationUri(Uri.fromFile(new File(app.getFilesDir(), "wifi.apk")))
+                .setAllowedNetworkTypes(DownloadRequest.NETWORK_WIFI));
+        waitForStatus(id, DownloadProviderClient.STATUS_PAUSED);
+        assertEquals(DownloadsContract.STATUS_QUEUED_FOR_WIFI, rawStatus(id));
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForStatus(id, DownloadProviderClient.STATUS_SUCCESSFUL);
     }
 
     @Test
