@@ -47,7 +47,7 @@ public class ServerClient {
     private static String errorReportPath; //上报错误或bug的请求路径
     public static String latestVersionPath;
     public static String adPositionPath;
-    private static String gameReportPath;
+    public static String gameReportPath;
     private static String askPath;
     private static String getAdPath;
     private static String adFeedbackPath;

@@ -15,18 +15,18 @@ class ItemViewHolder {
 	 * and visibility.
 	 */
 	public void bind(ItemData data){
-		if(data.title != null){
-			titleView.setText(data.title);
+		if(data.text != null){
+			titleView.setText(data.text);
 			titleView.setVisibility(View.VISIBLE);
 		}
-		if(data.icon != null){
-			iconView.setImageDrawable(data.icon);
+		if(data.drawable != null){
+			iconView.setImageDrawable(data.drawable);
 			iconView.setVisibility(View.VISIBLE);
 		}
 		// The click listener is attached only together with non-empty action text.
-		if(!TextUtils.isEmpty(data.actionText)){
-			actionButton.setText(data.actionText);
-			actionButton.setOnClickListener(data.actionListener);
+		if(!TextUtils.isEmpty(data.buttonText)){
+			actionButton.setText(data.buttonText);
+			actionButton.setOnClickListener(data.buttonListener);
 			actionButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -1,9 +1,10 @@
 package com.ixtatec.assistant.crack.widgets;
 
 import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-class MoveAnimatorListener extends AnimatorListenerAdapter {
+class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
 	final DefaultItemAnimator animator;
 	final int deltaX;

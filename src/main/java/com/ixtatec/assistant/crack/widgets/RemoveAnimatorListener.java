@@ -1,9 +1,10 @@
 package com.ixtatec.assistant.crack.widgets;
 
 import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-class RemoveAnimatorListener extends AnimatorListenerAdapter {
+class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
 	final DefaultItemAnimator animator;
 	final ItemHolder holder;

@@ -2,7 +2,7 @@ package com.ixtatec.assistant.crack.ui.lantevik;
 
 import android.view.View;
 
-import com.ixtatec.assistant.crack.service.StatReporter;
+import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.lantevik.internal.GameEntry;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
@@ -24,7 +24,7 @@ class DownloadClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The event is sent before the download starts, so it is recorded even if the download call
     // fails.
-    StatReporter.reportEvent(owner.context, 103, game.getGameId(), gameItem.packageInfo.packageName);
+    PageRouter.reportEvent(owner.context, 103, game.getGameId(), gameItem.packageInfo.packageName);
     DownloadHelper.getDownloadManager().startDownload(game.getDownloadId());
   }
 }

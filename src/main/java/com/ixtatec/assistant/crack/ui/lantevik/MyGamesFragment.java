@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.lantevik.service.GameLauncher;
 import com.ixtatec.assistant.crack.R;
-import com.ixtatec.assistant.crack.service.PageStayTracker;
-import com.ixtatec.assistant.crack.service.StatReporter;
+import com.ixtatec.assistant.crack.service.DownloadTaskManager;
+import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.lantevik.internal.GameEntry;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.util.TalkingDataUtils;
@@ -79,7 +79,7 @@ public class MyGamesFragment extends Fragment implements View.OnClickListener {
     super.setUserVisibleHint(isVisibleToUser);
     // The tracker takes the previous statState and returns the one to keep, so the result must be
     // stored back here and in onPause.
-    this.statState = PageStayTracker.onVisibleHintChanged(this.statState, isVisibleToUser, 49);
+    this.statState = DownloadTaskManager.trackVisibility(this.statState, isVisibleToUser, 49);
     if (isVisibleToUser) {
       TCAgent.onPageStart(getActivity(), "我的游戏页");
       TCAgent.onEvent(getActivity(), "我的游戏页");
@@ -90,7 +90,7 @@ public class MyGamesFragment extends Fragment implements View.OnClickListener {
 
   @Override
   public void onPause() {
-    this.statState = PageStayTracker.onPagePause(this.statState, 49);
+    this.statState = DownloadTaskManager.trackPause(this.statState, 49);
     super.onPause();
   }
 
@@ -214,7 +214,7 @@ public class MyGamesFragment extends Fragment implements View.OnClickListener {
         // A null or empty gameId is reported as "custom". For example, an empty id gives
         // "/view/v1/page?id=5007&pa=custom".
         String openIntentUri = String.format("/view/v1/page?id=5007&pa=%s", TextUtils.isEmpty(entry.gameId) ? "custom" : pa);
-        StatReporter.reportPage(getActivity(), openIntentUri);
+        PageRouter.route(getActivity(), openIntentUri);
         Map item = TalkingDataUtils.getTDDataMap(entry.label, entry.gameId, entry.packageInfo.packageName);
         TCAgent.onEvent(getActivity(), "我的游戏页列表点击打开", "打开游戏", item);
         GameLauncher.startDummyActivity(getActivity(), entry.packageInfo.packageName);

@@ -9,7 +9,7 @@ import com.ixtatec.assistant.crack.RequestDataLoader;
 import com.ixtatec.assistant.crack.ResponseHolder;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.util.UIHelper;
-import com.ixtatec.assistant.crack.widgets.AppToast;
+import com.ixtatec.assistant.crack.widgets.ToastHelper;
 
 /**
  * Loader callbacks for the paged network list. The start index of each page comes from how many
@@ -58,7 +58,7 @@ class NetworkLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         exception.printStackTrace();
         // A parse failure closes the activity. The finally block still clears the loading flag and
         // hides the loading screen.
-        AppToast.show(R.string.load_game_failed, true);
+        ToastHelper.show(R.string.load_game_failed, true);
         owner.getActivity().finish();
         return;
       } finally {

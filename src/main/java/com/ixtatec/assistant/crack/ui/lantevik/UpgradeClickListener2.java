@@ -7,7 +7,7 @@ import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
-import com.ixtatec.assistant.crack.widgets.AppToast;
+import com.ixtatec.assistant.crack.widgets.ToastHelper;
 
 /**
  * Click handler for a game row's action button. The button's current text decides whether the
@@ -43,7 +43,7 @@ class UpgradeClickListener2 implements View.OnClickListener {
       if (!TextUtils.isEmpty(localPath)) {
         DownloadHelper.installApkFile(localPath);
       } else {
-        AppToast.show(R.string.game_resource_invalid, false);
+        ToastHelper.show(R.string.game_resource_invalid, false);
       }
     }
   }

@@ -2,7 +2,7 @@ package com.ixtatec.assistant.crack.ui.market.detail;
 
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadResultListener2;
-import com.ixtatec.assistant.crack.widgets.ToastUtils;
+import com.ixtatec.assistant.crack.widgets.ToastHelper;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -30,12 +30,12 @@ class NotificationDownloadListener implements DownloadResultListener2 {
         statParams.put("GameId", activity.gameDetail.getGameId());
         statParams.put("PkgName", activity.gameDetail.getPkgName());
         TCAgent.onEvent(activity, "详情页点击下载", "下载", statParams);
-        ToastUtils.show("加入下载：" + activity.gameDetail.getName(), true);
+        ToastHelper.show("加入下载：" + activity.gameDetail.getName(), true);
     }
 
     @Override
     public void onFailed(String message) {
-        ToastUtils.show("下载失败:" + activity.gameDetail.getName() + "\n原因:" + message, true);
+        ToastHelper.show("下载失败:" + activity.gameDetail.getName() + "\n原因:" + message, true);
     }
 
     final LabelDetailsForNotificationActivity activity;

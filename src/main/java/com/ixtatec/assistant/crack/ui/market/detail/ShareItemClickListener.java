@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.R;
-import com.ixtatec.assistant.crack.widgets.ToastUtils;
+import com.ixtatec.assistant.crack.widgets.ToastHelper;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
@@ -32,7 +32,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     request.scene = SendMessageToWX.Req.WXSceneSession;
                     IPlayApplication.wxApi.sendReq(request);
                 } else {
-                    ToastUtils.show("您未安装微信，请选择其他方式分享", true);
+                    ToastHelper.show("您未安装微信，请选择其他方式分享", true);
                 }
                 break;
             case 1:
@@ -41,7 +41,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     request.scene = SendMessageToWX.Req.WXSceneTimeline;
                     IPlayApplication.wxApi.sendReq(request);
                 } else {
-                    ToastUtils.show("您未安装微信，请选择其他方式分享", true);
+                    ToastHelper.show("您未安装微信，请选择其他方式分享", true);
                 }
 
                 break;
@@ -51,7 +51,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     request.scene = SendMessageToWX.Req.WXSceneFavorite;
                     IPlayApplication.wxApi.sendReq(request);
                 } else {
-                    ToastUtils.show("您未安装微信，请选择其他方式分享", true);
+                    ToastHelper.show("您未安装微信，请选择其他方式分享", true);
                 }
 
                 break;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.ixtatec.assistant.crack.R;
-import com.ixtatec.assistant.crack.service.PageStats;
+import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.widgets.DownloadPagerAdapter;
 
@@ -30,14 +30,14 @@ public class DownloadManagerActivity extends BaseActionBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PageStats.onPageStart(11);
+        DownloadTaskManager.onPageStart(11);
         resumeTime = System.currentTimeMillis();
     }
 
     @Override
     public void onPause() {
         long duration = System.currentTimeMillis() - resumeTime;
-        PageStats.onPageEnd(11, duration);
+        DownloadTaskManager.onPageEnd(11, duration);
         super.onPause();
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixtatec.assistant.crack.widgets.ViewPagerEx;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class GalleryActivity extends FragmentActivity implements View.OnClickListener {
 
     public static GalleryActivity instance = null;
-    private ViewPagerEx viewPager;
+    private ViewPager viewPager;
     public static String filterAction = "com.setadString";
     public ImageView previewView;
     List images;
@@ -73,7 +73,7 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
         // The indicator is 1-based: position 0 of 5 images shows "1/5".
         pageIndicator.setText((initialPosition + 1) + "/" + images.size());
 
-        viewPager = (ViewPagerEx) findViewById(2131689774);
+        viewPager = (ViewPager) findViewById(2131689774);
         // The offscreen limit equals the image count, so every page stays attached once it has
         // been created.
         viewPager.setOffscreenPageLimit(images.size());

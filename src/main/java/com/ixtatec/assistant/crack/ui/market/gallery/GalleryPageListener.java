@@ -1,11 +1,11 @@
 package com.ixtatec.assistant.crack.ui.market.gallery;
 
-import com.ixtatec.assistant.crack.widgets.ViewPagerListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the activity's current position and page indicator in step with the pager.
  */
-class GalleryPageListener implements ViewPagerListener {
+class GalleryPageListener implements ViewPager.OnPageChangeListener {
 
     final GalleryActivity activity;
 
