@@ -150,6 +150,10 @@ public final class AppInfo extends MessageMicro {
 
     private java.util.List<Integer> pids = java.util.Collections.emptyList();/* PID信息 */
 
+    private boolean hasDownloads;
+
+    private int downloads = 0;
+
     /**
      * -1 marks the size as not yet computed, since any real size is 0 or more.
      */
@@ -833,6 +837,35 @@ public final class AppInfo extends MessageMicro {
     }
 
     /**
+     * <code>optional int32 downloads = 29;</code>
+     */
+    public int getDownloads() {
+        return downloads;
+    }
+
+    public boolean hasDownloads() {
+        return hasDownloads;
+    }
+
+    public AppInfo setDownloads(int value) {
+        hasDownloads = true;
+        downloads = value;
+        return this;
+    }
+
+    /**
+     * As a game of a game list (ItemEntry) the fields mean: packageName the game id, versionName
+     * the game name, iconUrl its icon, downloads its download count.
+     */
+    public String getGameId() {
+        return getPackageName();
+    }
+
+    public String getGameName() {
+        return getVersionName();
+    }
+
+    /**
      * This writes only the fields whose has flag is set, plus every element of each repeated list,
      * in ascending field-number order. A field explicitly set to "" or 0 is still written, while
      * one never set is skipped.
@@ -923,6 +956,9 @@ public final class AppInfo extends MessageMicro {
         }
         for (Integer element : getPids()) {
             output.a(28, element);
+        }
+        if (hasDownloads()) {
+            output.a(29, getDownloads());
         }
     }
 
@@ -1088,6 +1124,9 @@ public final class AppInfo extends MessageMicro {
             // 3 | 0).
             size += 2 * getPids().size();
         }
+        if (hasDownloads()) {
+            size += CodedOutputStreamMicro.b(29, getDownloads());
+        }
         // The result is cached here so that a() can return it without walking every field again.
         memoizedSize = size;
         return size;
@@ -1243,6 +1282,10 @@ public final class AppInfo extends MessageMicro {
                 // Pids are read the same way as ids, one element per tag 224.
                 case 224: {
                     addPid(input.e());
+                    break;
+                }
+                case 232: {
+                    setDownloads(input.e());
                     break;
                 }
             }

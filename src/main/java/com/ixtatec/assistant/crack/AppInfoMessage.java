@@ -604,6 +604,51 @@ public final class AppInfoMessage extends MessageMicro {
     private String token;
     private int flags;
 
+    /*
+     * Field map (a package of a game; GamePackageItem keeps it as its detail): 1 packageName the
+     * game id, 2 appVersion the apk id, 3 deviceId the package name, 5 platform the version code,
+     * 7 model the signature md5, 9 channel the download URL, 10 sign the icon URL, 16 code the
+     * download type, 18 time the timestamp, 19 name, 20 title, 23 level the Android version it
+     * needs, 24 ids the resource ids, 25 keys the article ids, 26 count the data value, 31 flags
+     * the GPU renderers it runs on. The getters below read these fields under those names.
+     */
+
+    public String getGameId() {
+        return getPackageName();
+    }
+
+    public String getDownloadUrl() {
+        return getChannel();
+    }
+
+    public String getIconUrl() {
+        return getSign();
+    }
+
+    public int getDownloadType() {
+        return getCode();
+    }
+
+    public int getCompatibilityInfo() {
+        return getLevel();
+    }
+
+    public List<Integer> getCompatibilityList() {
+        return getFlagList();
+    }
+
+    public List<Long> getResourceIds() {
+        return getIdList();
+    }
+
+    public List<Long> getArticleIds() {
+        return getKeyList();
+    }
+
+    public long getDataValue() {
+        return getCount();
+    }
+
     /**
      * Writes fields in ascending field-number order. Singular fields are written only when their
      * has-flag is set, so a field set to "" or 0 is still written. Each list element is written

@@ -490,6 +490,104 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
         return this;
     }
 
+    /*
+     * Field map (a resource of a game; ResourceItem keeps it as its detail): 1 timestamp the id
+     * (rid), 2 title the package name, 3 level the remote version code, 4 author the version name,
+     * 5 count the downloads, 6 pageIndex the target SDK, 7 token the game's package name, 9 summary
+     * the name, 10 url the download URL, 12 label the description, 14 code the product type (1 a
+     * plugin, else an archive), 15 mode the type, 18 size, 21 start the tid, 22 end the update
+     * time, 23 kind the likes, 24 flags the dislikes, 25 region the tutorial URL. The getters
+     * below read these fields under those names.
+     */
+
+    public long getId() {
+        return getTimestamp();
+    }
+
+    public String getPackageName() {
+        return getTitle();
+    }
+
+    public String getPluginPackageName() {
+        return getTitle();
+    }
+
+    public int getRemoteVersionCode() {
+        return getLevel();
+    }
+
+    public String getVersion() {
+        return getAuthor();
+    }
+
+    public int getDownloads() {
+        return getCount();
+    }
+
+    public int getDownloadCount() {
+        return getCount();
+    }
+
+    public String getGamePackageName() {
+        return getToken();
+    }
+
+    public String getName() {
+        return getSummary();
+    }
+
+    public String getDisplayName() {
+        return getSummary();
+    }
+
+    public String getDownloadUrl() {
+        return getUrl();
+    }
+
+    public String getDescription() {
+        return getLabel();
+    }
+
+    public int getProductType() {
+        return getCode();
+    }
+
+    public int getType() {
+        return getMode();
+    }
+
+    public long getTid() {
+        return getStart();
+    }
+
+    public long getUpdateTime() {
+        return getEnd();
+    }
+
+    public int getLikeCount() {
+        return getKind();
+    }
+
+    public int getPositiveCount() {
+        return getKind();
+    }
+
+    public int getDislikeCount() {
+        return getFlags();
+    }
+
+    public int getNegativeCount() {
+        return getFlags();
+    }
+
+    public boolean hasTutorialUrl() {
+        return hasRegion();
+    }
+
+    public String getTutorialUrl() {
+        return getRegion();
+    }
+
     /**
      * Writes flagged fields in ascending field number. b() must visit exactly the same fields with
      * the same numbers, or the cached size will not match the bytes written.

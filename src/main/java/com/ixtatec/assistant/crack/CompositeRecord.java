@@ -7,8 +7,8 @@ import com.google.protobuf.micro.MessageMicro;
 import java.io.IOException;
 
 /**
- * Message holding two nested messages (fields 1 and 2), a varint count (field 3) and three strings
- * (fields 4–6).
+ * Feedback request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 options (varint), 4 gameId,
+ * 5 apkId, 6 content.
  */
 public final class CompositeRecord extends MessageMicro {
     private boolean headerSet;
@@ -30,14 +30,14 @@ public final class CompositeRecord extends MessageMicro {
         return mergeFromStream(input);
     }
 
-    public boolean hasHeader() {
+    public boolean hasDeviceInfo() {
         return headerSet;
     }
 
     /**
      * Null until setHeader runs or tag 10 is parsed, so check hasHeader before dereferencing.
      */
-    public AppHeader getHeader() {
+    public AppHeader getDeviceInfo() {
         return header;
     }
 
@@ -45,7 +45,7 @@ public final class CompositeRecord extends MessageMicro {
      * Message setters reject null, while the string setters accept it and still mark the field
      * present.
      */
-    public CompositeRecord setHeader(AppHeader value) {
+    public CompositeRecord setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -54,15 +54,15 @@ public final class CompositeRecord extends MessageMicro {
         return this;
     }
 
-    public boolean hasDetail() {
+    public boolean hasAppInfo() {
         return detailSet;
     }
 
-    public Entry getDetail() {
+    public Entry getAppInfo() {
         return detail;
     }
 
-    public CompositeRecord setDetail(Entry value) {
+    public CompositeRecord setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -71,57 +71,57 @@ public final class CompositeRecord extends MessageMicro {
         return this;
     }
 
-    public int getCount() {
+    public int getOptions() {
         return count;
     }
 
-    public boolean hasCount() {
+    public boolean hasOptions() {
         return countSet;
     }
 
-    public CompositeRecord setCount(int value) {
+    public CompositeRecord setOptions(int value) {
         countSet = true;
         count = value;
         return this;
     }
 
-    public String getTitle() {
+    public String getGameId() {
         return title;
     }
 
-    public boolean hasTitle() {
+    public boolean hasGameId() {
         return titleSet;
     }
 
-    public CompositeRecord setTitle(String value) {
+    public CompositeRecord setGameId(String value) {
         titleSet = true;
         title = value;
         return this;
     }
 
-    public String getSubtitle() {
+    public String getApkId() {
         return subtitle;
     }
 
-    public boolean hasSubtitle() {
+    public boolean hasApkId() {
         return subtitleSet;
     }
 
-    public CompositeRecord setSubtitle(String value) {
+    public CompositeRecord setApkId(String value) {
         subtitleSet = true;
         subtitle = value;
         return this;
     }
 
-    public String getCode() {
+    public String getContent() {
         return code;
     }
 
-    public boolean hasCode() {
+    public boolean hasContent() {
         return codeSet;
     }
 
-    public CompositeRecord setCode(String value) {
+    public CompositeRecord setContent(String value) {
         codeSet = true;
         code = value;
         return this;
@@ -132,23 +132,23 @@ public final class CompositeRecord extends MessageMicro {
             throws IOException {
         // Nested messages are written only when their flag is set. The flag is set only together
         // with a non-null value.
-        if (hasHeader()) {
-            output.a(1, getHeader());
+        if (hasDeviceInfo()) {
+            output.a(1, getDeviceInfo());
         }
-        if (hasDetail()) {
-            output.a(2, getDetail());
+        if (hasAppInfo()) {
+            output.a(2, getAppInfo());
         }
-        if (hasCount()) {
-            output.a(3, getCount());
+        if (hasOptions()) {
+            output.a(3, getOptions());
         }
-        if (hasTitle()) {
-            output.writeString(4, getTitle());
+        if (hasGameId()) {
+            output.writeString(4, getGameId());
         }
-        if (hasSubtitle()) {
-            output.writeString(5, getSubtitle());
+        if (hasApkId()) {
+            output.writeString(5, getApkId());
         }
-        if (hasCode()) {
-            output.writeString(6, getCode());
+        if (hasContent()) {
+            output.writeString(6, getContent());
         }
     }
 
@@ -166,23 +166,23 @@ public final class CompositeRecord extends MessageMicro {
     @Override
     public int b() {
         int size = 0;
-        if (hasHeader()) {
-            size = CodedOutputStreamMicro.b(1, getHeader()) + 0;
+        if (hasDeviceInfo()) {
+            size = CodedOutputStreamMicro.b(1, getDeviceInfo()) + 0;
         }
-        if (hasDetail()) {
-            size += CodedOutputStreamMicro.b(2, getDetail());
+        if (hasAppInfo()) {
+            size += CodedOutputStreamMicro.b(2, getAppInfo());
         }
-        if (hasCount()) {
-            size += CodedOutputStreamMicro.b(3, getCount());
+        if (hasOptions()) {
+            size += CodedOutputStreamMicro.b(3, getOptions());
         }
-        if (hasTitle()) {
-            size += CodedOutputStreamMicro.computeStringSize(4, getTitle());
+        if (hasGameId()) {
+            size += CodedOutputStreamMicro.computeStringSize(4, getGameId());
         }
-        if (hasSubtitle()) {
-            size += CodedOutputStreamMicro.computeStringSize(5, getSubtitle());
+        if (hasApkId()) {
+            size += CodedOutputStreamMicro.computeStringSize(5, getApkId());
         }
-        if (hasCode()) {
-            size += CodedOutputStreamMicro.computeStringSize(6, getCode());
+        if (hasContent()) {
+            size += CodedOutputStreamMicro.computeStringSize(6, getContent());
         }
         cachedSize = size;
         return size;
@@ -199,26 +199,26 @@ public final class CompositeRecord extends MessageMicro {
                     // header replaces the earlier one instead of merging into it.
                     AppHeader appHeader = new AppHeader();
                     input.readMessage(appHeader);
-                    setHeader(appHeader);
+                    setDeviceInfo(appHeader);
                     break;
                 case 18:
                     Entry entry = new Entry();
                     input.readMessage(entry);
-                    setDetail(entry);
+                    setAppInfo(entry);
                     break;
                 // 24 = (3 << 3) | 0 is the varint tag for count. 10 and 18 are the
                 // length-delimited message fields 1 and 2.
                 case 24:
-                    setCount(input.e());
+                    setOptions(input.e());
                     break;
                 case 34:
-                    setTitle(input.g());
+                    setGameId(input.g());
                     break;
                 case 42:
-                    setSubtitle(input.g());
+                    setApkId(input.g());
                     break;
                 case 50:
-                    setCode(input.g());
+                    setContent(input.g());
                     break;
                 default:
                     // Once parseUnknownField returns false, parsing stops and keeps what was read.

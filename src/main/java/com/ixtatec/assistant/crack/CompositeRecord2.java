@@ -11,16 +11,17 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Message with optional AppHeader (1) and Entry (2), repeated TextInfo (3) and SequencedLabel (4),
- * and an optional long total (5).
+ * Installed games request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 packages (repeated
+ * TextInfo: name the package name, count the version code), 4 attachments (repeated SequencedLabel),
+ * 5 total (long).
  */
 public final class CompositeRecord2 extends MessageMicro
 {
-    public boolean hasFirst() { return this.hasFirst; }
+    public boolean hasDeviceInfo() { return this.hasFirst; }
 
     private boolean hasFirst = false;
 
-    public AppHeader getFirst() {
+    public AppHeader getDeviceInfo() {
         return this.first;
     }
 
@@ -28,7 +29,7 @@ public final class CompositeRecord2 extends MessageMicro
      * Null is rejected, so the has-flag and a non-null value always go together. setSecond follows
      * the same rule.
      */
-    public CompositeRecord2 setFirst(AppHeader paramAppHeader) {
+    public CompositeRecord2 setDeviceInfo(AppHeader paramAppHeader) {
         if (paramAppHeader == null)
             throw new NullPointerException();
         this.hasFirst = true;
@@ -38,15 +39,15 @@ public final class CompositeRecord2 extends MessageMicro
 
     private AppHeader first = null;
 
-    public boolean hasSecond() { return this.hasSecond; }
+    public boolean hasAppInfo() { return this.hasSecond; }
 
     private boolean hasSecond = false;
 
-    public Entry getSecond() {
+    public Entry getAppInfo() {
         return this.second;
     }
 
-    public CompositeRecord2 setSecond(Entry paramEntry) {
+    public CompositeRecord2 setAppInfo(Entry paramEntry) {
         if (paramEntry == null)
             throw new NullPointerException();
         this.hasSecond = true;
@@ -56,11 +57,11 @@ public final class CompositeRecord2 extends MessageMicro
 
     private Entry second = null;
 
-    public List getEntries() {
+    public List getPackages() {
         return this.entries;
     }
 
-    public CompositeRecord2 addEntry(TextInfo paramTextInfo)
+    public CompositeRecord2 addPackage(TextInfo paramTextInfo)
     {
         if (paramTextInfo == null)
             throw new NullPointerException();
@@ -124,13 +125,13 @@ public final class CompositeRecord2 extends MessageMicro
     public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
             throws IOException
     {
-        if (hasFirst())
-            paramCodedOutputStreamMicro.a(1, getFirst());
-        if (hasSecond())
-            paramCodedOutputStreamMicro.a(2, getSecond());
+        if (hasDeviceInfo())
+            paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+        if (hasAppInfo())
+            paramCodedOutputStreamMicro.a(2, getAppInfo());
         // Fields go out in order 1 to 5, and repeated fields keep their list order. Any field
         // added here must also be added to b().
-        Iterator localIterator1 = getEntries().iterator();
+        Iterator localIterator1 = getPackages().iterator();
         while (localIterator1.hasNext())
             paramCodedOutputStreamMicro.a(3, (TextInfo)localIterator1.next());
         Iterator localIterator2 = getAttachments().iterator();
@@ -153,11 +154,11 @@ public final class CompositeRecord2 extends MessageMicro
     {
         // Must add up exactly what writeTo emits, field for field.
         int i = 0;
-        if (hasFirst())
-            i += CodedOutputStreamMicro.b(1, getFirst());
-        if (hasSecond())
-            i += CodedOutputStreamMicro.b(2, getSecond());
-        Iterator localIterator1 = getEntries().iterator();
+        if (hasDeviceInfo())
+            i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+        if (hasAppInfo())
+            i += CodedOutputStreamMicro.b(2, getAppInfo());
+        Iterator localIterator1 = getPackages().iterator();
         while (localIterator1.hasNext())
         {
             TextInfo localTextInfo = (TextInfo)localIterator1.next();
@@ -190,18 +191,18 @@ public final class CompositeRecord2 extends MessageMicro
                 case 10:
                     AppHeader localFirst = new AppHeader();
                     paramCodedInputStreamMicro.readMessage(localFirst);
-                    setFirst(localFirst);
+                    setDeviceInfo(localFirst);
                     break;
                 case 18:
                     Entry localSecond = new Entry();
                     paramCodedInputStreamMicro.readMessage(localSecond);
-                    setSecond(localSecond);
+                    setAppInfo(localSecond);
                     break;
                 // 26 is field 3 << 3 | 2. Each occurrence appends one TextInfo.
                 case 26:
                     TextInfo localEntry = new TextInfo();
                     paramCodedInputStreamMicro.readMessage(localEntry);
-                    addEntry(localEntry);
+                    addPackage(localEntry);
                     break;
                 // 34 is field 4 << 3 | 2. Each occurrence appends one SequencedLabel.
                 case 34:

@@ -7,8 +7,8 @@ import com.google.protobuf.micro.b;
 import java.io.IOException;
 
 /**
- * Message with an AppHeader at field 1, an Entry body at 2, a name at 3, and code and count at 4
- * and 5.
+ * Game search request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 keyword, 4 startIndex,
+ * 5 count.
  */
 public final class CrackNamedStatus
   extends b
@@ -47,18 +47,18 @@ public final class CrackNamedStatus
   public void a(CodedOutputStreamMicro output)
     throws IOException
   {
-    if (hasHeader()) {
-      output.a(1, getHeader());
+    if (hasDeviceInfo()) {
+      output.a(1, getDeviceInfo());
     }
-    if (hasBody()) {
-      output.a(2, getBody());
+    if (hasAppInfo()) {
+      output.a(2, getAppInfo());
     }
     // Only hasName is checked, so an explicitly set empty name is still written.
-    if (hasName()) {
-      output.a(3, getName());
+    if (hasKeyword()) {
+      output.a(3, getKeyword());
     }
-    if (hasCode()) {
-      output.a(4, getCode());
+    if (hasStartIndex()) {
+      output.a(4, getStartIndex());
     }
     if (hasCount()) {
       output.a(5, getCount());
@@ -71,20 +71,20 @@ public final class CrackNamedStatus
     // i and j alternate as the running total across five fields. The last step lands in i, so i is
     // what gets stored.
     int i = 0;
-    if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+    if (hasDeviceInfo()) {
+      i = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
     }
     int j = i;
-    if (hasBody()) {
-      j = i + CodedOutputStreamMicro.b(2, getBody());
+    if (hasAppInfo()) {
+      j = i + CodedOutputStreamMicro.b(2, getAppInfo());
     }
     i = j;
-    if (hasName()) {
-      i = j + CodedOutputStreamMicro.b(3, getName());
+    if (hasKeyword()) {
+      i = j + CodedOutputStreamMicro.b(3, getKeyword());
     }
     j = i;
-    if (hasCode()) {
-      j = i + CodedOutputStreamMicro.b(4, getCode());
+    if (hasStartIndex()) {
+      j = i + CodedOutputStreamMicro.b(4, getStartIndex());
     }
     i = j;
     if (hasCount()) {
@@ -94,12 +94,12 @@ public final class CrackNamedStatus
     return i;
   }
   
-  public Entry getBody()
+  public Entry getAppInfo()
   {
     return this.body;
   }
   
-  public int getCode()
+  public int getStartIndex()
   {
     return this.code;
   }
@@ -109,22 +109,22 @@ public final class CrackNamedStatus
     return this.count;
   }
   
-  public AppHeader getHeader()
+  public AppHeader getDeviceInfo()
   {
     return this.header;
   }
   
-  public String getName()
+  public String getKeyword()
   {
     return this.name;
   }
   
-  public boolean hasBody()
+  public boolean hasAppInfo()
   {
     return this.hasBody;
   }
   
-  public boolean hasCode()
+  public boolean hasStartIndex()
   {
     return this.hasCode;
   }
@@ -134,12 +134,12 @@ public final class CrackNamedStatus
     return this.hasCount;
   }
   
-  public boolean hasHeader()
+  public boolean hasDeviceInfo()
   {
     return this.hasHeader;
   }
   
-  public boolean hasName()
+  public boolean hasKeyword()
   {
     return this.hasName;
   }
@@ -162,19 +162,19 @@ public final class CrackNamedStatus
       case 10: 
         AppHeader appHeader = new AppHeader();
         input.a(appHeader);
-        setHeader(appHeader);
+        setDeviceInfo(appHeader);
         break;
       case 18: 
         Entry entry = new Entry();
         input.a(entry);
-        setBody(entry);
+        setAppInfo(entry);
         break;
       case 26: 
         // Tag 26 is field 3, length-delimited: 3 * 8 + 2.
-        setName(input.g());
+        setKeyword(input.g());
         break;
       case 32: 
-        setCode(input.e());
+        setStartIndex(input.e());
         break;
       case 40: 
         // Tag 40 is field 5 as a varint: 5 * 8 + 0. This is the last case, so a case added below
@@ -184,7 +184,7 @@ public final class CrackNamedStatus
     }
   }
   
-  public CrackNamedStatus setBody(Entry body)
+  public CrackNamedStatus setAppInfo(Entry body)
   {
     if (body == null) {
       throw new NullPointerException();
@@ -194,7 +194,7 @@ public final class CrackNamedStatus
     return this;
   }
   
-  public CrackNamedStatus setCode(int code)
+  public CrackNamedStatus setStartIndex(int code)
   {
     this.hasCode = true;
     this.code = code;
@@ -208,7 +208,7 @@ public final class CrackNamedStatus
     return this;
   }
   
-  public CrackNamedStatus setHeader(AppHeader header)
+  public CrackNamedStatus setDeviceInfo(AppHeader header)
   {
     if (header == null) {
       throw new NullPointerException();
@@ -218,7 +218,7 @@ public final class CrackNamedStatus
     return this;
   }
   
-  public CrackNamedStatus setName(String name)
+  public CrackNamedStatus setKeyword(String name)
   {
     this.hasName = true;
     this.name = name;

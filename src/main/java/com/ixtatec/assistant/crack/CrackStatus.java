@@ -7,7 +7,7 @@ import com.google.protobuf.micro.b;
 import java.io.IOException;
 
 /**
- * Message with an AppHeader at field 1, an Entry body at 2, and int code and count at 3 and 4.
+ * Topic list request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 pageSize, 4 startIndex.
  */
 public final class CrackStatus
   extends b
@@ -44,19 +44,19 @@ public final class CrackStatus
   public void a(CodedOutputStreamMicro output)
     throws IOException
   {
-    if (hasHeader()) {
-      output.a(1, getHeader());
+    if (hasDeviceInfo()) {
+      output.a(1, getDeviceInfo());
     }
-    if (hasBody()) {
-      output.a(2, getBody());
+    if (hasAppInfo()) {
+      output.a(2, getAppInfo());
     }
-    // Only set fields are written, so setCode(0) still puts field 3 out while an unset code does
+    // Only set fields are written, so setPageSize(0) still puts field 3 out while an unset code does
     // not.
-    if (hasCode()) {
-      output.a(3, getCode());
+    if (hasPageSize()) {
+      output.a(3, getPageSize());
     }
-    if (hasCount()) {
-      output.a(4, getCount());
+    if (hasStartIndex()) {
+      output.a(4, getStartIndex());
     }
   }
   
@@ -64,63 +64,63 @@ public final class CrackStatus
   public int b()
   {
     int i = 0;
-    if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+    if (hasDeviceInfo()) {
+      i = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
     }
     // i and j take turns as the running total. Each step must start from the other's latest value,
     // or a field's size is dropped.
     int j = i;
-    if (hasBody()) {
-      j = i + CodedOutputStreamMicro.b(2, getBody());
+    if (hasAppInfo()) {
+      j = i + CodedOutputStreamMicro.b(2, getAppInfo());
     }
     i = j;
-    if (hasCode()) {
-      i = j + CodedOutputStreamMicro.b(3, getCode());
+    if (hasPageSize()) {
+      i = j + CodedOutputStreamMicro.b(3, getPageSize());
     }
     j = i;
-    if (hasCount()) {
-      j = i + CodedOutputStreamMicro.b(4, getCount());
+    if (hasStartIndex()) {
+      j = i + CodedOutputStreamMicro.b(4, getStartIndex());
     }
     this.cachedSize = j;
     return j;
   }
   
-  public Entry getBody()
+  public Entry getAppInfo()
   {
     return this.body;
   }
   
-  public int getCode()
+  public int getPageSize()
   {
     return this.code;
   }
   
-  public int getCount()
+  public int getStartIndex()
   {
     return this.count;
   }
   
-  public AppHeader getHeader()
+  public AppHeader getDeviceInfo()
   {
     return this.header;
   }
   
-  public boolean hasBody()
+  public boolean hasAppInfo()
   {
     return this.hasBody;
   }
   
-  public boolean hasCode()
+  public boolean hasPageSize()
   {
     return this.hasCode;
   }
   
-  public boolean hasCount()
+  public boolean hasStartIndex()
   {
     return this.hasCount;
   }
   
-  public boolean hasHeader()
+  public boolean hasDeviceInfo()
   {
     return this.hasHeader;
   }
@@ -143,25 +143,25 @@ public final class CrackStatus
       case 10: 
         AppHeader appHeader = new AppHeader();
         input.a(appHeader);
-        setHeader(appHeader);
+        setDeviceInfo(appHeader);
         break;
       case 18: 
         Entry entry = new Entry();
         input.a(entry);
-        setBody(entry);
+        setAppInfo(entry);
         break;
       case 24: 
         // Tag 24 is field 3 as a varint: 3 * 8 + 0.
-        setCode(input.e());
+        setPageSize(input.e());
         break;
       case 32: 
         // This is the last case, so a case added below needs a break here.
-        setCount(input.e());
+        setStartIndex(input.e());
       }
     }
   }
   
-  public CrackStatus setBody(Entry body)
+  public CrackStatus setAppInfo(Entry body)
   {
     if (body == null) {
       throw new NullPointerException();
@@ -171,21 +171,21 @@ public final class CrackStatus
     return this;
   }
   
-  public CrackStatus setCode(int code)
+  public CrackStatus setPageSize(int code)
   {
     this.hasCode = true;
     this.code = code;
     return this;
   }
   
-  public CrackStatus setCount(int count)
+  public CrackStatus setStartIndex(int count)
   {
     this.hasCount = true;
     this.count = count;
     return this;
   }
   
-  public CrackStatus setHeader(AppHeader header)
+  public CrackStatus setDeviceInfo(AppHeader header)
   {
     if (header == null) {
       throw new NullPointerException();

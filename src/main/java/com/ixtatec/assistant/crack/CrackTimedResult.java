@@ -7,8 +7,8 @@ import com.google.protobuf.micro.b;
 import java.io.IOException;
 
 /**
- * Message with an AppHeader at field 1, an Entry body at 2, a long timestamp at 3, and code and
- * count at 4 and 5. Code and count carry different field numbers than in CrackStatus.
+ * Resource vote request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 tid (long), 4 addLikeCnt,
+ * 5 addDisLikeCnt.
  */
 public final class CrackTimedResult
   extends b
@@ -47,22 +47,22 @@ public final class CrackTimedResult
   public void a(CodedOutputStreamMicro output)
     throws IOException
   {
-    if (hasHeader()) {
-      output.a(1, getHeader());
+    if (hasDeviceInfo()) {
+      output.a(1, getDeviceInfo());
     }
-    if (hasBody()) {
-      output.a(2, getBody());
+    if (hasAppInfo()) {
+      output.a(2, getAppInfo());
     }
     // Fields are written in field-number order. A new field goes in the matching spot here, in b()
     // and in mergeFrom.
-    if (hasTimestamp()) {
-      output.a(3, getTimestamp());
+    if (hasTid()) {
+      output.a(3, getTid());
     }
-    if (hasCode()) {
-      output.a(4, getCode());
+    if (hasAddLikeCnt()) {
+      output.a(4, getAddLikeCnt());
     }
-    if (hasCount()) {
-      output.a(5, getCount());
+    if (hasAddDisLikeCnt()) {
+      output.a(5, getAddDisLikeCnt());
     }
   }
   
@@ -71,75 +71,75 @@ public final class CrackTimedResult
   {
     // i and j alternate as the running total. The final step lands in i, so i is what gets stored.
     int i = 0;
-    if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+    if (hasDeviceInfo()) {
+      i = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
     }
     int j = i;
-    if (hasBody()) {
-      j = i + CodedOutputStreamMicro.b(2, getBody());
+    if (hasAppInfo()) {
+      j = i + CodedOutputStreamMicro.b(2, getAppInfo());
     }
     i = j;
-    if (hasTimestamp()) {
-      i = j + CodedOutputStreamMicro.b(3, getTimestamp());
+    if (hasTid()) {
+      i = j + CodedOutputStreamMicro.b(3, getTid());
     }
     j = i;
-    if (hasCode()) {
-      j = i + CodedOutputStreamMicro.b(4, getCode());
+    if (hasAddLikeCnt()) {
+      j = i + CodedOutputStreamMicro.b(4, getAddLikeCnt());
     }
     i = j;
-    if (hasCount()) {
-      i = j + CodedOutputStreamMicro.b(5, getCount());
+    if (hasAddDisLikeCnt()) {
+      i = j + CodedOutputStreamMicro.b(5, getAddDisLikeCnt());
     }
     this.cachedSize = i;
     return i;
   }
   
-  public Entry getBody()
+  public Entry getAppInfo()
   {
     return this.body;
   }
   
-  public int getCode()
+  public int getAddLikeCnt()
   {
     return this.code;
   }
   
-  public int getCount()
+  public int getAddDisLikeCnt()
   {
     return this.count;
   }
   
-  public AppHeader getHeader()
+  public AppHeader getDeviceInfo()
   {
     return this.header;
   }
   
-  public long getTimestamp()
+  public long getTid()
   {
     return this.timestamp;
   }
   
-  public boolean hasBody()
+  public boolean hasAppInfo()
   {
     return this.hasBody;
   }
   
-  public boolean hasCode()
+  public boolean hasAddLikeCnt()
   {
     return this.hasCode;
   }
   
-  public boolean hasCount()
+  public boolean hasAddDisLikeCnt()
   {
     return this.hasCount;
   }
   
-  public boolean hasHeader()
+  public boolean hasDeviceInfo()
   {
     return this.hasHeader;
   }
   
-  public boolean hasTimestamp()
+  public boolean hasTid()
   {
     return this.hasTimestamp;
   }
@@ -162,29 +162,29 @@ public final class CrackTimedResult
       case 10: 
         AppHeader appHeader = new AppHeader();
         input.a(appHeader);
-        setHeader(appHeader);
+        setDeviceInfo(appHeader);
         break;
       case 18: 
         Entry entry = new Entry();
         input.a(entry);
-        setBody(entry);
+        setAppInfo(entry);
         break;
       case 24: 
         // Tag 24 is field 3 as a varint: 3 * 8 + 0. The timestamp is read into a long.
-        setTimestamp(input.d());
+        setTid(input.d());
         break;
       case 32: 
-        setCode(input.e());
+        setAddLikeCnt(input.e());
         break;
       case 40: 
         // Tag 40 is field 5 as a varint: 5 * 8 + 0. This is the last case, so a case added below
         // needs a break.
-        setCount(input.e());
+        setAddDisLikeCnt(input.e());
       }
     }
   }
   
-  public CrackTimedResult setBody(Entry body)
+  public CrackTimedResult setAppInfo(Entry body)
   {
     if (body == null) {
       throw new NullPointerException();
@@ -194,21 +194,21 @@ public final class CrackTimedResult
     return this;
   }
   
-  public CrackTimedResult setCode(int code)
+  public CrackTimedResult setAddLikeCnt(int code)
   {
     this.hasCode = true;
     this.code = code;
     return this;
   }
   
-  public CrackTimedResult setCount(int count)
+  public CrackTimedResult setAddDisLikeCnt(int count)
   {
     this.hasCount = true;
     this.count = count;
     return this;
   }
   
-  public CrackTimedResult setHeader(AppHeader header)
+  public CrackTimedResult setDeviceInfo(AppHeader header)
   {
     if (header == null) {
       throw new NullPointerException();
@@ -218,7 +218,7 @@ public final class CrackTimedResult
     return this;
   }
   
-  public CrackTimedResult setTimestamp(long timestamp)
+  public CrackTimedResult setTid(long timestamp)
   {
     this.hasTimestamp = true;
     this.timestamp = timestamp;

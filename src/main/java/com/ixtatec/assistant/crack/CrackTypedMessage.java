@@ -7,7 +7,8 @@ import com.google.protobuf.micro.b;
 import java.io.IOException;
 
 /**
- * Message with a ProfileInfo header at field 1 and int kind and flags at 2 and 3.
+ * Resource vote reply. Fields: 1 header (ProfileInfo), 2 likeCnt, 3 disLikeCnt (the counts after the
+ * vote).
  */
 public final class CrackTypedMessage
   extends b
@@ -47,11 +48,11 @@ public final class CrackTypedMessage
     }
     // An unset kind and a kind set to 0 both read back as 0 and differ only in hasKind, which
     // decides whether field 2 is written.
-    if (hasKind()) {
-      output.a(2, getKind());
+    if (hasLikeCnt()) {
+      output.a(2, getLikeCnt());
     }
-    if (hasFlags()) {
-      output.a(3, getFlags());
+    if (hasDisLikeCnt()) {
+      output.a(3, getDisLikeCnt());
     }
   }
   
@@ -63,19 +64,19 @@ public final class CrackTypedMessage
       i = 0 + CodedOutputStreamMicro.b(1, getHeader());
     }
     int j = i;
-    if (hasKind()) {
-      j = i + CodedOutputStreamMicro.b(2, getKind());
+    if (hasLikeCnt()) {
+      j = i + CodedOutputStreamMicro.b(2, getLikeCnt());
     }
     // The running total moves back to i before flags, and i is what gets stored.
     i = j;
-    if (hasFlags()) {
-      i = j + CodedOutputStreamMicro.b(3, getFlags());
+    if (hasDisLikeCnt()) {
+      i = j + CodedOutputStreamMicro.b(3, getDisLikeCnt());
     }
     this.cachedSize = i;
     return i;
   }
   
-  public int getFlags()
+  public int getDisLikeCnt()
   {
     return this.flags;
   }
@@ -85,12 +86,12 @@ public final class CrackTypedMessage
     return this.header;
   }
   
-  public int getKind()
+  public int getLikeCnt()
   {
     return this.kind;
   }
   
-  public boolean hasFlags()
+  public boolean hasDisLikeCnt()
   {
     return this.hasFlags;
   }
@@ -100,7 +101,7 @@ public final class CrackTypedMessage
     return this.hasHeader;
   }
   
-  public boolean hasKind()
+  public boolean hasLikeCnt()
   {
     return this.hasKind;
   }
@@ -127,15 +128,15 @@ public final class CrackTypedMessage
         break;
       case 16: 
         // Tag 16 is field 2 as a varint: 2 * 8 + 0.
-        setKind(input.e());
+        setLikeCnt(input.e());
         break;
       case 24: 
-        setFlags(input.e());
+        setDisLikeCnt(input.e());
       }
     }
   }
   
-  public CrackTypedMessage setFlags(int flags)
+  public CrackTypedMessage setDisLikeCnt(int flags)
   {
     this.hasFlags = true;
     this.flags = flags;
@@ -152,7 +153,7 @@ public final class CrackTypedMessage
     return this;
   }
   
-  public CrackTypedMessage setKind(int kind)
+  public CrackTypedMessage setLikeCnt(int kind)
   {
     this.hasKind = true;
     this.kind = kind;

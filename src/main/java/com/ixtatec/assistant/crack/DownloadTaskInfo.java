@@ -7,8 +7,8 @@ import com.google.protobuf.micro.MessageMicro;
 import java.io.IOException;
 
 /**
- * Message with optional header (1), extra (2), size (3), offset (4), timestamp (5), count (7) and
- * name (8); field 6 is not used here. Offset and timestamp are stored as long, the others as int.
+ * Topic games request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 startIndex, 4 topicId (long),
+ * 5 timestamp (long), 7 fromType, 8 fromInfo; field 6 is not used here.
  */
 public final class DownloadTaskInfo extends MessageMicro {
     private boolean countSet;
@@ -45,15 +45,15 @@ public final class DownloadTaskInfo extends MessageMicro {
         return mergeFields(input);
     }
 
-    public final boolean hasHeader() {
+    public final boolean hasDeviceInfo() {
         return this.headerSet;
     }
 
-    public final AppHeader getHeader() {
+    public final AppHeader getDeviceInfo() {
         return this.header;
     }
 
-    public final DownloadTaskInfo setHeader(AppHeader value) {
+    public final DownloadTaskInfo setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -62,15 +62,15 @@ public final class DownloadTaskInfo extends MessageMicro {
         return this;
     }
 
-    public final boolean hasExtra() {
+    public final boolean hasAppInfo() {
         return this.extraSet;
     }
 
-    public final Entry getExtra() {
+    public final Entry getAppInfo() {
         return this.extra;
     }
 
-    public final DownloadTaskInfo setExtra(Entry value) {
+    public final DownloadTaskInfo setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -93,57 +93,57 @@ public final class DownloadTaskInfo extends MessageMicro {
         return this;
     }
 
-    public final int getSize() {
+    public final int getStartIndex() {
         return this.size;
     }
 
-    public final boolean hasSize() {
+    public final boolean hasStartIndex() {
         return this.sizeSet;
     }
 
-    public final DownloadTaskInfo setSize(int value) {
+    public final DownloadTaskInfo setStartIndex(int value) {
         this.sizeSet = true;
         this.size = value;
         return this;
     }
 
-    public final long getOffset() {
+    public final long getTopicId() {
         return this.offset;
     }
 
-    public final boolean hasOffset() {
+    public final boolean hasTopicId() {
         return this.offsetSet;
     }
 
-    public final DownloadTaskInfo setOffset(long value) {
+    public final DownloadTaskInfo setTopicId(long value) {
         this.offsetSet = true;
         this.offset = value;
         return this;
     }
 
-    public final int getCount() {
+    public final int getFromType() {
         return this.count;
     }
 
-    public final boolean hasCount() {
+    public final boolean hasFromType() {
         return this.countSet;
     }
 
-    public final DownloadTaskInfo setCount(int value) {
+    public final DownloadTaskInfo setFromType(int value) {
         this.countSet = true;
         this.count = value;
         return this;
     }
 
-    public final String getName() {
+    public final String getFromInfo() {
         return this.name;
     }
 
-    public final boolean hasName() {
+    public final boolean hasFromInfo() {
         return this.nameSet;
     }
 
-    public final DownloadTaskInfo setName(String value) {
+    public final DownloadTaskInfo setFromInfo(String value) {
         this.nameSet = true;
         this.name = value;
         return this;
@@ -151,29 +151,29 @@ public final class DownloadTaskInfo extends MessageMicro {
 
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
-        if (hasHeader()) {
-            output.a(1, getHeader());
+        if (hasDeviceInfo()) {
+            output.a(1, getDeviceInfo());
         }
-        if (hasExtra()) {
-            output.a(2, getExtra());
+        if (hasAppInfo()) {
+            output.a(2, getAppInfo());
         }
         // Fields are written in ascending field number; b() checks the same has-flags in the same
         // order so the cached size matches the output.
-        if (hasSize()) {
-            output.a(3, getSize());
+        if (hasStartIndex()) {
+            output.a(3, getStartIndex());
         }
-        if (hasOffset()) {
-            output.a(4, getOffset());
+        if (hasTopicId()) {
+            output.a(4, getTopicId());
         }
         if (hasTimestamp()) {
             output.a(5, getTimestamp());
         }
         // Field 7 follows field 5 directly; nothing is written for 6.
-        if (hasCount()) {
-            output.a(7, getCount());
+        if (hasFromType()) {
+            output.a(7, getFromType());
         }
-        if (hasName()) {
-            output.writeString(8, getName());
+        if (hasFromInfo()) {
+            output.writeString(8, getFromInfo());
         }
     }
 
@@ -188,26 +188,26 @@ public final class DownloadTaskInfo extends MessageMicro {
     @Override
     public final int b() {
         int size = 0;
-        if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+        if (hasDeviceInfo()) {
+            size = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
         }
-        if (hasExtra()) {
-            size += CodedOutputStreamMicro.b(2, getExtra());
+        if (hasAppInfo()) {
+            size += CodedOutputStreamMicro.b(2, getAppInfo());
         }
-        if (hasSize()) {
-            size += CodedOutputStreamMicro.b(3, getSize());
+        if (hasStartIndex()) {
+            size += CodedOutputStreamMicro.b(3, getStartIndex());
         }
-        if (hasOffset()) {
-            size += CodedOutputStreamMicro.b(4, getOffset());
+        if (hasTopicId()) {
+            size += CodedOutputStreamMicro.b(4, getTopicId());
         }
         if (hasTimestamp()) {
             size += CodedOutputStreamMicro.b(5, getTimestamp());
         }
-        if (hasCount()) {
-            size += CodedOutputStreamMicro.b(7, getCount());
+        if (hasFromType()) {
+            size += CodedOutputStreamMicro.b(7, getFromType());
         }
-        if (hasName()) {
-            size += CodedOutputStreamMicro.computeStringSize(8, getName());
+        if (hasFromInfo()) {
+            size += CodedOutputStreamMicro.computeStringSize(8, getFromInfo());
         }
         this.cachedSize = size;
         return size;
@@ -226,28 +226,28 @@ public final class DownloadTaskInfo extends MessageMicro {
                 case 10:
                     AppHeader value = new AppHeader();
                     input.readMessage(value);
-                    setHeader(value);
+                    setDeviceInfo(value);
                     break;
                 case 18:
                     Entry value2 = new Entry();
                     input.readMessage(value2);
-                    setExtra(value2);
+                    setAppInfo(value2);
                     break;
                 case 24:
-                    setSize(input.e());
+                    setStartIndex(input.e());
                     break;
                 // Offset and timestamp go into long fields, unlike size and count.
                 case 32:
-                    setOffset(input.d());
+                    setTopicId(input.d());
                     break;
                 case 40:
                     setTimestamp(input.d());
                     break;
                 case 56:
-                    setCount(input.e());
+                    setFromType(input.e());
                     break;
                 case 66:
-                    setName(input.g());
+                    setFromInfo(input.g());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

@@ -7,23 +7,24 @@ import com.google.protobuf.micro.MessageMicro;
 import java.io.IOException;
 
 /**
- * Message with two optional nested messages: an AppHeader as field 1 and an Entry as field 2.
+ * Request with no values of its own (hot search words). Fields: 1 deviceInfo (AppHeader), 2 appInfo
+ * (Entry).
  */
 public final class FirstSecondPair extends MessageMicro
 {
-    public boolean hasFirst() { return this.hasFirst; }
+    public boolean hasDeviceInfo() { return this.hasFirst; }
 
     private boolean hasFirst = false;
 
-    public AppHeader getFirst() {
+    public AppHeader getDeviceInfo() {
         return this.first;
     }
 
     /**
-     * Null is rejected, so hasFirst() true always means getFirst() is non-null. setSecond keeps
+     * Null is rejected, so hasDeviceInfo() true always means getDeviceInfo() is non-null. setSecond keeps
      * the same rule.
      */
-    public FirstSecondPair setFirst(AppHeader paramAppHeader) {
+    public FirstSecondPair setDeviceInfo(AppHeader paramAppHeader) {
         if (paramAppHeader == null)
             throw new NullPointerException();
         this.hasFirst = true;
@@ -33,15 +34,15 @@ public final class FirstSecondPair extends MessageMicro
 
     private AppHeader first = null;
 
-    public boolean hasSecond() { return this.hasSecond; }
+    public boolean hasAppInfo() { return this.hasSecond; }
 
     private boolean hasSecond = false;
 
-    public Entry getSecond() {
+    public Entry getAppInfo() {
         return this.second;
     }
 
-    public FirstSecondPair setSecond(Entry paramEntry) {
+    public FirstSecondPair setAppInfo(Entry paramEntry) {
         if (paramEntry == null)
             throw new NullPointerException();
         this.hasSecond = true;
@@ -65,10 +66,10 @@ public final class FirstSecondPair extends MessageMicro
     {
         // Fields are written in field-number order. b() must count exactly these fields, or a
         // length prefix taken from it would not match the bytes written.
-        if (hasFirst())
-            paramCodedOutputStreamMicro.a(1, getFirst());
-        if (hasSecond())
-            paramCodedOutputStreamMicro.a(2, getSecond());
+        if (hasDeviceInfo())
+            paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+        if (hasAppInfo())
+            paramCodedOutputStreamMicro.a(2, getAppInfo());
     }
 
     @Override
@@ -85,10 +86,10 @@ public final class FirstSecondPair extends MessageMicro
     public int b()
     {
         int i = 0;
-        if (hasFirst())
-            i += CodedOutputStreamMicro.b(1, getFirst());
-        if (hasSecond())
-            i += CodedOutputStreamMicro.b(2, getSecond());
+        if (hasDeviceInfo())
+            i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+        if (hasAppInfo())
+            i += CodedOutputStreamMicro.b(2, getAppInfo());
         this.cachedSize = i;
         return i;
     }
@@ -108,12 +109,12 @@ public final class FirstSecondPair extends MessageMicro
                 case 10:
                     AppHeader localFirst = new AppHeader();
                     paramCodedInputStreamMicro.readMessage(localFirst);
-                    setFirst(localFirst);
+                    setDeviceInfo(localFirst);
                     break;
                 case 18:
                     Entry localSecond = new Entry();
                     paramCodedInputStreamMicro.readMessage(localSecond);
-                    setSecond(localSecond);
+                    setAppInfo(localSecond);
                     break;
                 default:
                     // A false result from parseUnknownField ends the read and keeps what was

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixtatec.assistant.crack.util.SystemInfo;
 
 /**
  * Loads images with Glide, with fixed icons for special URLs and a no-pictures-on-mobile setting.
@@ -31,7 +32,7 @@ public class ImageLoaderUtil {
         } else {
             // With xG_no_picture on and a mobile connection, only the default drawable is shown
             // and nothing is fetched.
-            if(preferences.getBoolean("xG_no_picture", false) && NetworkUtil.isMobileNetwork(application)) {
+            if(preferences.getBoolean("xG_no_picture", false) && SystemInfo.isMobileNetwork(application)) {
                 imageView.setImageDrawable(defaultDrawable);
             } else {
                 // Glide is bound to the application, so the request is not tied to an activity
@@ -55,7 +56,7 @@ public class ImageLoaderUtil {
         } else if ("lantevik://archive.icon".equals(url)) {
             imageView.setImageResource(DrawableIds.defaultIcon);
         } else {
-            if(preferences.getBoolean("xG_no_picture", false) && NetworkUtil.isMobileNetwork(application)) {
+            if(preferences.getBoolean("xG_no_picture", false) && SystemInfo.isMobileNetwork(application)) {
                 imageView.setImageDrawable(defaultDrawable);
             } else {
                 // Same rules as loadImage, but the image is scaled and center-cropped to width by

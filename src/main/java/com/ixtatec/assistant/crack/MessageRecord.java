@@ -8,23 +8,24 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Nested messages in fields 1 and 2, four scalar fields (3 to 6) and repeated ints in field 7.
- * Each code is written as its own tagged varint, not as one packed block.
+ * Category games request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 categoryId (long),
+ * 4 startIndex, 5 maxCount, 6 orderType, 7 colorLabels (repeated int). Each colour label is written as
+ * its own tagged varint, not as one packed block.
  */
 public final class MessageRecord extends com.google.protobuf.micro.b {
 
     private boolean hasSender;
     private AppHeader sender = null;
 
-    public boolean hasSender() {
+    public boolean hasDeviceInfo() {
         return hasSender;
     }
 
-    public AppHeader getSender() {
+    public AppHeader getDeviceInfo() {
         return sender;
     }
 
-    public MessageRecord setSender(AppHeader value) {
+    public MessageRecord setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -36,15 +37,15 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     private boolean hasReceiver;
     private Entry receiver = null;
 
-    public boolean hasReceiver() {
+    public boolean hasAppInfo() {
         return hasReceiver;
     }
 
-    public Entry getReceiver() {
+    public Entry getAppInfo() {
         return receiver;
     }
 
-    public MessageRecord setReceiver(Entry value) {
+    public MessageRecord setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -56,15 +57,15 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     private boolean hasSentAt;
     private long sentAt = 0;
 
-    public long getSentAt() {
+    public long getCategoryId() {
         return sentAt;
     }
 
-    public boolean hasSentAt() {
+    public boolean hasCategoryId() {
         return hasSentAt;
     }
 
-    public MessageRecord setSentAt(long value) {
+    public MessageRecord setCategoryId(long value) {
         hasSentAt = true;
         sentAt = value;
         return this;
@@ -73,15 +74,15 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     private boolean hasPriority;
     private int priority = 0;
 
-    public int getPriority() {
+    public int getStartIndex() {
         return priority;
     }
 
-    public boolean hasPriority() {
+    public boolean hasStartIndex() {
         return hasPriority;
     }
 
-    public MessageRecord setPriority(int value) {
+    public MessageRecord setStartIndex(int value) {
         hasPriority = true;
         priority = value;
         return this;
@@ -90,15 +91,15 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     private boolean hasRetries;
     private int retries = 0;
 
-    public int getRetries() {
+    public int getMaxCount() {
         return retries;
     }
 
-    public boolean hasRetries() {
+    public boolean hasMaxCount() {
         return hasRetries;
     }
 
-    public MessageRecord setRetries(int value) {
+    public MessageRecord setMaxCount(int value) {
         hasRetries = true;
         retries = value;
         return this;
@@ -107,15 +108,15 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     private boolean hasChannel;
     private int channel = 0;
 
-    public boolean hasChannel() {
+    public boolean hasOrderType() {
         return hasChannel;
     }
 
-    public int getChannel() {
+    public int getOrderType() {
         return channel;
     }
 
-    public MessageRecord setChannel(int value) {
+    public MessageRecord setOrderType(int value) {
         hasChannel = true;
         channel = value;
         return this;
@@ -127,11 +128,11 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
      */
     private List codes = Collections.emptyList();
 
-    public List getCodes() {
+    public List getColorLabels() {
         return codes;
     }
 
-    public MessageRecord addCode(int value) {
+    public MessageRecord addColorLabel(int value) {
         if (codes.isEmpty()) {
             codes = new ArrayList();
         }
@@ -142,32 +143,32 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     @Override
     public void a(CodedOutputStreamMicro output) throws IOException {
 
-        if (hasSender()) {
-            output.a(1, getSender());
+        if (hasDeviceInfo()) {
+            output.a(1, getDeviceInfo());
         }
 
-        if (hasReceiver()) {
-            output.a(2, getReceiver());
+        if (hasAppInfo()) {
+            output.a(2, getAppInfo());
         }
 
-        if (hasSentAt()) {
-            output.a(3, getSentAt());
+        if (hasCategoryId()) {
+            output.a(3, getCategoryId());
         }
 
-        if (hasPriority()) {
-            output.a(4, getPriority());
+        if (hasStartIndex()) {
+            output.a(4, getStartIndex());
         }
 
-        if (hasRetries()) {
-            output.a(5, getRetries());
+        if (hasMaxCount()) {
+            output.a(5, getMaxCount());
         }
 
-        if (hasChannel()) {
-            output.a(6, getChannel());
+        if (hasOrderType()) {
+            output.a(6, getOrderType());
         }
 
         // One tag-and-value pair per element, in list order; an empty list writes nothing.
-        for (Integer element : (List<Integer>) getCodes()) {
+        for (Integer element : (List<Integer>) getColorLabels()) {
             output.a(7, element.intValue());
         }
     }
@@ -190,28 +191,28 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     public int b() {
         int size = 0;
 
-        if (hasSender()) {
-            size += CodedOutputStreamMicro.b(1, getSender());
+        if (hasDeviceInfo()) {
+            size += CodedOutputStreamMicro.b(1, getDeviceInfo());
         }
 
-        if (hasReceiver()) {
-            size += CodedOutputStreamMicro.b(2, getReceiver());
+        if (hasAppInfo()) {
+            size += CodedOutputStreamMicro.b(2, getAppInfo());
         }
 
-        if (hasSentAt()) {
-            size += CodedOutputStreamMicro.b(3, getSentAt());
+        if (hasCategoryId()) {
+            size += CodedOutputStreamMicro.b(3, getCategoryId());
         }
 
-        if (hasPriority()) {
-            size += CodedOutputStreamMicro.b(4, getPriority());
+        if (hasStartIndex()) {
+            size += CodedOutputStreamMicro.b(4, getStartIndex());
         }
 
-        if (hasRetries()) {
-            size += CodedOutputStreamMicro.b(5, getRetries());
+        if (hasMaxCount()) {
+            size += CodedOutputStreamMicro.b(5, getMaxCount());
         }
 
-        if (hasChannel()) {
-            size += CodedOutputStreamMicro.b(6, getChannel());
+        if (hasOrderType()) {
+            size += CodedOutputStreamMicro.b(6, getOrderType());
         }
 
         {
@@ -219,12 +220,12 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
             // byte per element. For example, codes 1, 2 and 300 add 3 tag bytes plus their value
             // sizes.
             int dataSize = 0;
-            for (Integer element : (List<Integer>) getCodes()) {
+            for (Integer element : (List<Integer>) getColorLabels()) {
                 dataSize += CodedOutputStreamMicro.b(element.intValue());
             }
             size += dataSize;
             // one-byte tag per element
-            size += 1 * getCodes().size();
+            size += 1 * getColorLabels().size();
         }
 
         cachedSize = size;
@@ -251,33 +252,33 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
                 case 10: {
                     AppHeader value = new AppHeader();
                     input.a(value);
-                    setSender(value);
+                    setDeviceInfo(value);
                     break;
                 }
                 case 18: {
                     Entry value = new Entry();
                     input.a(value);
-                    setReceiver(value);
+                    setAppInfo(value);
                     break;
                 }
                 case 24: {
-                    setSentAt(input.d());
+                    setCategoryId(input.d());
                     break;
                 }
                 case 32: {
-                    setPriority(input.e());
+                    setStartIndex(input.e());
                     break;
                 }
                 case 40: {
-                    setRetries(input.e());
+                    setMaxCount(input.e());
                     break;
                 }
                 case 48: {
-                    setChannel(input.e());
+                    setOrderType(input.e());
                     break;
                 }
                 case 56: {
-                    addCode(input.e());
+                    addColorLabel(input.e());
                     break;
                 }
                 default: {

@@ -10,7 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Request with optional header (1), extra (2) and repeated string names (3).
+ * Forecast release request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 names (repeated
+ * string: the game ids).
  */
 public final class NameListRequest extends MessageMicro {
     private boolean extraSet;
@@ -32,15 +33,15 @@ public final class NameListRequest extends MessageMicro {
         return mergeFields(input);
     }
 
-    public final boolean hasHeader() {
+    public final boolean hasDeviceInfo() {
         return this.headerSet;
     }
 
-    public final AppHeader getHeader() {
+    public final AppHeader getDeviceInfo() {
         return this.header;
     }
 
-    public final NameListRequest setHeader(AppHeader value) {
+    public final NameListRequest setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -49,15 +50,15 @@ public final class NameListRequest extends MessageMicro {
         return this;
     }
 
-    public final boolean hasExtra() {
+    public final boolean hasAppInfo() {
         return this.extraSet;
     }
 
-    public final Entry getExtra() {
+    public final Entry getAppInfo() {
         return this.extra;
     }
 
-    public final NameListRequest setExtra(Entry value) {
+    public final NameListRequest setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -86,11 +87,11 @@ public final class NameListRequest extends MessageMicro {
 
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
-        if (hasHeader()) {
-            output.a(1, getHeader());
+        if (hasDeviceInfo()) {
+            output.a(1, getDeviceInfo());
         }
-        if (hasExtra()) {
-            output.a(2, getExtra());
+        if (hasAppInfo()) {
+            output.a(2, getAppInfo());
         }
         // Names go out one tagged string each, in list order.
         for (String element : (List<String>) getNames()) {
@@ -109,11 +110,11 @@ public final class NameListRequest extends MessageMicro {
     @Override
     public final int b() {
         int size = 0;
-        if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+        if (hasDeviceInfo()) {
+            size = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
         }
-        if (hasExtra()) {
-            size += CodedOutputStreamMicro.b(2, getExtra());
+        if (hasAppInfo()) {
+            size += CodedOutputStreamMicro.b(2, getAppInfo());
         }
         // Each name counts its length prefix plus UTF-8 bytes, without the tag. E.g. "ab" is 1
         // length byte + 2 data bytes, plus 1 tag byte = 4. A single tag byte holds only while the
@@ -137,12 +138,12 @@ public final class NameListRequest extends MessageMicro {
                 case 10:
                     AppHeader value = new AppHeader();
                     input.readMessage(value);
-                    setHeader(value);
+                    setDeviceInfo(value);
                     break;
                 case 18:
                     Entry value2 = new Entry();
                     input.readMessage(value2);
-                    setExtra(value2);
+                    setAppInfo(value2);
                     break;
                 // 26 is field 3 length-delimited (3 << 3 | 2); each occurrence appends one name.
                 case 26:

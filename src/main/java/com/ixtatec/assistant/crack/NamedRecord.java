@@ -5,7 +5,8 @@ import com.google.protobuf.micro.CodedOutputStreamMicro;
 import java.io.IOException;
 
 /**
- * Optional info (1), owner (2) and label (3). Each is written only when its has flag is set.
+ * Request about one game (forecast detail, compatibility). Fields: 1 deviceInfo (AppHeader), 2 appInfo
+ * (Entry), 3 gameId. Each is written only when its has flag is set.
  */
 public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
 {
@@ -20,13 +21,13 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
    */
   private int cachedSize = -1;
   
-  public boolean hasInfo() {
+  public boolean hasDeviceInfo() {
     return hasInfo;
   }
-  public AppHeader getInfo() {
+  public AppHeader getDeviceInfo() {
     return info_;
   }
-  public NamedRecord setInfo(AppHeader paramAppHeader) {
+  public NamedRecord setDeviceInfo(AppHeader paramAppHeader) {
     if (paramAppHeader == null)
       throw new NullPointerException();
     hasInfo = true;
@@ -35,13 +36,13 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   }
   
   
-  public boolean hasOwner() {
+  public boolean hasAppInfo() {
     return hasOwner;
   }
-  public Entry getOwner() {
+  public Entry getAppInfo() {
     return owner_;
   }
-  public NamedRecord setOwner(Entry paramEntry) {
+  public NamedRecord setAppInfo(Entry paramEntry) {
     if (paramEntry == null)
       throw new NullPointerException();
     hasOwner = true;
@@ -50,16 +51,16 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   }
   
   
-  public String getLabel() {
+  public String getGameId() {
     return label_;
   }
-  public boolean hasLabel() {
+  public boolean hasGameId() {
     return hasLabel;
   }
   /**
    * Marks the label present for any value passed, so writeTo will emit it.
    */
-  public NamedRecord setLabel(String paramString) {
+  public NamedRecord setGameId(String paramString) {
     hasLabel = true;
     label_ = paramString;
     return this;
@@ -70,12 +71,12 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
     throws IOException
   {
-    if (hasInfo())
-      paramCodedOutputStreamMicro.a(1, getInfo());
-    if (hasOwner())
-      paramCodedOutputStreamMicro.a(2, getOwner());
-    if (hasLabel())
-      paramCodedOutputStreamMicro.writeString(3, getLabel());
+    if (hasDeviceInfo())
+      paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+    if (hasAppInfo())
+      paramCodedOutputStreamMicro.a(2, getAppInfo());
+    if (hasGameId())
+      paramCodedOutputStreamMicro.writeString(3, getGameId());
   }
 
   @Override
@@ -96,12 +97,12 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   public int b()
   {
     int i = 0;
-    if (hasInfo())
-      i += CodedOutputStreamMicro.b(1, getInfo());
-    if (hasOwner())
-      i += CodedOutputStreamMicro.b(2, getOwner());
-    if (hasLabel())
-      i += CodedOutputStreamMicro.computeStringSize(3, getLabel());
+    if (hasDeviceInfo())
+      i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+    if (hasAppInfo())
+      i += CodedOutputStreamMicro.b(2, getAppInfo());
+    if (hasGameId())
+      i += CodedOutputStreamMicro.computeStringSize(3, getGameId());
     cachedSize = i;
     return i;
   }
@@ -126,15 +127,15 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
       case 10:
         AppHeader localAppHeader = new AppHeader();
         paramCodedInputStreamMicro.readMessage(localAppHeader);
-        setInfo(localAppHeader);
+        setDeviceInfo(localAppHeader);
         break;
       case 18:
         Entry localEntry = new Entry();
         paramCodedInputStreamMicro.readMessage(localEntry);
-        setOwner(localEntry);
+        setAppInfo(localEntry);
         break;
       case 26:
-        setLabel(paramCodedInputStreamMicro.g());
+        setGameId(paramCodedInputStreamMicro.g());
       }
     }
   }

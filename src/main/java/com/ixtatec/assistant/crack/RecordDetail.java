@@ -5,8 +5,9 @@ import com.google.protobuf.micro.CodedOutputStreamMicro;
 import java.io.IOException;
 
 /**
- * Message of six optional fields: info (1), owner (2), label (3), count (4), rank (5) and score
- * (6). Each is written only when its has flag is set, even if the value equals the default.
+ * Developer games request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 label (the developer),
+ * 4 count (the start index), 5 rank (the page size), 6 score. Each is written only when its has flag is
+ * set, even if the value equals the default.
  */
 public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
 {
@@ -30,13 +31,13 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
    */
   private int cachedSize = -1;
   
-  public boolean hasInfo() {
+  public boolean hasDeviceInfo() {
     return hasInfo;
   }
-  public AppHeader getInfo() {
+  public AppHeader getDeviceInfo() {
     return info_;
   }
-  public RecordDetail setInfo(AppHeader paramAppHeader) {
+  public RecordDetail setDeviceInfo(AppHeader paramAppHeader) {
     if (paramAppHeader == null)
       throw new NullPointerException();
     hasInfo = true;
@@ -45,13 +46,13 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   }
   
   
-  public boolean hasOwner() {
+  public boolean hasAppInfo() {
     return hasOwner;
   }
-  public Entry getOwner() {
+  public Entry getAppInfo() {
     return owner_;
   }
-  public RecordDetail setOwner(Entry paramEntry) {
+  public RecordDetail setAppInfo(Entry paramEntry) {
     if (paramEntry == null)
       throw new NullPointerException();
     hasOwner = true;
@@ -121,10 +122,10 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   @Override
   public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException
   {
-    if (hasInfo())
-      paramCodedOutputStreamMicro.a(1, getInfo());
-    if (hasOwner())
-      paramCodedOutputStreamMicro.a(2, getOwner());
+    if (hasDeviceInfo())
+      paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+    if (hasAppInfo())
+      paramCodedOutputStreamMicro.a(2, getAppInfo());
     if (hasLabel())
       paramCodedOutputStreamMicro.writeString(3, getLabel());
     if (hasCount())
@@ -153,10 +154,10 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public int b()
   {
     int i = 0;
-    if (hasInfo())
-      i += CodedOutputStreamMicro.b(1, getInfo());
-    if (hasOwner())
-      i += CodedOutputStreamMicro.b(2, getOwner());
+    if (hasDeviceInfo())
+      i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+    if (hasAppInfo())
+      i += CodedOutputStreamMicro.b(2, getAppInfo());
     if (hasLabel())
       i += CodedOutputStreamMicro.computeStringSize(3, getLabel());
     if (hasCount())
@@ -192,12 +193,12 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
         AppHeader localAppHeader = new AppHeader();
         paramCodedInputStreamMicro.readMessage(localAppHeader);
         // A repeated info field replaces the earlier value instead of merging into it.
-        setInfo(localAppHeader);
+        setDeviceInfo(localAppHeader);
         break;
       case 18:
         Entry localEntry = new Entry();
         paramCodedInputStreamMicro.readMessage(localEntry);
-        setOwner(localEntry);
+        setAppInfo(localEntry);
         break;
       case 26:
         setLabel(paramCodedInputStreamMicro.g());

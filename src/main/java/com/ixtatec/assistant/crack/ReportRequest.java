@@ -7,8 +7,8 @@ import com.google.protobuf.micro.b;
 import java.io.IOException;
 
 /**
- * Fields are 1 requestType, 2 extra, 3 name, 4 tag. Each has a has-flag, and only flagged fields
- * are written or sized.
+ * Apply-tester request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 name (the contact),
+ * 4 tag (the nickname). Each has a has-flag, and only flagged fields are written or sized.
  */
 public final class ReportRequest extends b {
 	private boolean hasRequestType;
@@ -25,18 +25,18 @@ public final class ReportRequest extends b {
 		return mergeFrom(input);
 	}
 	
-	public boolean hasRequestType() {
+	public boolean hasDeviceInfo() {
 		return hasRequestType;
 	}
 
-	public AppHeader getRequestType() {
+	public AppHeader getDeviceInfo() {
 		return requestType;
 	}
 
 	/**
 	 * Message-typed setters reject null; the string setters below accept it.
 	 */
-	public ReportRequest setRequestType(AppHeader requestType) {
+	public ReportRequest setDeviceInfo(AppHeader requestType) {
 		if (requestType == null) {
 			throw new NullPointerException();
 		}
@@ -45,15 +45,15 @@ public final class ReportRequest extends b {
 		return this;
 	}
 
-	public boolean hasExtra() {
+	public boolean hasAppInfo() {
 		return hasExtra;
 	}
 
-	public Entry getExtra() {
+	public Entry getAppInfo() {
 		return extra;
 	}
 
-	public ReportRequest setExtra(Entry extra) {
+	public ReportRequest setAppInfo(Entry extra) {
 		if (extra == null) {
 			throw new NullPointerException();
 		}
@@ -92,11 +92,11 @@ public final class ReportRequest extends b {
 
 	public void a(CodedOutputStreamMicro output)
 			throws IOException {
-		if (hasRequestType()) {
-			output.a(1, getRequestType());
+		if (hasDeviceInfo()) {
+			output.a(1, getDeviceInfo());
 		}
-		if (hasExtra()) {
-			output.a(2, getExtra());
+		if (hasAppInfo()) {
+			output.a(2, getAppInfo());
 		}
 		if (hasName()) {
 			output.a(3, getName());
@@ -117,11 +117,11 @@ public final class ReportRequest extends b {
 
 	public int b() {
 		int size = 0;
-		if (hasRequestType()) {
-			size += CodedOutputStreamMicro.b(1, getRequestType());
+		if (hasDeviceInfo()) {
+			size += CodedOutputStreamMicro.b(1, getDeviceInfo());
 		}
-		if (hasExtra()) {
-			size += CodedOutputStreamMicro.b(2, getExtra());
+		if (hasAppInfo()) {
+			size += CodedOutputStreamMicro.b(2, getAppInfo());
 		}
 		if (hasName()) {
 			size += CodedOutputStreamMicro.b(3, getName());
@@ -152,13 +152,13 @@ public final class ReportRequest extends b {
 				case 10: {
 					AppHeader value = new AppHeader();
 					input.a(value);
-					setRequestType(value);
+					setDeviceInfo(value);
 					break;
 				}
 				case 18: {
 					Entry value = new Entry();
 					input.a(value);
-					setExtra(value);
+					setAppInfo(value);
 					break;
 				}
 				case 26: {

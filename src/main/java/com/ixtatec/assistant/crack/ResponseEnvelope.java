@@ -5,19 +5,19 @@ import com.google.protobuf.micro.CodedOutputStreamMicro;
 import java.io.IOException;
 
 /**
- * Nested messages in fields 1 and 2, an int in field 3 and a string in field 4. Each field is
- * written only after its setter raises the has-flag.
+ * Billboard request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 type (int), 4 packageName.
+ * Each field is written only after its setter raises the has-flag.
  */
 public final class ResponseEnvelope extends com.google.protobuf.micro.b {
 
     private boolean hasHeader;
     private AppHeader header = null;
 
-    public boolean hasHeader() {
+    public boolean hasDeviceInfo() {
         return hasHeader;
     }
 
-    public AppHeader getHeader() {
+    public AppHeader getDeviceInfo() {
         return header;
     }
 
@@ -25,7 +25,7 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
      * Null is rejected so that a raised hasHeader always comes with a non-null header, which
      * a(output) and b() pass on without checking.
      */
-    public ResponseEnvelope setHeader(AppHeader value) {
+    public ResponseEnvelope setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -37,15 +37,15 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     private boolean hasBody;
     private Entry body = null;
 
-    public boolean hasBody() {
+    public boolean hasAppInfo() {
         return hasBody;
     }
 
-    public Entry getBody() {
+    public Entry getAppInfo() {
         return body;
     }
 
-    public ResponseEnvelope setBody(Entry value) {
+    public ResponseEnvelope setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -61,15 +61,15 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
      */
     private int version = 1;
 
-    public boolean hasVersion() {
+    public boolean hasType() {
         return hasVersion;
     }
 
-    public int getVersion() {
+    public int getType() {
         return version;
     }
 
-    public ResponseEnvelope setVersion(int value) {
+    public ResponseEnvelope setType(int value) {
         hasVersion = true;
         version = value;
         return this;
@@ -78,15 +78,15 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     private boolean hasSignature;
     private String signature = "";
 
-    public String getSignature() {
+    public String getPackageName() {
         return signature;
     }
 
-    public boolean hasSignature() {
+    public boolean hasPackageName() {
         return hasSignature;
     }
 
-    public ResponseEnvelope setSignature(String value) {
+    public ResponseEnvelope setPackageName(String value) {
         hasSignature = true;
         signature = value;
         return this;
@@ -95,20 +95,20 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     @Override
     public void a(CodedOutputStreamMicro output) throws IOException {
 
-        if (hasHeader()) {
-            output.a(1, getHeader());
+        if (hasDeviceInfo()) {
+            output.a(1, getDeviceInfo());
         }
 
-        if (hasBody()) {
-            output.a(2, getBody());
+        if (hasAppInfo()) {
+            output.a(2, getAppInfo());
         }
 
-        if (hasVersion()) {
-            output.a(3, getVersion());
+        if (hasType()) {
+            output.a(3, getType());
         }
 
-        if (hasSignature()) {
-            output.a(4, getSignature());
+        if (hasPackageName()) {
+            output.a(4, getPackageName());
         }
     }
 
@@ -129,20 +129,20 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     public int b() {
         int size = 0;
 
-        if (hasHeader()) {
-            size += CodedOutputStreamMicro.b(1, getHeader());
+        if (hasDeviceInfo()) {
+            size += CodedOutputStreamMicro.b(1, getDeviceInfo());
         }
 
-        if (hasBody()) {
-            size += CodedOutputStreamMicro.b(2, getBody());
+        if (hasAppInfo()) {
+            size += CodedOutputStreamMicro.b(2, getAppInfo());
         }
 
-        if (hasVersion()) {
-            size += CodedOutputStreamMicro.b(3, getVersion());
+        if (hasType()) {
+            size += CodedOutputStreamMicro.b(3, getType());
         }
 
-        if (hasSignature()) {
-            size += CodedOutputStreamMicro.b(4, getSignature());
+        if (hasPackageName()) {
+            size += CodedOutputStreamMicro.b(4, getPackageName());
         }
 
         cachedSize = size;
@@ -166,21 +166,21 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
                 case 10: {
                     AppHeader value = new AppHeader();
                     input.a(value);
-                    setHeader(value);
+                    setDeviceInfo(value);
                     break;
                 }
                 case 18: {
                     Entry value = new Entry();
                     input.a(value);
-                    setBody(value);
+                    setAppInfo(value);
                     break;
                 }
                 case 24: {
-                    setVersion(input.e());
+                    setType(input.e());
                     break;
                 }
                 case 34: {
-                    setSignature(input.g());
+                    setPackageName(input.g());
                     break;
                 }
                 default: {

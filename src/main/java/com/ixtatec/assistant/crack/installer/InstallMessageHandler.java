@@ -153,7 +153,7 @@ class InstallMessageHandler extends Handler {
                     }
 
                     // plugins that target every package ("*") are not bound to the game
-                    Iterator<String> packagesIter = record.getPlugin().targetPackages.keySet().iterator();
+                    Iterator<String> packagesIter = record.getPlugin().targets.keySet().iterator();
                     boolean withStar = false;
                     while (packagesIter.hasNext()) {
                         String p = packagesIter.next();

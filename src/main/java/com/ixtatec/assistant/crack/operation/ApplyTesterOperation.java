@@ -30,8 +30,8 @@ public class ApplyTesterOperation implements RequestHandler {
             try {
 
                 ReportRequest requestContent = new ReportRequest();
-                requestContent.setRequestType(OperationUtils.buildAppInfo(context));
-                requestContent.setExtra(OperationUtils.buildDeviceInfo(context));
+                requestContent.setAppInfo(OperationUtils.buildAppInfo(context));
+                requestContent.setDeviceInfo(OperationUtils.buildDeviceInfo(context));
 
                 // Contact and nickname are sent only when they are non-empty.
                 if (!TextUtils.isEmpty(request.getString("extra_contact"))) {

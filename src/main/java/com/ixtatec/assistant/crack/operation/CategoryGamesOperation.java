@@ -28,8 +28,8 @@ public class CategoryGamesOperation implements RequestHandler {
             try {
                 MessageRecord requestContent = new MessageRecord();
                 requestContent.setStartIndex(request.getInt("EXTRA_START_INDEX"));
-                requestContent.setSender(OperationUtils.buildAppInfo(context));
-                requestContent.setReceiver(OperationUtils.buildDeviceInfo(context));
+                requestContent.setAppInfo(OperationUtils.buildAppInfo(context));
+                requestContent.setDeviceInfo(OperationUtils.buildDeviceInfo(context));
                 requestContent.setCategoryId(1000002L);
                 // The page size is fixed at 20. Only the start index comes from the caller.
                 requestContent.setMaxCount(20);

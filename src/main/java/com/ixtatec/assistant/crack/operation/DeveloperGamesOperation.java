@@ -30,8 +30,8 @@ public class DeveloperGamesOperation implements RequestHandler {
             try {
 
                 RecordDetail requestContent = new RecordDetail();
-                requestContent.setInfo(OperationUtils.buildAppInfo(context));
-                requestContent.setOwner(OperationUtils.buildDeviceInfo(context));
+                requestContent.setAppInfo(OperationUtils.buildAppInfo(context));
+                requestContent.setDeviceInfo(OperationUtils.buildDeviceInfo(context));
                 requestContent.setLabel(request.getString("EXTRA_DEVELOPER"));
                 // The page size (default 20) goes into rank, and the start index goes into count.
                 requestContent.setRank(request.getInt("EXTRA_MAX_REQUEST", 20));

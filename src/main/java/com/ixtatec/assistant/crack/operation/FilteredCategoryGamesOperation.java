@@ -29,8 +29,8 @@ public class FilteredCategoryGamesOperation implements RequestHandler {
             try {
 
                 MessageRecord requestContent = new MessageRecord();
-                requestContent.setSender(OperationUtils.buildAppInfo(context));
-                requestContent.setReceiver(OperationUtils.buildDeviceInfo(context));
+                requestContent.setAppInfo(OperationUtils.buildAppInfo(context));
+                requestContent.setDeviceInfo(OperationUtils.buildDeviceInfo(context));
                 requestContent.setCategoryId(request.getLong("EXTRA_CATEGORY_ID"));
                 requestContent.setMaxCount(20);
                 requestContent.setStartIndex(request.getInt("EXTRA_START_INDEX"));

@@ -67,8 +67,8 @@ public class ForecastReleasedOperation implements RequestHandler {
 				// zero; a later host overwrites the same key.
 				resultBundle.putByteArray("message", response.toByteArray());
 	
-				if (response.getStatus().getCode() != 0) {
-					throw new ServerResponseException(response.getStatus().getMessage());
+				if (response.getHeader().getErrorCode() != 0) {
+					throw new ServerResponseException(response.getHeader().getErrorMessage());
 				}
 				
 				return resultBundle;

@@ -51,8 +51,8 @@ public class GameSearchOperation implements RequestHandler {
 		        }
 
 				CrackBatchResult response = CrackBatchResult.parseFrom(rspByte);
-				if (response.getStatus().getCode() != 0) {
-					throw new ServerResponseException(response.getStatus().getMessage());
+				if (response.getHeader().getErrorCode() != 0) {
+					throw new ServerResponseException(response.getHeader().getErrorMessage());
 				}                
 				resultBundle.putByteArray("message",
 						response.toByteArray());
@@ -61,7 +61,7 @@ public class GameSearchOperation implements RequestHandler {
 				// Saving runs before the return and inside the try, so a storage error repeats the
 				// search on the next host.
 				OperationUtils.saveTopicResources(context, itemList);
-				OperationUtils.saveTopicResourceItems(context, response.getArticles(), itemList);
+				OperationUtils.saveTopicResourceItems(context, response.getExtras(), itemList);
 
 				return resultBundle;
 			} catch (Exception e) {

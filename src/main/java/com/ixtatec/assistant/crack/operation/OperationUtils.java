@@ -56,7 +56,7 @@ public class OperationUtils {
 		Entry entry = new Entry();
 		entry.setHash(IPlayApplication.channel);
 		entry.setName(context.getPackageName());
-		entry.setPath(IPlayApplication.appPath);
+		entry.setPath(context.getApplicationInfo().sourceDir);
 		entry.setCount(getVersionCode(context));
 		return entry;
 	}

@@ -65,8 +65,8 @@ public class TopicGamesOperation implements RequestHandler {
 				}
 
 				CrackPayload payload = CrackPayload.parseFrom(rspByte);
-				if (payload.getStatus().getCode() != 0) {
-					throw new ServerResponseException(payload.getStatus().getMessage());
+				if (payload.getHeader().getErrorCode() != 0) {
+					throw new ServerResponseException(payload.getHeader().getErrorMessage());
 				}
 				resultBundle.putByteArray("message",
 						payload.toByteArray());
@@ -76,7 +76,7 @@ public class TopicGamesOperation implements RequestHandler {
 				// to the next host, and rows already saved may be written again.
 				OperationUtils.saveTopicResources(context, itemList);
 				OperationUtils.saveTopicResourceItems(context,
-						payload.getArticles(), itemList);				
+						payload.getExtras(), itemList);				
 
 				return resultBundle;
 			} catch (Exception e) {

@@ -51,8 +51,8 @@ public class TopicListOperation implements RequestHandler {
 		        }
 	
 				CrackItemList response = CrackItemList.parseFrom(rspByte);
-				if (response.getStatus().getCode() != 0) {
-					throw new ServerResponseException(response.getStatus().getMessage());
+				if (response.getHeader().getErrorCode() != 0) {
+					throw new ServerResponseException(response.getHeader().getErrorMessage());
 				}            
 				resultBundle.putByteArray("message",
 						response.toByteArray());

@@ -53,7 +53,7 @@ public class ServerClient {
     private static String adFeedbackPath;
     public static String latestVersionInfoPath;//获取服务器最新版本号的请求路径
 
-    public static List serverHosts = new ArrayList();
+    public static List<String> serverHosts = new ApiPaths.HostList();
 
     private static String localIp;
     private static int networkType;

@@ -11,6 +11,8 @@ import com.ixtatec.assistant.crack.request.ServerClient;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import org.json.JSONObject;
+
 public class CrashReporter {
   private static final String KeyCrash = "Crash";
 
@@ -28,7 +30,7 @@ public class CrashReporter {
           ServerClient.refreshServerHosts(context);
 
           // Retry to report.
-          String response = ServerClient.reportError(context, crash);
+          JSONObject response = ServerClient.reportError(context, crash);
           if (response == null) { // Failed to report.
             // Save again in shared preferences.
             sp.edit().putString(KeyCrash, crash).commit();

@@ -347,10 +347,11 @@ public class ResourceItem implements Parcelable {
     }
 
     /**
-     * Sets kind and flags on detail in memory, then writes only the detail blob.
+     * Sets the like and dislike counts (kind and flags of detail) in memory, then writes only the
+     * detail blob.
      */
-    public void updateDetailRange(Context context, int kind, int loc) {
-        detail.setKind(kind).setFlags(loc);
+    public void updateLikeCounts(Context context, int likes, int dislikes) {
+        detail.setKind(likes).setFlags(dislikes);
         ContentValues contentValues = new ContentValues();
         contentValues.put("detail", this.detail.toByteArray());
         context.getContentResolver().update(getUri(), contentValues, null, null);

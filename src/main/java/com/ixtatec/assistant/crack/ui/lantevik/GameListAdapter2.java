@@ -114,7 +114,7 @@ public class GameListAdapter2 extends BaseAdapter {
         ItemEntry entry = getGameItem(i);
 
         AppInfo appInfo = entry.getAppInfo();
-        ImageUtils.asyncLoadImage(appInfo.getAppName(), holder.icon, this.defaultIcon);
+        ImageUtils.asyncLoadImage(appInfo.getIconUrl(), holder.icon, this.defaultIcon);
         holder.nameText.setText(appInfo.getVersionName());
         // Map values must be CharSequence or the cast throws. A package with no entry passes null,
         // which shows empty text.

@@ -2,7 +2,7 @@ package com.ixtatec.assistant.crack.ui.market_new;
 
 import android.util.Log;
 
-import com.ixtatec.assistant.crack.request.RequestHelper;
+import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class VersionCheckThread extends Thread {
         super.run();
         boolean hasUpdate = true;
         activity.getSupportLoaderManager().initLoader(0, null, this.activity.wantedLoaderCallbacks);
-        JSONObject versionJson = RequestHelper.getJson(this.activity, RequestHelper.VERSION_URL);
+        JSONObject versionJson = ServerClient.requestFirstOk(this.activity, ServerClient.latestVersionPath);
         if (versionJson != null) {
             try {
                 final int optInt = versionJson.optInt("version");

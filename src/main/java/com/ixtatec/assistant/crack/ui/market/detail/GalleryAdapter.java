@@ -50,11 +50,11 @@ class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
 
         // 180dp converted to pixels, e.g. 540 at density 3.0.
         final int targetImageHeight = (int) (180 * fragment.getResources().getDisplayMetrics().density);
-        SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(IPlayApplication.a());
+        SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(IPlayApplication.getApplication());
         boolean flag = preference.getBoolean("xG_no_picture", false);
         // With the no-picture preference on and a mobile network, only the placeholder is shown
         // and nothing is fetched.
-        if (flag && SystemInfo.isMobileNetwork(IPlayApplication.a())) {
+        if (flag && SystemInfo.isMobileNetwork(IPlayApplication.getApplication())) {
             imageView.setImageDrawable(placeholder);
         } else {
             ImageUtils.asyncLoadImage(imageUrl, imageView, placeholder, targetImageHeight);

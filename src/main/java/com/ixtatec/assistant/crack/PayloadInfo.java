@@ -1,0 +1,53 @@
+package com.ixtatec.assistant.crack;
+
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
+
+import java.io.IOException;
+
+/**
+ * The payload of EventRecord field 5. No field of it is read or written; every field read is skipped.
+ */
+public final class PayloadInfo extends MessageMicro {
+    private int cachedSize = -1;
+
+    @Override
+    public MessageMicro mergeFrom(CodedInputStreamMicro input) {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
+    }
+
+    @Override
+    public int a() {
+        if (cachedSize < 0) {
+            b();
+        }
+        return cachedSize;
+    }
+
+    @Override
+    public int b() {
+        int size = 0;
+        cachedSize = size;
+        return size;
+    }
+
+    public static PayloadInfo parseFrom(byte[] data) {
+        return (PayloadInfo) new PayloadInfo().mergeFrom(data);
+    }
+}
