@@ -47,13 +47,13 @@ public class ServerClient {
     private static String errorReportPath; //上报错误或bug的请求路径
     public static String latestVersionPath;
     public static String adPositionPath;
-    private static String gameReportPath;
+    public static String gameReportPath;
     private static String askPath;
     private static String getAdPath;
     private static String adFeedbackPath;
     public static String latestVersionInfoPath;//获取服务器最新版本号的请求路径
 
-    public static List serverHosts = new ArrayList();
+    public static List<String> serverHosts = new ApiPaths.HostList();
 
     private static String localIp;
     private static int networkType;
