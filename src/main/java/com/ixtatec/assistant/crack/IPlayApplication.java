@@ -8,12 +8,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lantevik.service.LanteVikService;
 import com.lantevik.service.PluginLoader;
-import com.lantevik.service.PluginManagerService;
-import com.ixtatec.assistant.crack.installer.InstallService;
 import com.ixtatec.assistant.crack.service.ServiceStarter;
-import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
 import com.ixtatec.assistant.crack.util.CleanProvideUtils;
 import com.ixtatec.assistant.crack.util.CrashReporter;
 import com.ixtatec.assistant.crack.util.ImageUtils;
@@ -70,7 +66,7 @@ public class IPlayApplication extends Application {
      */
     public static void startUpdateTimer() {
         updateTimer = new Timer();
-        updateTask = new BannerItemClickListener();
+        updateTask = new UpdateTimerTask();
         updateTimer.schedule(updateTask, updateIntervalMillis);
     }
 
@@ -154,8 +150,8 @@ public class IPlayApplication extends Application {
                 PreferencesUtils.setLastFeedUploadTime(System.currentTimeMillis());
                 PreferencesUtils.saveFirstRunTime(appContext);
             }
-            new Thread(new BannerViewHolder(this)).start();
-            new Thread(new CardViewHolder(this)).start();
+            new Thread(new ServerHostsRefresher(this)).start();
+            new Thread(new LatestVersionChecker(this)).start();
             // A failure here is only printed, so SDK setup below still runs.
             try {
                 ServiceStarter.start(this);
@@ -206,12 +202,8 @@ public class IPlayApplication extends Application {
 
     private void initServices() {
         PluginLoader.init(this);
-        LanteVikService.init(this);
-        PluginManagerService.init(this);
-        LocalGameManager.getInstance().scan();
         // 插件服务
         PluginManager.init(this.getApplication(), pluginFile, null);
-        InstallService.getInstance(this);
     }
 
     @Override
