@@ -1,12 +1,83 @@
 /*
- * Part of the server stand-in (see StandInServer): the JSON endpoints of crack.request.ServerClient (multipart part "file" holding JSON; replies with result.code).
+ * Part of the server stand-in (see StandInServer): the JSON endpoints of crack.request.ServerClient
+ * (multipart part "file" holding JSON; replies with result.code). The error reports stay in
+ * server.received for the tests to read. Page ids that no page route answers get an empty page.
  */
 package standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 final class JsonEndpoints {
     private JsonEndpoints() {
     }
 
     static void register(StandInServer server) {
+        // the host list: just this server, as the client reached it
+        server.route("/view/v1/get-server", request -> {
+            requireDevice(request);
+            return StandInServer.Reply.json(ok().put("ips", new JSONArray().put(base(request))));
+        });
+        server.route("/api/v1/error-report", request -> {
+            JSONObject body = requireDevice(request);
+            if (body.optString("stackTrace").isEmpty()) {
+                return StandInServer.Reply.json(error(1, "no stackTrace"));
+            }
+            return StandInServer.Reply.json(ok());
+        });
+        server.route("/view/v1/get-latest_version", request -> {
+            requireDevice(request);
+            return StandInServer.Reply.json(ok().put("version", latest(server).optInt("versionCode")));
+        });
+        // UpgradeInfo's names: latestVerName the version name, latestDes the text, latestUrl the file
+        server.route("/view/v1/get-latest_version_info", request -> {
+            requireDevice(request);
+            JSONObject latest = latest(server);
+            return StandInServer.Reply.json(ok().put("latestVerName", latest.optString("versionName"))
+                    .put("latestDes", latest.optString("description"))
+                    .put("latestUrl", base(request) + "/files/" + latest.optString("file"))
+                    .put("latestVerCode", latest.optInt("versionCode"))
+                    .put("enforce", latest.optInt("enforce")));
+        });
+        // the page route of Pages, when it registers one, takes precedence over this fallback
+        server.routePrefix("/view/v1/page", request -> {
+            requireDevice(request);
+            String id = request.query.get("id");
+            if (id == null || !id.matches("[0-9]+")) {
+                return StandInServer.Reply.json(error(1, "no page " + id));
+            }
+            return StandInServer.Reply.json(ok().put("page", new JSONObject().put("pageId", Integer.parseInt(id)).put("cards", new JSONArray())));
+        });
+    }
+
+    static JSONObject latest(StandInServer server) {
+        return server.catalogue.root.optJSONObject("latestVersion");
+    }
+
+    /** The JSON of part "file"; a request without the device and caller parts is refused. */
+    static JSONObject requireDevice(StandInServer.Request request) throws Exception {
+        String text = request.text("file");
+        JSONObject body = new JSONObject(text == null ? "{}" : text);
+        if (!body.has("caller")) {
+            throw new IllegalArgumentException("request without caller");
+        }
+        return body;
+    }
+
+    static String base(StandInServer.Request request) {
+        return "http://" + request.headers.get("host");
+    }
+
+    /** A reply with result.code 0 and the values put into it. */
+    static JSONObject ok() throws Exception {
+        return error(0, null);
+    }
+
+    static JSONObject error(int code, String message) throws Exception {
+        JSONObject result = new JSONObject().put("code", code);
+        if (message != null) {
+            result.put("message", message);
+        }
+        return new JSONObject().put("result", result);
     }
 }

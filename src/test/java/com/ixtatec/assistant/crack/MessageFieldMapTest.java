@@ -1,0 +1,50 @@
+package com.ixtatec.assistant.crack;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixtatec.assistant.crack.operation.ForecastWantRequest;
+
+import org.junit.Test;
+
+/**
+ * The request messages carry the operations' names over their old wire numbers: each value is
+ * written under the field number its message's map gives.
+ */
+public class MessageFieldMapTest {
+
+    /** The field number of the first tag of a message that has one field set. */
+    private static int field(byte[] wire) {
+        return (wire[0] & 0xff) >>> 3;
+    }
+
+    @Test
+    public void requestValuesGoToTheirMappedFields() {
+        assertEquals(1, field(new CrackNamedStatus().setDeviceInfo(new AppHeader()).toByteArray()));
+        assertEquals(2, field(new CrackNamedStatus().setAppInfo(new Entry()).toByteArray()));
+        assertEquals(3, field(new CrackNamedStatus().setKeyword("star").toByteArray()));
+        assertEquals(4, field(new CrackNamedStatus().setStartIndex(20).toByteArray()));
+        assertEquals(3, field(new MessageRecord().setCategoryId(1000002L).toByteArray()));
+        assertEquals(7, field(new MessageRecord().addColorLabel(5).toByteArray()));
+        assertEquals(1, field(new MessageRecord().setDeviceInfo(new AppHeader()).toByteArray()));
+        assertEquals(4, field(new DownloadTaskInfo().setTopicId(201L).toByteArray()));
+        assertEquals(8, field(new DownloadTaskInfo().setFromInfo("banner").toByteArray()));
+        assertEquals(5, field(new CrackTimedResult().setAddDisLikeCnt(1).toByteArray()));
+        assertEquals(6, field(new CompositeRecord().setContent("text").toByteArray()));
+        assertEquals(1, field(new ReportRequest().setDeviceInfo(new AppHeader()).toByteArray()));
+        assertEquals(3, field(new ForecastWantRequest().setGameId("3001").toByteArray()));
+    }
+
+    @Test
+    public void replyAndHeaderValuesSurviveTheWire() {
+        CrackTypedMessage votes = CrackTypedMessage.parseFrom(new CrackTypedMessage().setLikeCnt(13).setDisLikeCnt(2).toByteArray());
+        assertEquals(13, votes.getLikeCnt());
+        assertEquals(2, votes.getDisLikeCnt());
+        AppHeader header = AppHeader.parseFrom(new AppHeader().setDensity(2.75f).setScreenWidth(1080).toByteArray());
+        assertEquals(2.75f, header.getDensity(), 0f);
+        ItemEntry entry = ItemEntry.parseFrom(new ItemEntry().setAppInfo(new AppInfo().setPackageName("1001")
+                .setVersionName("Star Miner").setDownloads(12000)).addAppInfoMessage(new AppInfoMessage()).toByteArray());
+        assertEquals("1001", entry.getGameInfo().getGameId());
+        assertEquals(12000, entry.getAppInfo().getDownloads());
+        assertEquals(1, entry.getAppInfos().size());
+    }
+}
