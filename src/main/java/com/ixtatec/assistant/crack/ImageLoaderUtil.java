@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtatec.assistant.crack.util.SystemInfo;
-import com.ixtatec.assistant.R;
 
 /**
  * Loads images with Glide, with fixed icons for special URLs and a no-pictures-on-mobile setting.

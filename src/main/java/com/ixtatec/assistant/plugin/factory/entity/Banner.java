@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.crack.widgets.AutoScrollViewPager;
 import com.ixtatec.assistant.plugin.factory.widgets.LinePageIndicator;

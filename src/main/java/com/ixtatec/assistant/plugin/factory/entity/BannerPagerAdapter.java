@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.widgets.AutoScrollViewPager;
 import com.ixtatec.assistant.plugin.factory.widgets.LinePageIndicator;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixtatec.assistant.crack.DownloadRepository;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.factory.view.BannerGameItemView;
 import com.ixtatec.assistant.plugin.factory.widgets.ParallaxHorizontalScrollView.ParallaxHorizontalScrollView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ixtatec.assistant.plugin.factory.entity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 import java.util.List;
 

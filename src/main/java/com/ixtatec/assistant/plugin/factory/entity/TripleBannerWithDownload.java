@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.factory.widgets.ProgressButton;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.ixtatec.assistant.crack.DownloadStatusListener;
 import com.ixtatec.assistant.crack.StateListener;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.Page;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ixtatec.assistant.crack.DownloadStatusListener;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.Page;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.ixtatec.assistant.crack.util.UtilWin;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.StateChangeListener;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;

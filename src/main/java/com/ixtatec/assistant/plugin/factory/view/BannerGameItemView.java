@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.ImageLoaderUtil;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.factory.entity.BannerWithGame;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
 

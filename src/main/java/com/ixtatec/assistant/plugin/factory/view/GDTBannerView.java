@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.factory.entity.Card;
 import com.ixtatec.assistant.plugin.factory.entity.CardViewHolder;
 import com.ixtatec.assistant.plugin.factory.entity.GameDownloadState;
