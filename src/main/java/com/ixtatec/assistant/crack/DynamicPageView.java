@@ -84,6 +84,7 @@ public class DynamicPageView extends PluginBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        executorService.shutdown();
 
         switch(page.getStyle()) {
             case 0:
