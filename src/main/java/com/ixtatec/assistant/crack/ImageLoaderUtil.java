@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 
 /**
