@@ -49,6 +49,10 @@ public class DownloadTaskManager {
         recordEvent(id);
     }
 
+    public static void setState(int id) {
+        recordEvent(id);
+    }
+
     public static void trackPageEnter(int pageId) {
         recordEvent(pageId);
     }
