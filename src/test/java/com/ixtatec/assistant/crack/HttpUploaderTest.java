@@ -2,9 +2,6 @@ package com.ixtatec.assistant.crack;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import com.ixtatec.assistant.crack.request.ServerClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,14 +16,10 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpUploaderTest {
     private StandInServer first;
-    private StandInServer second;
 
     @After
     public void tearDown() {
         first.stop();
-        if (second != null) {
-            second.stop();
-        }
         System.clearProperty("crack.server");
     }
 
@@ -42,24 +35,10 @@ public class HttpUploaderTest {
 
         assertEquals(0, RecordWrapper.parseFrom(reply).getItem().getErrorCode());
         StandInServer.Request received = first.receivedOn("/api/feedback").get(0);
-        assertEquals("hello", CompositeRecord.parseFrom(received.parts.get("file")).getContent());
+        assertEquals("hello", ((CompositeRecord) new CompositeRecord().mergeFrom(received.parts.get("file"))).getContent());
         assertArrayEquals(new byte[]{1, 2, 3}, received.parts.get("upload"));
 
         first.stop();
         assertEquals(0, new HttpUploader(null, new URL(first.baseUrl() + "/api/feedback")).post().length);
-    }
-
-    /** ServerClient follows crack.server as it is when it makes a request, never its built-in hosts. */
-    @Test
-    public void serverClientUsesTheServerSetNow() throws Exception {
-        first = StandInServer.startForApp();
-        assertNotNull(ServerClient.requestFirstOk(RuntimeEnvironment.getApplication(), ServerClient.latestVersionPath));
-        second = StandInServer.startForApp();
-        assertEquals(1, ServerClient.requestFirstOk(RuntimeEnvironment.getApplication(),
-                ServerClient.latestVersionPath).getInt("version"));
-
-        assertEquals(1, first.receivedOn(ServerClient.latestVersionPath).size());
-        assertEquals(1, second.receivedOn(ServerClient.latestVersionPath).size());
-        assertEquals(java.util.Collections.singletonList(second.baseUrl()), ServerClient.serverHosts);
     }
 }

@@ -146,7 +146,7 @@ public class FeedbackOperation implements RequestHandler {
             List<LogSource> sources = new ArrayList<LogSource>();
             sources.add(selfInfoLogSource);
             sources.add(systemLogSource);
-            List resources = new ArrayList();
+            ArrayList resources = new ArrayList();
 
             for (LogSource source : sources) {
                 source.collect();

@@ -94,7 +94,7 @@ public class SystemInfo {
         return null;
     }
 
-    /** The IMEI, or the Android id where the phone id can't be read. */
+    /** The IMEI, or the Android id where the phone id can't be read; "" when neither is known. */
     public static String getGlobalDeviceId(Context context) {
         String id = null;
         try {
@@ -106,7 +106,7 @@ public class SystemInfo {
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        return id;
+        return id == null ? "" : id;
     }
 
     public static String getWifiMacAddress(Context context) {

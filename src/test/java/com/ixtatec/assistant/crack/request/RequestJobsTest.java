@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import standin.StandInServer;
 
 /** The two ways the screens reach the server: JSON pages through RequestJsonLoader, protobuf requests through RequestManager. */
@@ -103,5 +105,20 @@ public class RequestJobsTest {
         assertEquals(RequestManager.ERROR_CONNECTION, holder.resultCode);
         assertNull(holder.data);
         assertTrue(server.receivedOn("/api/market/search/game").isEmpty());
+    }
+
+    /** ServerClient follows crack.server as it is when it makes a request, never its built-in hosts. */
+    @Test
+    public void serverClientUsesTheServerSetNow() throws Exception {
+        assertEquals(1, ServerClient.requestFirstOk(context, ServerClient.latestVersionPath).getInt("version"));
+        StandInServer second = StandInServer.startForApp();
+        try {
+            assertEquals(1, ServerClient.requestFirstOk(context, ServerClient.latestVersionPath).getInt("version"));
+            assertEquals(1, server.receivedOn(ServerClient.latestVersionPath).size());
+            assertEquals(1, second.receivedOn(ServerClient.latestVersionPath).size());
+            assertEquals(Collections.singletonList(second.baseUrl()), ServerClient.serverHosts);
+        } finally {
+            second.stop();
+        }
     }
 }
