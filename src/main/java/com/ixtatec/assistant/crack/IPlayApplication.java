@@ -8,7 +8,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lantevik.service.LanteVikService;
 import com.lantevik.service.PluginLoader;
+import com.lantevik.service.PluginRegistry;
 import com.ixtatec.assistant.crack.service.ServiceStarter;
 import com.ixtatec.assistant.crack.util.CleanProvideUtils;
 import com.ixtatec.assistant.crack.util.CrashReporter;
@@ -202,6 +204,8 @@ public class IPlayApplication extends Application {
 
     private void initServices() {
         PluginLoader.init(this);
+        LanteVikService.init(this);
+        PluginRegistry.init(this);
         // 插件服务
         PluginManager.init(this.getApplication(), pluginFile, null);
     }
