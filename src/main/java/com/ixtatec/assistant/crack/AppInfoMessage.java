@@ -610,7 +610,10 @@ public final class AppInfoMessage extends MessageMicro {
      * 7 model the signature md5, 9 channel the download URL, 10 sign the icon URL, 16 code the
      * download type, 18 time the timestamp, 19 name, 20 title, 23 level the Android version it
      * needs, 24 ids the resource ids, 25 keys the article ids, 26 count the data value, 31 flags
-     * the GPU renderers it runs on. The getters below read these fields under those names.
+     * the GPU renderers it runs on. As a local package (my games): 6 osVersion the version name,
+     * 8 timestamp the file size, 15 uid where it comes from, 20 title its description, 27 retry 1
+     * when the market has a newer version, 28 locale the upgrade notes. The getters below read
+     * these fields under those names.
      */
 
     public String getGameId() {
@@ -647,6 +650,34 @@ public final class AppInfoMessage extends MessageMicro {
 
     public long getDataValue() {
         return getCount();
+    }
+
+    public int getVersionCode() {
+        return getPlatform();
+    }
+
+    public String getDescription() {
+        return getTitle();
+    }
+
+    public long getFileSize() {
+        return getTimestamp();
+    }
+
+    public boolean hasUpgrade() {
+        return getRetry() == 1;
+    }
+
+    public String getUpgradeInfo() {
+        return getLocale();
+    }
+
+    public String getUpgradeVersionName() {
+        return getOsVersion();
+    }
+
+    public int getUpgradeVersionCode() {
+        return getPlatform();
     }
 
     /**

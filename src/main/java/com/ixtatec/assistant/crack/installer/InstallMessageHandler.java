@@ -13,7 +13,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lantevik.download.providers.downloads.DownloadExtras;
-import com.lantevik.service.PluginManagerService;
+import com.lantevik.service.PluginRegistry;
 import com.lantevik.service.PluginRecord;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageColumns;
 import com.ixtatec.assistant.crack.provider.resource.MarketPackageColumns;
@@ -125,7 +125,7 @@ class InstallMessageHandler extends Handler {
                 request.setForceRefresh(true);
                 RequestManager.getInstance().submit(request, null);
 
-                List<PluginRecord> plugins = PluginManagerService.getInstance().getPluginsCompatibleWith(packageName);
+                List<PluginRecord> plugins = PluginRegistry.getInstance().getPluginsCompatibleWith(packageName);
                 List<String> allSDcard = SystemInfo.queryAllSdcardPath();
                 // Decides for each compatible plugin whether to enable it for the new game.
                 for (PluginRecord record : plugins) {

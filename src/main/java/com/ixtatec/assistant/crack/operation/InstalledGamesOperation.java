@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.CompositeRecord2;
 import com.ixtatec.assistant.crack.HttpUploader;
 import com.ixtatec.assistant.crack.TextInfo;
@@ -16,6 +17,8 @@ import com.ixtatec.assistant.crack.request.exception.ConnectionException;
 import com.ixtatec.assistant.crack.util.BundleUtils;
 
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Sends the installed user packages (name and version code) to each host in turn and returns the
@@ -33,12 +36,14 @@ public class InstalledGamesOperation implements RequestHandler {
                 CompositeRecord2 requestContent = new CompositeRecord2();
                 requestContent.setDeviceInfo(OperationUtils.buildDeviceInfo(context));
                 requestContent.setAppInfo(OperationUtils.buildAppInfo(context));
+                Map<String, PackageInfo> installed = new HashMap<String, PackageInfo>();
                 for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
                     // System packages are not games the server can know
                     if (info.applicationInfo != null
                             && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         continue;
                     }
+                    installed.put(info.packageName, info);
                     requestContent.addPackage(new TextInfo().setName(info.packageName).setCount(info.versionCode));
                 }
 
@@ -55,6 +60,17 @@ public class InstalledGamesOperation implements RequestHandler {
                 }
                 result.putByteArray("message", reply.toByteArray());
                 OperationUtils.saveParsedResources(context, reply.getGroups());
+                // The games found are stored as local packages too (my games), each with the
+                // installed version and whether the market has a newer one.
+                for (Object element : reply.getGroups()) {
+                    AppInfoMessage group = (AppInfoMessage) element;
+                    PackageInfo info = installed.get(group.getDeviceId());
+                    if (info != null) {
+                        OperationUtils.saveResource(context, AppInfoMessage.parseFrom(group.toByteArray())
+                                .setPlatform(info.versionCode).setOsVersion(info.versionName)
+                                .setRetry(group.getPlatform() > info.versionCode ? 1 : 0));
+                    }
+                }
                 OperationUtils.saveResourceItems(context, reply.getTags(), reply.getGroups(), false);
                 return result;
             } catch (Exception e) {

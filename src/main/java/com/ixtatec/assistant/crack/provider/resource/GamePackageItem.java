@@ -151,4 +151,15 @@ public class GamePackageItem {
     public int getSource() {
         return source;
     }
+
+    /**
+     * The detail under the names of a game package (see AppInfoMessage's field map).
+     */
+    public AppInfoMessage getResource() {
+        return detail;
+    }
+
+    public int getState() {
+        return source;
+    }
 }

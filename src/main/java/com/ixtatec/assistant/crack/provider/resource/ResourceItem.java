@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.lantevik.plugin.PluginInfo;
@@ -211,6 +212,47 @@ public class ResourceItem implements Parcelable {
 
     public ArticleInfo getDetail() {
         return detail;
+    }
+
+    public ArticleInfo getInfo() {
+        return detail;
+    }
+
+    public ArticleInfo getResourceInfo() {
+        return detail;
+    }
+
+    public long getId() {
+        return rid;
+    }
+
+    public long getResourceId() {
+        return rid;
+    }
+
+    public String getTitle() {
+        return label;
+    }
+
+    /**
+     * A plugin that comes with the app (flag bit 1): it needs no download.
+     */
+    public boolean isRootFree() {
+        return isFlagBit1Set();
+    }
+
+    /**
+     * Installed here: it has a local version.
+     */
+    public boolean isDownloaded() {
+        return localVersionCode > 0;
+    }
+
+    /**
+     * Neither here nor downloadable: the server has no build of it that fits (no download URL).
+     */
+    public boolean isUnusable() {
+        return !isDownloaded() && TextUtils.isEmpty(detail.getDownloadUrl());
     }
 
     public long getTimestamp() {

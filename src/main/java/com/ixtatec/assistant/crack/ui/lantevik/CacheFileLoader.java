@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixtatec.assistant.crack.util.AsyncDataLoader;
 import com.ixtatec.assistant.crack.util.IOUtils;
+import com.ixtatec.assistant.crack.SyncRequest;
 
 import java.io.FileInputStream;
 import java.io.InputStream;

@@ -104,14 +104,14 @@ class GameListAdapter extends BaseAdapter {
         if (info != null) {
             holder.icon.setImageDrawable(info.icon);
             holder.nameText.setText(info.label);
-            String versionName = info.filePath;
+            String versionName = info.upgradeVersionName;
 
 
-            // When filePath equals the installed version name, the version text is formatted with
-            // upgrade_label instead.
-            if (info.filePath != null && info.packageInfo != null && info.packageInfo.versionName != null && info.filePath.equals(info.packageInfo.versionName)){
+            // When the new version name equals the installed one, the version text is formatted
+            // with upgrade_label instead.
+            if (info.upgradeVersionName != null && info.packageInfo != null && info.packageInfo.versionName != null && info.upgradeVersionName.equals(info.packageInfo.versionName)){
 
-                versionName = String.format(fragment.getResources().getString(R.string.upgrade_label),info.filePath,"插件升级");
+                versionName = String.format(fragment.getResources().getString(R.string.upgrade_label),info.upgradeVersionName,"插件升级");
             }
             String pluginVersion = String.format(fragment.getResources()
                     .getString(R.string.design_detail_template), info.packageInfo.versionName, versionName);
@@ -119,7 +119,7 @@ class GameListAdapter extends BaseAdapter {
             holder.detailText.setText(pluginVersion);
 
             actionButton.setOnClickListener(new UpgradeClickListener(this, actionButton, info,icon,des));
-            des.setText(info.downloadUrl);
+            des.setText(info.upgradeInfo);
             des.setOnClickListener(onDetailToggle);
             holder.container.setOnClickListener(onDetailToggle);
             final Button button = actionButton;

@@ -63,7 +63,7 @@ class GameListLoaderCallbacks implements LoaderManager.LoaderCallbacks{
             }
         }else {
             for (GameEntry entry : (List<GameEntry>) data) {
-                if (entry.hasUpdate){
+                if (entry.hasUpgrade){
                     fragment.gameList.add(entry);
                     if(!PreferencesUtils.isUpgradeIgnored(fragment.getActivity(), entry.gameId)){
                         fragment.upgradableCount++;

@@ -39,7 +39,7 @@ public class LanteVikFragment2 extends Fragment implements AbsListView.MultiChoi
     private final LoaderManager.LoaderCallbacks updateInfoLoaderCallbacks = new UpdateInfoLoaderCallbacks(this);
     private final LoaderManager.LoaderCallbacks gameListLoaderCallbacks = new GameListLoaderCallbacks(this);
     private Drawable placeholderIcon;
-    private long visibilityFlags;
+    private int visibilityFlags;
 
 
     public static LanteVikFragment2 newInstance(Bundle args) {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
+import com.ixtatec.assistant.crack.SyncRequest;
+
 /**
  * Loader callbacks that fill the fragment from the cache file written by PayloadFileWriter.
  */

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lantevik.service.GameLauncher;
+import com.lantevik.service.PluginUtils;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.service.PageRouter;
@@ -44,7 +44,7 @@ public class MyGamesFragment extends Fragment implements View.OnClickListener {
   private Button actionButton;
   private View loadingView;
 
-  private long statState;
+  private int statState;
 
   /**
    * These are the values showState accepts. The loader callbacks pass them as the literals 0 and
@@ -217,7 +217,7 @@ public class MyGamesFragment extends Fragment implements View.OnClickListener {
         PageRouter.route(getActivity(), openIntentUri);
         Map item = TalkingDataUtils.getTDDataMap(entry.label, entry.gameId, entry.packageInfo.packageName);
         TCAgent.onEvent(getActivity(), "我的游戏页列表点击打开", "打开游戏", item);
-        GameLauncher.startDummyActivity(getActivity(), entry.packageInfo.packageName);
+        PluginUtils.startDummyActivity(getActivity(), entry.packageInfo.packageName);
         break;
       case R.id.game_download_button:
         openGameDetail((GameEntry) view.getTag());

@@ -10,6 +10,7 @@ import com.ixtatec.assistant.crack.ResponseHolder;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.util.UIHelper;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
+import com.ixtatec.assistant.crack.SyncRequest;
 
 /**
  * Loader callbacks for the paged network list. The start index of each page comes from how many
@@ -35,7 +36,7 @@ class NetworkLoaderCallbacks implements LoaderManager.LoaderCallbacks {
   public Loader onCreateLoader(int id, Bundle args) {
     // The current row count is the start index, so each load asks for the rows after those already
     // shown.
-    Request request = owner.getDownloadLoadRequest(owner.adapter.getCount());
+    Request request = LanteVikFragment.buildRequest(owner, owner.adapter.getCount());
     return new RequestDataLoader(owner.getActivity(), request);
   }
 
@@ -50,7 +51,7 @@ class NetworkLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         // appended. A missing index reads as -1 and is appended.
         if (result.request.getInt("EXTRA_START_INDEX", -1) == 0) {
           owner.applyResult(payload, true);
-          owner.writeCacheFile(payload);
+          LanteVikFragment.deliverResult(owner, payload);
         } else {
           owner.applyResult(payload, false);
         }

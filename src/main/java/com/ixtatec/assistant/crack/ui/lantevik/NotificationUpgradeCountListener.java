@@ -18,5 +18,6 @@ class NotificationUpgradeCountListener implements SharedPreferences.OnSharedPref
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     owner.upgradableCount = PreferencesUtils.getUpgradableGamesCount();
     owner.adapter.notifyDataSetChanged();
+    owner.refreshTitles();
   }
 }

@@ -41,7 +41,7 @@ public class PackageResourceLoader extends AsyncDataLoader {
         // never register them twice.
         if (observer == null) {
 
-            observer = new Loader.ForceLoadContentObserver(this);
+            observer = new ForceLoadContentObserver();
 
             // With notifyForDescendants set to true, a change to any URI under the resource table
             // also triggers a reload.

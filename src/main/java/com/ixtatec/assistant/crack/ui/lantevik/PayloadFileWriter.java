@@ -1,5 +1,7 @@
 package com.ixtatec.assistant.crack.ui.lantevik;
 
+import com.ixtatec.assistant.crack.SyncRequest;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;

@@ -113,9 +113,9 @@ class ResourceItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
-        // The renderer receives resourceManager rather than the item, so currentItem must be set
+        // The renderer receives resourceManager rather than the item, so item must be set
         // before the call.
-        owner.resourceManager.currentItem = (ResourceItem) items.get(pos);
+        owner.resourceManager.item = (ResourceItem) items.get(pos);
         ItemRenderer renderer = (ItemRenderer) owner.stateHandlers.get(getItemViewType(pos));
         View view = renderer.getView(context, convertView, inflater,
                 owner.resourceManager,

@@ -36,7 +36,7 @@ public class ResourceListLoader extends AsyncDataLoader {
         // Registered once per start cycle and released in onReset, as in PackageResourceLoader.
         if (observer == null) {
 
-            observer = new Loader.ForceLoadContentObserver(this);
+            observer = new ForceLoadContentObserver();
 
             getContext().getContentResolver()
                     .registerContentObserver(GameResourceColumns.CONTENT_URI, true, observer);

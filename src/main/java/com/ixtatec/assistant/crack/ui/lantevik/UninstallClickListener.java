@@ -19,7 +19,7 @@ class UninstallClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ResourceStore.togglePlugin(activity, activity.resourceItem.getDetail().getGamePackageName(),
-                activity.resourceItem.getDetail().getPluginPackageName(), true);
+                activity.resourceItem.getDetail().getPluginPackageName(), false);
         Toast.makeText(activity, activity.resourceItem.getDetail().getDisplayName() + "辅助已卸载", Toast.LENGTH_SHORT).show();
         activity.finish();
     }

@@ -20,6 +20,7 @@ class UpgradeCountListener implements SharedPreferences.OnSharedPreferenceChange
     // The adapter can still be null if a change arrives before it is set up.
     if (owner.adapter != null) {
       owner.adapter.notifyDataSetChanged();
+      owner.refreshTitles();
     }
   }
 }

@@ -42,7 +42,7 @@ public class ActionItemRenderer implements ItemRenderer {
     }
 
     holder.nameView.setText(item.getDetail().getUrl().replace(packageName, ""));
-    holder.descView.setText(GameInfoFormatter.format(context, item));
+    holder.descView.setText(GameInfoFormatter.formatStatus(context, item));
     // The author view is only blanked here, never hidden, so it keeps its space in the row.
     if (TextUtils.isEmpty(item.getDetail().getSummary()) || item.isFlagBit1Set()) {
       holder.authorView.setText("");

@@ -19,7 +19,7 @@ public class AuthorItemRenderer implements ItemRenderer {
     @Override
     public View getView(Context context, View convertView, LayoutInflater inflater,
             GameRowModel rowItem, String replace) {
-        ResourceItem resourceItem = rowItem.resourceItem;
+        ResourceItem resourceItem = rowItem.item;
         AuthorItemHolder holder;
         if (convertView == null) {
             holder = new AuthorItemHolder(this);
@@ -34,7 +34,7 @@ public class AuthorItemRenderer implements ItemRenderer {
         }
         holder.titleView.setText(
                 resourceItem.getInfo().getName().replace(replace, ""));
-        holder.sizeView.setText(GameInfoFormatter.formatBrief(context, resourceItem));
+        holder.sizeView.setText(GameInfoFormatter.formatSize(resourceItem.getInfo().getSize()));
         // An empty author hides the line. A non-empty author is shown with a "By:" prefix.
         if (TextUtils.isEmpty(resourceItem.getInfo().getAuthor())) {
             holder.authorView.setText("");

@@ -43,7 +43,7 @@ public class CheckableItemRenderer implements ItemRenderer {
     }
 
     holder.titleView.setText(item.getDetail().getUrl().replace(packageName, ""));
-    holder.subtitleView.setText(GameInfoFormatter.format(context, item));
+    holder.subtitleView.setText(GameInfoFormatter.formatStatus(context, item));
 
     if (TextUtils.isEmpty(item.getDetail().getSummary()) || item.isFlagBit1Set()) {
       holder.valueView.setText("");

@@ -27,6 +27,11 @@ public class GameEntry {
 
     public String description;
 
+    /** Where the game comes from: empty for a market game, the import label for an imported app. */
+    public String summary;
+
+    public String versionName;
+
     public String extraInfo = "";
     public String extraNote = "";
     public String upgradeInfo;

@@ -19,7 +19,7 @@ public class GameListRenderer implements ItemRenderer {
     @Override
     public View getView(Context context, View convertView, LayoutInflater inflater,
             GameRowModel rowItem, String replace) {
-        ResourceItem resourceItem = rowItem.resourceItem;
+        ResourceItem resourceItem = rowItem.item;
         GameItemHolder holder;
         // A new row inflates the layout once and keeps its views in a holder stored as the tag.
         // Recycled rows take the holder back from the tag.
@@ -40,16 +40,16 @@ public class GameListRenderer implements ItemRenderer {
         // Every occurrence of replace is removed from the name, so replace must not be null.
         holder.titleView.setText(
                 resourceItem.getInfo().getName().replace(replace, ""));
-        holder.sizeView.setText(GameInfoFormatter.formatDetail(context, resourceItem));
+        holder.sizeView.setText(GameInfoFormatter.formatSize(resourceItem.getInfo().getSize()));
         holder.authorView.setText(
                 String.format(context.getResources().getString(R.string.app_author),
                         resourceItem.getInfo().getAuthor()));
         holder.updateTimeView.setText(
                 String.format(context.getResources().getString(R.string.app_update_time),
-                        GameInfoFormatter.formatTime(resourceItem.getInfo().getUpdateTime())));
+                        GameInfoFormatter.formatDate(resourceItem.getInfo().getUpdateTime())));
         holder.versionView.setText(
                 String.format(context.getResources().getString(R.string.app_version),
-                        resourceItem.getInfo().getVersionName()));
+                        resourceItem.getInfo().getVersion()));
         holder.downloadCountView.setText(
                 String.format(context.getResources().getString(R.string.app_download_count),
                         resourceItem.getInfo().getDownloadCount()));

@@ -64,6 +64,8 @@ public class InstalledGameLoader extends AsyncDataLoader {
                     app.state = packageItem.getState();
                     app.gameId = packageItem.getResource().getGameId();
                     app.description = packageItem.getResource().getDescription();
+                    app.summary = packageItem.getResource().getUid();
+                    app.versionName = pi.versionName;
                     app.icon = ApkUtils.getIcon(pi); // 获得图片资源
                     app.label = ApkUtils.getLabel(pi).toString(); // 获得应用程序的Label
                     app.hasUpgrade = packageItem.getResource().hasUpgrade();

@@ -21,7 +21,7 @@ public class ProgressItemRenderer implements ItemRenderer {
     @Override
     public View getView(Context context, View convertView, LayoutInflater inflater,
             GameRowModel rowItem, String replace) {
-        ResourceItem resourceItem = rowItem.resourceItem;
+        ResourceItem resourceItem = rowItem.item;
         ProgressItemHolder holder;
         if (convertView == null) {
             holder = new ProgressItemHolder(this);
@@ -63,9 +63,9 @@ public class ProgressItemRenderer implements ItemRenderer {
                     } else if (taskInfo.getStatus() == 8) {
                         // Status 8 removes the task and installs the file during binding. Unlike
                         // the upgrade row, no toast is shown.
-                        ResourceStore.removeDownloadTask(context, taskInfo.getTaskId());
+                        ResourceStore.removeDownloadTask(context, taskInfo.getDownloadId());
                         ResourceStore.installResource(context, rowItem.packageName,
-                                resourceItem.getFilePath(), true);
+                                taskInfo.getName(), true);
                     } else if (taskInfo.getStatus() == 4) {
                         setBusyState(holder);
                         holder.progressButton.setTag(2);

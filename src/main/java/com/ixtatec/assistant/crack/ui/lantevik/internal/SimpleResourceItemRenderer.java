@@ -44,7 +44,7 @@ public class SimpleResourceItemRenderer implements ItemRenderer {
     // Every occurrence of the package name is removed from the URL, e.g. "com.x.game/pack" with
     // package "com.x.game" shows "/pack".
     holder.nameView.setText(item.getDetail().getUrl().replace(packageName, ""));
-    holder.descView.setText(item.getDetail().getRank());
+    holder.descView.setText(String.valueOf(item.getDetail().getRank()));
     // The text is cleared as well as hidden, so a recycled row never keeps the previous item's
     // author.
     if (TextUtils.isEmpty(item.getDetail().getSummary()) || item.isFlagBit1Set()) {

@@ -23,7 +23,7 @@ public class UpgradeItemRenderer implements ItemRenderer {
     @Override
     public View getView(Context context, View convertView, LayoutInflater inflater,
             GameRowModel rowItem, String replace) {
-        ResourceItem resourceItem = rowItem.resourceItem;
+        ResourceItem resourceItem = rowItem.item;
         UpgradeItemHolder holder;
         if (convertView == null) {
             holder = new UpgradeItemHolder(this);
@@ -36,7 +36,7 @@ public class UpgradeItemRenderer implements ItemRenderer {
             holder = (UpgradeItemHolder) convertView.getTag();
         }
         holder.titleView.setText(resourceItem.getInfo().getName().replace(replace, ""));
-        holder.subtitleView.setText(GameInfoFormatter.formatBrief(context, resourceItem));
+        holder.subtitleView.setText(GameInfoFormatter.formatSize(resourceItem.getInfo().getSize()));
         if (rowItem.showAction) {
             holder.actionButton.setVisibility(View.VISIBLE);
             // Tasks are keyed by the resource id as a string. A null map and a missing entry both
@@ -70,9 +70,9 @@ public class UpgradeItemRenderer implements ItemRenderer {
                         // Status 8 removes the task and installs the file during binding, then
                         // shows a toast naming the game.
                         ResourceStore
-                                .removeDownloadTask(context, taskInfo.getTaskId());
+                                .removeDownloadTask(context, taskInfo.getDownloadId());
                         ResourceStore.installResource(context, rowItem.packageName,
-                                resourceItem.getFilePath(), true);
+                                taskInfo.getName(), true);
                         Toast.makeText(context, String.format(
                                 context.getResources().getString(R.string.add_widget_shortcut),
                                 resourceItem.getInfo().getName()), Toast.LENGTH_SHORT).show();

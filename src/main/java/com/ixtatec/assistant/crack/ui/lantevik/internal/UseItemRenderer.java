@@ -20,7 +20,7 @@ public class UseItemRenderer implements ItemRenderer {
     @Override
     public View getView(Context context, View convertView, LayoutInflater inflater,
             GameRowModel rowItem, String replace) {
-        ResourceItem resourceItem = rowItem.resourceItem;
+        ResourceItem resourceItem = rowItem.item;
         UseItemHolder holder;
         if (convertView == null) {
             holder = new UseItemHolder(this);
@@ -35,7 +35,7 @@ public class UseItemRenderer implements ItemRenderer {
         }
         holder.titleView.setText(
                 resourceItem.getInfo().getName().replace(replace, ""));
-        holder.sizeView.setText(GameInfoFormatter.formatBrief(context, resourceItem));
+        holder.sizeView.setText(GameInfoFormatter.formatSize(resourceItem.getInfo().getSize()));
         if (TextUtils.isEmpty(resourceItem.getInfo().getAuthor())) {
             holder.authorView.setText("");
         } else {
