@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StandInServer): the JSON endpoints of crack.request.ServerClient
- * (multipart part "file" holding JSON; replies with result.code). The error reports stay in
- * server.received for the tests to read. Page ids that no page route answers get an empty page.
+ * (multipart part "file" holding JSON; replies with result.code). The error reports and stat
+ * records stay in server.received for the tests to read. Page ids that no page route answers get an empty page.
  */
 package standin;
 
@@ -22,6 +22,14 @@ final class JsonEndpoints {
             JSONObject body = requireDevice(request);
             if (body.optString("stackTrace").isEmpty()) {
                 return StandInServer.Reply.json(error(1, "no stackTrace"));
+            }
+            return StandInServer.Reply.json(ok());
+        });
+        // the stat records that ServiceStarter uploads (kept in server.received)
+        server.route("/api/v1/game-report", request -> {
+            JSONObject body = requireDevice(request);
+            if (body.optJSONArray("records") == null) {
+                return StandInServer.Reply.json(error(1, "no records"));
             }
             return StandInServer.Reply.json(ok());
         });
