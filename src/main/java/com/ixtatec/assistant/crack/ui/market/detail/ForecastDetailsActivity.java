@@ -30,7 +30,7 @@ import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.util.DateUtils;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
-import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
 import com.tendcloud.tenddata.TCAgent;
 

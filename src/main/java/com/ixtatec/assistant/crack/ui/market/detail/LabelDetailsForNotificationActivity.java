@@ -41,7 +41,7 @@ import com.ixtatec.assistant.crack.util.DeviceUtils;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 import com.ixtatec.assistant.crack.util.NetworkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
-import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
