@@ -5,19 +5,19 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * A fragment pager whose pages are made by createFragment; each page is made once and kept by the
- * fragment manager.
+ * A FragmentPagerAdapter whose pages come from createFragment; it is asked only for a page the
+ * fragment manager does not hold yet.
  */
 public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    public BaseFragmentPagerAdapter(FragmentManager fm) {
-        super(fm);
-    }
+	public BaseFragmentPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
 
-    public abstract Fragment createFragment(int position);
+	public abstract Fragment createFragment(int position);
 
-    @Override
-    public Fragment getItem(int position) {
-        return createFragment(position);
-    }
+	@Override
+	public Fragment getItem(int position) {
+		return createFragment(position);
+	}
 }
