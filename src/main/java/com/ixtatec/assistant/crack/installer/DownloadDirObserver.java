@@ -86,8 +86,8 @@ public class DownloadDirObserver extends FileObserver {
                         return;
                     }
 
-                    String fileName = watchFile.getName().toLowerCase();
-                    if (watchFile != null && (fileName.endsWith(".gazip") || fileName.endsWith(".zip"))) {
+                    if (watchFile != null && (watchFile.getName().toLowerCase().endsWith(".gazip")
+                            || watchFile.getName().toLowerCase().endsWith(".zip"))) {
                         // NEW_TASK is required because the activity is started from a service
                         // context.
                         service.context.startActivity(

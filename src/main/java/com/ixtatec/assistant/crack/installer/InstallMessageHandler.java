@@ -13,8 +13,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lantevik.download.providers.downloads.DownloadExtras;
-import com.lantevik.service.PluginManagerService;
 import com.lantevik.service.PluginRecord;
+import com.lantevik.service.PluginRegistry;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageColumns;
 import com.ixtatec.assistant.crack.provider.resource.MarketPackageColumns;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
@@ -28,6 +28,7 @@ import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.ixtatec.assistant.crack.util.TalkingDataUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -125,7 +126,9 @@ class InstallMessageHandler extends Handler {
                 request.setForceRefresh(true);
                 RequestManager.getInstance().submit(request, null);
 
-                List<PluginRecord> plugins = PluginManagerService.getInstance().getPluginsCompatibleWith(packageName);
+                PluginRegistry registry = PluginRegistry.getInstance();
+                List<PluginRecord> plugins = registry == null ? new ArrayList<PluginRecord>()
+                        : registry.getPluginsCompatibleWith(packageName);
                 List<String> allSDcard = SystemInfo.queryAllSdcardPath();
                 // Decides for each compatible plugin whether to enable it for the new game.
                 for (PluginRecord record : plugins) {

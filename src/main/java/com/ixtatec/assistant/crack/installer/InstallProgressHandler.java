@@ -1,12 +1,12 @@
 package com.ixtatec.assistant.crack.installer;
 
-import com.ixtatec.assistant.crack.InstallProgressCallback;
+import com.ixtatec.assistant.crack.ProgressListener;
 
 /**
  * Relays install progress to the service and its UI handler for one install run that began at
  * startTime.
  */
-class InstallProgressHandler implements InstallProgressCallback {
+class InstallProgressHandler implements ProgressListener {
     final InstallService service;
     final InstallConfig config;
     final long startTime;
@@ -43,7 +43,7 @@ class InstallProgressHandler implements InstallProgressCallback {
     }
 
     @Override
-    public void onRemoved(String name) {
-        service.notifyRemoved(name);
+    public void onError(String message) {
+        service.notifyRemoved(message);
     }
 }

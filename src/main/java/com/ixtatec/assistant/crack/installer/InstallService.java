@@ -81,6 +81,7 @@ public class InstallService {
 		this.packageReceiver = new InstallService.PackageIntentReceiver(this);
 		IntentFilter localIntentFilter = new IntentFilter(
 				Intent.ACTION_PACKAGE_ADDED);
+		localIntentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		localIntentFilter.addDataScheme("package");
 		this.context.registerReceiver(this.packageReceiver, localIntentFilter);
 		Iterator iterator = SystemInfo.queryAllSdcardPath().iterator();
@@ -145,7 +146,7 @@ public class InstallService {
 				.getByFileName(paramString1);
 		if (localGameCard != null) {
 			localGameCard.setFile(paramString2);
-			LocalGameDao.getInstance(this.context).update(localGameCard);
+			LocalGameDao.getInstance(this.context).update2(localGameCard);
 		}
 	}
 

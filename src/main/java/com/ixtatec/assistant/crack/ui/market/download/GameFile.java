@@ -114,7 +114,7 @@ public class GameFile extends File {
 			InstallConfig config = InstallService.parseInstallConfig(CompressionUtils.unzipTextFile(packagePath,
 					"cfg.json"));
 			if (!TextUtils.isEmpty(config.versionName) && !TextUtils.isEmpty(config.label)
-					&& !TextUtils.isEmpty(config.iconPath) && !TextUtils.isEmpty(config.versionCode)
+					&& !TextUtils.isEmpty(config.icon) && !TextUtils.isEmpty(config.versionCode)
 					&& !TextUtils.isEmpty(config.gameId)) {
 				gameId = config.gameId;
 				label = config.label;
@@ -125,14 +125,14 @@ public class GameFile extends File {
 				} catch (Exception e) {
 				}
 				String iconPath = CompressionUtils.unzipSpecialFile(packagePath,
-						config.iconPath);
+						config.icon);
 				File iconFile = new File(IPlayApplication.getApplication().getFilesDir(), UUID.randomUUID()
 						.toString());
 				FileUtils.copyFile(iconFile, new File(iconPath));
 				icon = iconFile.getAbsolutePath();
 				packageName = config.packageName;
 			} else {
-				this.packagePath = CompressionUtils.unzipSpecialFile(packagePath, config.apkPath);
+				this.packagePath = CompressionUtils.unzipSpecialFile(packagePath, config.pkgFile);
 				if(TextUtils.isEmpty(this.packagePath)) {
 					isGazip = false;
 					this.packagePath= packagePath;
