@@ -11,13 +11,19 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,25 +31,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.StandInServer;
 
 /**
  * Starts the app the way a launcher would, for a person to look at. Not a test (the name does not
  * match Surefire's default includes); run it with
  *
- * <pre>mvn -q test -Dtest=LaunchApp [-Dactivity=com.ixtatec.assistant.crack.installer.SignatureConflictAlertActivity] [-Dclick=btn_go]</pre>
+ * <pre>mvn -q test -Dtest=LaunchApp [-Dactivity=com.ixtatec.assistant.crack.installer.SignatureConflictAlertActivity]
+ *     [-Dtab=N] [-Ddrawer=true] [-Dclick=btn_go] [-Dlatest=VERSION_CODE]</pre>
  *
- * It prints the launcher activity's view tree (class, id name, text) and writes
- * target/screenshots/&lt;Activity&gt;.png. -Dclick=ID_NAME clicks that view and, if that starts another
- * activity, shows that one too.
+ * It starts the server stand-in and points the app at it, then prints the launcher activity's view
+ * tree (class, id name, text) and writes target/screenshots/&lt;Activity&gt;.png. -Dtab=N shows the
+ * N-th page of the screen's pager, -Ddrawer=true opens its drawer, -Dclick=ID_NAME clicks that view
+ * and, if that starts another activity, shows that one too (or prints the intent when its class
+ * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
+    private static StandInServer server;
+
+    /** The stand-in is up before the app starts (its start-up talks to the server). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+    }
+
     @Test
     public void launch() throws Exception {
+        String latest = System.getProperty("latest");
+        if (latest != null && !latest.isEmpty()) {
+            server.catalogue.root.getJSONObject("latestVersion").put("versionCode", Integer.parseInt(latest));
+        }
         Application app = RuntimeEnvironment.getApplication();
+        RunningTasks.track(app);
         Intent intent;
         String forced = System.getProperty("activity");
         if (forced != null && !forced.isEmpty()) {
@@ -59,6 +86,28 @@ public class LaunchApp {
         }
         Activity activity = show(intent);
 
+        String tab = System.getProperty("tab");
+        if (tab != null && !tab.isEmpty()) {
+            ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+            if (pager == null) {
+                throw new AssertionError("no pager on " + activity.getClass().getSimpleName());
+            }
+            System.out.println("== tab " + tab);
+            pager.setCurrentItem(Integer.parseInt(tab));
+            settle();
+            dump(activity);
+        }
+        if (Boolean.getBoolean("drawer")) {
+            DrawerLayout drawer = find(activity.getWindow().getDecorView(), DrawerLayout.class);
+            if (drawer == null) {
+                throw new AssertionError("no drawer on " + activity.getClass().getSimpleName());
+            }
+            System.out.println("== drawer");
+            drawer.openDrawer(GravityCompat.START, false);
+            settle();
+            dump(activity);
+        }
+
         String click = System.getProperty("click");
         if (click != null && !click.isEmpty()) {
             int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
@@ -68,7 +117,7 @@ public class LaunchApp {
             }
             System.out.println("== click " + click);
             target.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 show(next);
@@ -78,13 +127,47 @@ public class LaunchApp {
         }
     }
 
+    /** Runs the main looper, with its clock, while the app's background work comes back to it. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Activity show(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("== started (not in the build): " + intent + " " + intent.getExtras());
+            return null;
+        }
         System.out.println("== launching " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         dump(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("== " + cls.getSimpleName() + " started " + next);
+            show(next);
+        }
         return activity;
     }
 

@@ -24,16 +24,10 @@ import android.widget.PopupWindow;
 import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.service.PageRouter;
-import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
-import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
-import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
-import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
-import com.ixtatec.assistant.crack.ui.market_new.detail.GameDetailActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
@@ -56,8 +50,6 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends AppCompatActivity {
     protected FragmentManager fragmentManager;
     protected final LoaderManager.LoaderCallbacks loaderCallbacks = new BaseLoaderCallbacks(this);
-    final DownloadContentObserver downloadObserver = new DownloadContentObserver(this);
-    private final BroadcastReceiver pageReceiver = new GameDownloadReceiver(this);
     private final BroadcastReceiver downloadReceiver = new DownloadStatusReceiver(this);
     private final BroadcastReceiver localFileReceiver = new LocalFileReceiver(this);
     ActionClickListener pluginListener = new PluginActionListener(this, this);
@@ -106,6 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         IPlayApplication.stopUpdateTimer();
+        PluginManager.getInstance().setListener(pluginListener);
         IntentFilter netFilter = new IntentFilter();
         netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         if (SystemInfo.checkConnectivity(this)) {
@@ -116,9 +109,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(GGMarketActivity.class.getName());
         filter.addAction(CustomPageActivity.class.getName());
-        filter.addAction(GameSearchResultActivity.class.getName());
-        filter.addAction(GameFilterActivity.class.getName());
-        filter.addAction(GameDetailActivity.class.getName());
 
         IntentFilter downloadFilter = new IntentFilter ();
         downloadFilter.addAction("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");
@@ -126,11 +116,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         downloadFilter.addAction("action_gazip_founded");
 
         registerReceiver(this.networkReceiver, netFilter);
-        registerReceiver(pageReceiver, filter);
         registerReceiver(downloadReceiver, downloadFilter);
         registerReceiver(localFileReceiver, new IntentFilter ("action_local_file_changed"));
-        registerDownloadObserver();
-        DownloadRepository.getInstance(this).syncDownloadStatus();
         sendBroadcast(new Intent ("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
         MobclickAgent.onResume(this);
     }
@@ -139,11 +126,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         IPlayApplication.startUpdateTimer();
-        unregisterReceiver(pageReceiver);
         unregisterReceiver(networkReceiver);
         unregisterReceiver(downloadReceiver);
         unregisterReceiver(localFileReceiver);
-        unregisterDownloadObserver();
         MobclickAgent.onPause(this);
     }
 
@@ -209,11 +194,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 data1.put("pageid", getSharedPreferences("PAGE",MODE_PRIVATE).getStringSet("PAGEID", null).iterator().next());
                 data1.put("点击游戏条目进入详情页面gameid",gameId);
                 com.tendcloud.tenddata.TCAgent.onEvent(this,"点击游戏条目进入详情页面",null,data1);
-            	PackageUtils.launchLabelDetail(this, gameId);
                 break;
             }
             case 2:
-                PackageUtils.launchWebViewActivity(this, action.getActionTarget());
                 break;
             case 3:
             	String requestUrl=action.getActionTarget();
@@ -240,10 +223,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case 10:
-            	PackageUtils.launchVideoActivity(this,action.getActionTarget(),action.getActionData().optString("actionUrl"),null,"视频page");
             	break;
             case 9:
-                PackageUtils.launchGameDetail(this, action.getActionTarget());
                 break;
             case 2014:
                 try {
@@ -260,7 +241,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 7:
-                PackageUtils.launchForecastDetailFrom(this, action.getActionTarget());
                 break;
             case 8:
             	PageRouter.route(this, "/view/v1/page?id=5017");
@@ -297,13 +277,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 2004:
               String filename  = action.getActionData().optString("fileName", "");
               String gaId  = action.getActionData().optString("gameId", "");
-              try{
-               InstallHelper.installGameFile(this,  filename, -1, gaId, 0);
-              }catch(Exception e)
-              {
-                  GameCard card = LocalGameDao.getInstance(this).getByGameId(gaId);
-                  InstallHelper.installApkFile(this,  filename,gaId,  card!=null?card.getDownloadId():-1, 0);
-              }
                 break;
             case 2006:
                 GameCard card = new GameCard(action.getActionData());
@@ -315,9 +288,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 try {
 					String gameId=data2.optString("gameId");
 					String pkgName=data2.optString("pkgName");
-					HashMap<String,String> data1=TalkingDataUtils.getTDDataMap(ApkUtils.getLabel(pkgName).toString(),gameId,pkgName);
+					HashMap<String,String> data1=(HashMap<String,String>) TalkingDataUtils.getTDDataMap(ApkUtils.getLabel(pkgName).toString(),gameId,pkgName);
 					com.tendcloud.tenddata.TCAgent.onEvent(this,"列表页点击打开","打开游戏",data1);
-					DownloadHelper.launchPackage(pkgName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -328,20 +300,31 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    private Request buildRequest(String requestUrl) {
+    Request buildRequest(String requestUrl) {
         Request request = new Request(0);
         request.addParam("requestUrl", requestUrl);
         return request;
     }
 
 
-    private void registerDownloadObserver() {
-        getContentResolver().registerContentObserver(DownloadsContract.CONTENT_URI, true, downloadObserver);
+    /**
+     * Loader 510 with the requestUrl of a plugin page's data request. Hosts may start it their own
+     * way.
+     */
+    protected void startPageLoader(Bundle bundle) {
+        if (getSupportLoaderManager().getLoader(510) != null) {
+            getSupportLoaderManager().restartLoader(510, bundle, loaderCallbacks);
+        } else {
+            getSupportLoaderManager().initLoader(510, bundle, loaderCallbacks);
+        }
     }
 
-    private void unregisterDownloadObserver() {
-        getContentResolver().unregisterContentObserver(downloadObserver);
+    /**
+     * Downloads or local packages changed; hosts showing their counts refresh them.
+     */
+    protected void onDownloadsChanged() {
     }
+
 
 
 }

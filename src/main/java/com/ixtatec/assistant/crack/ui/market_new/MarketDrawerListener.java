@@ -3,7 +3,7 @@ package com.ixtatec.assistant.crack.ui.market_new;
 import android.support.v4.widget.DrawerLayout.SimpleDrawerListener;
 import android.view.View;
 
-import com.ixtatec.assistant.crack.service.PageService;
+import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -30,7 +30,7 @@ class MarketDrawerListener extends SimpleDrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        PageService.requestPage(this.activity, "/view/v1/page?id=5008");
+        PageRouter.requestPage(this.activity, "/view/v1/page?id=5008");
         // Saving the current remote version as the click state makes VersionCheckThread treat it
         // as seen, so the banner stays hidden until a newer version arrives.
         PreferencesUtils.saveClickState1(this.activity, PreferencesUtils.getRemoteVersion(this.activity));

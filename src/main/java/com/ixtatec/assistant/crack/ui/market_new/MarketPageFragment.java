@@ -75,6 +75,11 @@ public class MarketPageFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // The pager shows its first page before the fragment is attached; onActivityCreated
+        // applies the hint again then.
+        if (getActivity() == null) {
+            return;
+        }
         // Arguments are reread on every hint change because the pager can call this before
         // onCreate. Without arguments, the fields keep their defaults.
         Bundle args = getArguments();
@@ -122,6 +127,14 @@ public class MarketPageFragment extends Fragment {
     }
 
     @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NestedScrollView rootView = (NestedScrollView) inflater.inflate(R.layout.fragment_holder_scroll_view, container, false).findViewById(R.id.scroll_view);
         this.rootLayout = new FrameLayout(getActivity());
@@ -134,7 +147,7 @@ public class MarketPageFragment extends Fragment {
         this.loadingView.setLayoutParams(layoutParams);
         this.rootLayout.addView(this.loadingView);
         rootView.addView(this.rootLayout);
-        return this.rootLayout;
+        return rootView;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.R;
-import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.tendcloud.tenddata.TCAgent;
 
 /**

@@ -22,7 +22,6 @@ class VersionCheckThread extends Thread {
     public void run() {
         super.run();
         boolean hasUpdate = true;
-        activity.getSupportLoaderManager().initLoader(0, null, this.activity.wantedLoaderCallbacks);
         JSONObject versionJson = ServerClient.requestFirstOk(this.activity, ServerClient.latestVersionPath);
         if (versionJson != null) {
             try {
