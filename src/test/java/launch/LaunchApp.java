@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
@@ -52,6 +54,7 @@ import standin.StandInServer;
 public class LaunchApp {
 
     private static StandInServer server;
+    private static Dialog shownDialog;
 
     /** The stand-in is up before the app starts (its start-up talks to the server). */
     @BeforeClass
@@ -95,7 +98,7 @@ public class LaunchApp {
             System.out.println("== tab " + tab);
             pager.setCurrentItem(Integer.parseInt(tab));
             settle();
-            dump(activity);
+            dump(activity, "-tab" + tab);
         }
         if (Boolean.getBoolean("drawer")) {
             DrawerLayout drawer = find(activity.getWindow().getDecorView(), DrawerLayout.class);
@@ -105,7 +108,7 @@ public class LaunchApp {
             System.out.println("== drawer");
             drawer.openDrawer(GravityCompat.START, false);
             settle();
-            dump(activity);
+            dump(activity, "-drawer");
         }
 
         String click = System.getProperty("click");
@@ -172,18 +175,27 @@ public class LaunchApp {
     }
 
     private static void dump(Activity activity) throws Exception {
+        dump(activity, "");
+    }
+
+    private static void dump(Activity activity, String suffix) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("title: " + activity.getTitle());
         print(root, activity.getResources(), "");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File(System.getProperty("shotDir", "target/screenshots"),
-                activity.getClass().getSimpleName() + ".png");
+                activity.getClass().getSimpleName() + suffix + ".png");
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+            shownDialog = dialog;
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), activity.getResources(), "  ");
+        }
     }
 
     private static void print(View v, Resources res, String indent) {

@@ -1,0 +1,184 @@
+package com.ixtatec.assistant.crack.ui.market_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixtatec.assistant.crack.DownloadManagerHub;
+import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.util.PreferencesUtils;
+import com.ixtatec.assistant.plugin.entity.Action;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import launch.RunningTasks;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** The main screen and the custom pages, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.startForApp();
+        RunningTasks.track(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityController<GGMarketActivity> launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        assertEquals(GGMarketActivity.class.getName(), name);
+        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class, main).setup();
+        // the splash goes once page 1 has loaded
+        settleUntil(() -> controller.get().findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        return controller;
+    }
+
+    @Test
+    public void launcherShowsTheHomePageCardsThenTheOtherTabs() throws Exception {
+        GGMarketActivity activity = launch().get();
+
+        assertNotNull(findText(activity.viewPager, "Weekend picks"));
+        assertEquals(5, activity.viewPager.getAdapter().getCount());
+        assertEquals("管理", activity.viewPager.getAdapter().getPageTitle(4));
+
+        activity.viewPager.setCurrentItem(1);
+        settleUntil(() -> findText(activity.viewPager, "Most downloaded") != null);
+        assertEquals("2", server.receivedOn("/view/v1/page").get(1).query.get("id"));
+
+        // the splash's countdown, whose end closes the screen, was stopped with the splash
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void newerVersionMarksTheMenuUntilTheDrawerIsOpened() throws Exception {
+        server.catalogue.root.getJSONObject("latestVersion").put("versionCode", 5);
+        GGMarketActivity activity = launch().get();
+        settleUntil(() -> activity.splashImage.getVisibility() == View.VISIBLE);
+
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.drawerOpen);
+        assertEquals(View.GONE, activity.splashImage.getVisibility());
+        assertEquals(5, PreferencesUtils.getClickState1(activity));
+    }
+
+    @Test
+    public void intentFromMyGamesShowsTheHomeTab() throws Exception {
+        ActivityController<GGMarketActivity> controller = launch();
+        controller.get().viewPager.setCurrentItem(3);
+
+        controller.newIntent(new Intent(controller.get(), GGMarketActivity.class).putExtra("extra_come_from", 6));
+
+        assertEquals(0, controller.get().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void withoutNetworkThePopupOffersTheSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<GGMarketActivity> controller = launch();
+        GGMarketActivity activity = controller.get();
+        controller.windowFocusChanged(true);
+
+        assertTrue(activity.popupWindow.isShowing());
+        activity.popupWindow.getContentView().performClick();
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(connectivity).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.popupWindow.isShowing());
+    }
+
+    @Test
+    public void pageActionOpensAServerPageAndBackWalksItsStack() throws Exception {
+        GGMarketActivity market = launch().get();
+        market.findViewById(R.id.item1).performClick();
+        Intent started = shadowOf(market).getNextStartedActivity();
+        assertEquals(CustomPageActivity.class.getName(), started.getComponent().getClassName());
+
+        CustomPageActivity page = Robolectric.buildActivity(CustomPageActivity.class, started).setup().get();
+        settleUntil(() -> "Ranking".equals(title(page)));
+        assertNotNull(findText(page.findViewById(R.id.content_container), "Most downloaded"));
+
+        // a page action on the open custom page goes on top of its stack
+        Action action = new Action(new JSONObject().put("actionType", 3).put("actionTarget", "/view/v1/page?id=5"));
+        DownloadManagerHub.pluginCallback.onClick(0, action);
+        settleUntil(() -> !"Ranking".equals(title(page)));
+        assertEquals(2, page.getSupportFragmentManager().getBackStackEntryCount());
+
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Ranking", title(page));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.title)).getText().toString();
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, with its clock, until the app's background work has come back. */
+    static void settleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        } while (!done.call());
+    }
+}
