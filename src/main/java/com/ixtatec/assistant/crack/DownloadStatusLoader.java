@@ -10,7 +10,7 @@ import com.lantevik.download.providers.downloads.DownloadQuery;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.ui.market.download.ContentLoader;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
-import com.ixtatec.assistant.crack.ui.market.download.DownloadInfoStore;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
 import com.ixtatec.assistant.plugin.GameCard;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
@@ -40,7 +40,7 @@ public class DownloadStatusLoader extends ContentLoader {
     public DownloadTaskInfo registerObserver() {
         Cursor cursor = null;
         DownloadTaskInfo downloadTaskInfo = null;
-        GameDownloadInfo gameDownloadInfo = DownloadInfoStore.getInstance(getContext()).getDownloadInfo(gameId);
+        GameDownloadInfo gameDownloadInfo = DownloadRepository.getInstance(getContext()).findByGameId(gameId);
         GameCard gameCard = LocalGameDao.getInstance(getContext()).getByGameId(gameId);
         // With neither a saved download nor a local game card there is no id to query, so the
         // result is null.

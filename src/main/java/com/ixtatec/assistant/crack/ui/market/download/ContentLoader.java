@@ -6,14 +6,14 @@ import android.support.v4.content.Loader;
 
 import com.lantevik.download.providers.downloads.DownloadsContract;
 
-public abstract class ContentLoader extends AsyncTaskLoader
+public abstract class ContentLoader<D> extends AsyncTaskLoader<D>
 {
 
     final Loader.ForceLoadContentObserver contentObserver = new ForceLoadContentObserver();
 
     private boolean observing;
 
-    private Object cachedResult;
+    private D cachedResult;
 
     public ContentLoader(Context context)
     {
@@ -43,12 +43,12 @@ public abstract class ContentLoader extends AsyncTaskLoader
     }
 
     @Override
-    public void deliverResult(Object data)
+    public void deliverResult(D data)
     {
         if(isReset() && cachedResult != null) {
             releaseResult(cachedResult);
         }
-        Object oldResult = cachedResult;
+        D oldResult = cachedResult;
         cachedResult = data;
         if(isStarted()) {
             super.deliverResult(cachedResult);
@@ -77,7 +77,7 @@ public abstract class ContentLoader extends AsyncTaskLoader
     }
 
     @Override
-    public void onCanceled(Object data)
+    public void onCanceled(D data)
     {
         super.onCanceled(data);
         releaseResult(data);
@@ -104,7 +104,7 @@ public abstract class ContentLoader extends AsyncTaskLoader
         cancelLoad();
     }
 
-    private void releaseResult(Object data)
+    private void releaseResult(D data)
     {
     }
 

@@ -65,6 +65,16 @@ public class DownloadCursorAdapter extends CursorAdapter {
         }
     }
 
+    /**
+     * Drops the failed download that a retry replaces (see removeDownload); the list follows the
+     * provider by itself.
+     */
+    public void refresh() {
+        removeDownload();
+        pendingGameId = null;
+        pendingDownloadId = -1;
+    }
+
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Child views are found once here and kept in the tag for bindView.

@@ -159,6 +159,7 @@ public class DownloadDispatcher {
 		TalkingDataUtils.getTDDownloadTotalDot(context, name, ext, pkgName);
 		if (gameItem.getDownloadLinks().getDirectDownload() == null
 				|| gameItem.getDownloadLinks().getDirectDownload().getDownloadLinks().size() == 0) {
+			removePending(gameItem.getGameId());
 			if (statusListener != null)
 				statusListener.onFailed("无下载信息");
 			return;
@@ -166,6 +167,7 @@ public class DownloadDispatcher {
 		String url = ((DownloadLink) gameItem.getDownloadLinks()
 				.getDirectDownload().getDownloadLinks().get(0)).getUrl();
 		if (DownloadHelper.hasDownloadUri(url)) {
+			removePending(gameItem.getGameId());
 			if (statusListener != null)
 				statusListener.onFailed("已存在下载记录");
 		} else {

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -744,16 +743,15 @@ public class DownloadHelper {
     }
 
     /**
-     * The count is queried on the calling thread. The local broadcast reaches only receivers
-     * inside this process.
+     * The count is queried on the calling thread. Sent as an ordinary broadcast, since its
+     * receivers register with Context.registerReceiver.
      */
     public static void broadcastDownloadingCount() {
         Application app = IPlayApplication.getApplication();
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(app);
         Intent intent = new Intent("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");
         int executintTaskCount = countDownloadingTasks();
         intent.putExtra("count", executintTaskCount);
-        localBroadcastManager.sendBroadcast(intent);
+        app.sendBroadcast(intent);
     }
 
     /**

@@ -45,6 +45,7 @@ final class DownloadLinkClickListener implements AdapterView.OnItemClickListener
         {
             DownloadTaskManager.reportAction(55);
             UIHelper.openWebViewDownload(DownloadDispatcher.context, link.getUrl(), gameInfo, downloadRequest);
+            DownloadDispatcher.removePending(gameInfo.getGameId());
         }
         dialog.dismiss();
     }

@@ -55,8 +55,8 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
             "current_bytes",
     };
     /**
-     * Static, so every instance of this fragment shares it. It stays null until the first load
-     * finishes, yet onItemClick and the action-mode handlers dereference it.
+     * The adapter of the fragment that loaded last (DownloadStarter reaches it here). It stays
+     * null until the first load finishes.
      */
     public static DownloadCursorAdapter adapter = null;
     public ListViewEx listContainer;
@@ -95,7 +95,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
     public void updateCursor(Loader loader, Cursor cursor) {
 
         listContainer.hideLoadingScreen();
-        if (adapter == null) {
+        if (adapter == null || adapter.fragment != this) {
             adapter = new DownloadCursorAdapter(DownloadListFragment.this, getActivity(), cursor);
             listContainer.setAdapter(adapter);
         } else {

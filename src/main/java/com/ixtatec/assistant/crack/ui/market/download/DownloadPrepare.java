@@ -98,7 +98,7 @@ public class DownloadPrepare {
                 .setGameId(currentResource.getDetail().getGameId())
                 .setPackageName(currentResource.getPackageName());
 
-        List resourceNames = ResourceDownloadUtils.getResourceNames(context, currentResource.getDetail().getResourceIds());
+        String resourceNames = ResourceDownloadUtils.getResourceNames(context, currentResource.getDetail().getResourceIds());
         downloadInfoBuilder.setResourceNames(resourceNames);
 
         if (currentResource.getDetail().getDownloadType() == 1) {

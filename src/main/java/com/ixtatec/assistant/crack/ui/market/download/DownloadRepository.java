@@ -86,7 +86,9 @@ public class DownloadRepository
             for(Object obj : downloadList) {
                 GameDownloadInfo downloadInfo = (GameDownloadInfo)obj;
                 if(downloadInfo.getDownloadId() == info.downloadId) {
-                    if(progress == 100) {
+                    // The finish is recorded once, with the file name of the download.
+                    downloadInfo.setFileName(info.fileName);
+                    if(progress == 100 && downloadInfo.getDownloadStatus() != 8) {
                         GameCard gameCard = new GameCard();
                         gameCard.setCardId(-1);
                         gameCard.setDownloadId(info.downloadId);
@@ -105,7 +107,6 @@ public class DownloadRepository
                         LocalGameManager.getInstance().addFile(downloadInfo.getFileName());
                     }
                     downloadInfo.setProgress(progress);
-                    downloadInfo.setFileName(info.fileName);
                     if((info.status >= 400 && info.status < 600) || info.status == 198) {
                         downloadInfo.setDownloadStatus(16);
                         PageRouter.open(context, 102, downloadInfo.getGameId(), downloadInfo.getPkgName());
