@@ -2,26 +2,26 @@ package com.ixtatec.assistant.crack.widgets;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * The pages of DownloadManagerActivity: the one fragment it is given.
+ * The single page of the download manager screen: the download list it is given.
  */
-public class DownloadPagerAdapter extends FragmentPagerAdapter {
-    private final Fragment fragment;
+public class DownloadPagerAdapter extends BaseFragmentPagerAdapter {
 
-    public DownloadPagerAdapter(FragmentManager fm, Fragment fragment) {
-        super(fm);
-        this.fragment = fragment;
-    }
+	private final Fragment downloadList;
 
-    @Override
-    public Fragment getItem(int position) {
-        return fragment;
-    }
+	public DownloadPagerAdapter(FragmentManager fm, Fragment downloadList) {
+		super(fm);
+		this.downloadList = downloadList;
+	}
 
-    @Override
-    public int getCount() {
-        return 1;
-    }
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public Fragment createFragment(int position) {
+		return downloadList;
+	}
 }
