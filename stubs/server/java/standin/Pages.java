@@ -423,11 +423,19 @@ public final class Pages {
     private JSONObject downloadInfo(JSONObject game) throws JSONException {
         JSONArray direct = new JSONArray().put(new JSONObject().put("name", game.optString("name"))
                 .put("desc", game.optString("versionName")).put("type", 11).put("url", file(game.optString("file"))));
+        // a game with web-page links too is offered through the link picker (download type 2)
+        JSONArray webview = new JSONArray();
+        JSONArray webLinks = game.optJSONArray("webLinks");
+        for (int i = 0; webLinks != null && i < webLinks.length(); i++) {
+            JSONObject link = webLinks.getJSONObject(i);
+            webview.put(new JSONObject().put("name", link.optString("name")).put("desc", link.optString("desc"))
+                    .put("type", 1).put("url", base + link.optString("path")));
+        }
         return new JSONObject().put("gameId", game.optString("id")).put("pkgName", game.optString("packageName"))
                 .put("verCode", game.optInt("versionCode")).put("ggVerCode", 0)
-                .put("downloadLinks", new JSONObject().put("webview", new JSONArray()).put("direct", direct))
-                .put("filterPkgNames", new JSONArray()).put("minSdk", 9).put("gpuRenderers", new JSONArray())
-                .put("downloadType", 1).put("glesVersion", 2);
+                .put("downloadLinks", new JSONObject().put("webview", webview).put("direct", direct))
+                .put("filterPkgNames", new JSONArray()).put("minSdk", game.optInt("minSdk", 9)).put("gpuRenderers", new JSONArray())
+                .put("downloadType", webview.length() > 0 ? 2 : 1).put("glesVersion", 2);
     }
 
     // ---- helpers
