@@ -1,8 +1,39 @@
 package com.ixtatec.assistant.crack.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
+import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
+
+import java.util.ArrayList;
+
 /**
  * Launchers of the app's screens (launchLabelDetail, launchGalleryActivity, ...). Each launcher is
  * added here together with its activity, when that activity is in the build.
  */
 public class PackageUtils {
+
+    /**
+     * The screenshot gallery, opened at position; fromPage names the page it was opened from.
+     */
+    public static void launchGalleryActivity(Context context, ArrayList<PositionData> images, int position, String fromPage) {
+        Intent intent = new Intent(context, GalleryActivity.class);
+        intent.putParcelableArrayListExtra("extra_images_list", images);
+        intent.putExtra("extra_position", position);
+        intent.putExtra("extra_from_page", fromPage);
+        start(context, intent);
+    }
+
+    /**
+     * A context that is not an activity (a web page's script interface, a service) starts the
+     * screen in a new task.
+     */
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

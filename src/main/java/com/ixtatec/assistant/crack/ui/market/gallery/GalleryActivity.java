@@ -34,7 +34,7 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
     private ViewPager viewPager;
     public static String filterAction = "com.setadString";
     public ImageView previewView;
-    List images;
+    List<PositionData> images;
     int initialPosition;
     ImageView saveButton;
     TextView pageIndicator;

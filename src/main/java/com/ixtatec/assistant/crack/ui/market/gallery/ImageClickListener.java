@@ -16,7 +16,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         binder.holder.activity.runExitAnimation2(
                 new FinishRunnable(this),
-                binder.holder.fullImage, binder.holder.width, binder.holder.height,
+                binder.holder.exiting, binder.holder.width, binder.holder.height,
                 binder.holder.imageView, binder.holder.position,
                 binder.holder.background, binder.holder.scale
         );

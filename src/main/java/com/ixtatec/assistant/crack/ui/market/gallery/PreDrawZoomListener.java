@@ -74,8 +74,8 @@ class PreDrawZoomListener implements ViewTreeObserver.OnPreDrawListener {
         transitionHolder.imageView.setPivotX(0);
         transitionHolder.imageView.setPivotY(0);
 
-        // Nothing animates unless fullImage is set, but the frame still draws.
-        if (transitionHolder.fullImage) {
+        // Nothing animates unless exiting is set, but the frame still draws.
+        if (transitionHolder.exiting) {
             if (transitionHolder.width >= transitionHolder.height) {
                 AnimatorSet locationAnim = new AnimatorSet();
                 // Landscape images also turn 90 degrees, so the pivot moves to the view centre.
