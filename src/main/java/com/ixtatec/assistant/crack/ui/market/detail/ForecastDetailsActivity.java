@@ -387,7 +387,7 @@ public class ForecastDetailsActivity extends BaseActionBarActivity implements Vi
         return super.onKeyDown(keyCode, event);
     }
 
-    private Request buildForecastRequest(String gameId) {
+    Request buildForecastRequest(String gameId) {
         final Request request = RequestFactory.forecastDetail();
         // The detail request uses the key forecast_game_id, while the compatibility request uses
         // EXTRA_GAME_ID.

@@ -270,7 +270,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	/**
 	 * Returns false when the package list is null or the name is not in it.
 	 */
-	private boolean isPackageInstalled(Context context, String packageName) {
+	boolean isPackageInstalled(Context context, String packageName) {
 		PackageManager pm = context.getPackageManager();
 		List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
 		List<String> packageNameList = new ArrayList<String>();
@@ -576,7 +576,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		contentView.setVisibility(View.VISIBLE);
 	}
 
-	private void showCompatibility(GameCompatibility compatibility) {
+	void showCompatibility(GameCompatibility compatibility) {
 		// Result 3 or a missing compatibility hides the whole section. Result 0 shows the suitable
 		// icon, and any other result shows the unsuitable icon.
 		if (compatibility != null && compatibility.getResult() != 3) {
@@ -588,7 +588,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		}
 	}
 
-	private void updateDownloadButton(DownloadTaskInfo taskInfo) {
+	void updateDownloadButton(DownloadTaskInfo taskInfo) {
 		// The button tag set here drives onClick: 7 means installed and opens the game, 0 means
 		// not yet downloaded and starts a download, and any other value is passed to
 		// DownloadDispatcher. getPackageInfo throws when the package is not installed, so the

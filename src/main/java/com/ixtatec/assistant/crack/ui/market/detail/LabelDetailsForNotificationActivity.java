@@ -85,7 +85,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
     int fromTypeSix = 0;
 
     View mainLayout;
-    private View loadingView;
+    View loadingView;
     private PullLayout pullLayout;
     GameDetail gameDetail;
     GameDownloadInfo downloadInfo;
@@ -522,7 +522,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
     private final LoaderManager.LoaderCallbacks compatibilityLoaderCallbacks 
             = new DetailLoaderCallbacks(this);
 
-    private void showCompatibility(GameCompatibility compatibility) {
+    void showCompatibility(GameCompatibility compatibility) {
         // Result 3 or a null result hides the whole section. 0 picks the first icon and any other
         // value the second.
         if (compatibility == null || compatibility.getResult() == 3) {
@@ -540,7 +540,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
      * Otherwise the tags are: 0 for no task, 1 for status 1 or 2, 2 for status 4, 3 for status 16,
      * 4 for status 8. Any other status leaves the previous text, progress and tag untouched.
      */
-    private void updateDownloadButton(DownloadTaskInfo downloadTaskInfo) {
+    void updateDownloadButton(DownloadTaskInfo downloadTaskInfo) {
         try {
             getPackageManager().getPackageInfo(gameDetail.getPkgName(), 0);
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.entity.GameDetail;
 import com.ixtatec.assistant.crack.ui.market.detail.FeatureGridAdapter;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

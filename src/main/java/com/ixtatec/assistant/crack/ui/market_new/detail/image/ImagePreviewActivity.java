@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.base.BaseActivity;
 import com.ixtatec.assistant.crack.widgets.ActionBar;
 import com.ixtatec.assistant.crack.widgets.IndexPredicate;
