@@ -5,6 +5,8 @@
  *
  * Pages: 1 home (paged by pa), 2 ranking, 30 featured, 4 categories, 5 topics, 6 a topic (topic=), 7 forecasts
  * (pinned headers by release month, paged), 8 forecasts by wants, 9 categories as tabs, 10 a game list (cat=, word= or developer=, paged).
+ * 1100 is the detail of game pa (a GameDetail object, its compatibility judged from the device in the request body);
+ * 7001 (newest first) and 7002 (most downloaded first) list the games that carry every colour label of pa (ids comma-joined).
  */
 package standin;
 
@@ -32,6 +34,8 @@ public final class Pages {
 
     private final Catalogue catalogue;
     private final String base;
+    /** The device of the request ("device" of the JSON in part "file"), or null. */
+    private JSONObject device;
 
     private Pages(Catalogue catalogue, String base) {
         this.catalogue = catalogue;
@@ -39,8 +43,12 @@ public final class Pages {
     }
 
     static void register(StandInServer server) {
-        server.route(PATH, request -> StandInServer.Reply.json(
-                new Pages(server.catalogue, server.baseUrl()).answer(request.query)));
+        server.route(PATH, request -> {
+            Pages pages = new Pages(server.catalogue, server.baseUrl());
+            String body = request.text("file");
+            pages.device = body == null ? null : new JSONObject(body).optJSONObject("device");
+            return StandInServer.Reply.json(pages.answer(request.query));
+        });
     }
 
     /** The page object that the server answers for a relative url such as "/view/v1/page?id=1&pa=2", or null. */
@@ -66,6 +74,9 @@ public final class Pages {
             case 8: page = wanted(); break;
             case 9: page = tabs(); break;
             case 10: page = gameList(query, pa); break;
+            case 1100: page = detail(catalogue.game(number(query.get("pa"), -1))); break;
+            case 7001: page = filtered(7001, query.get("pa"), (a, b) -> b.optString("updateTime").compareTo(a.optString("updateTime"))); break;
+            case 7002: page = filtered(7002, query.get("pa"), Comparator.comparingInt((JSONObject g) -> -g.optInt("downloads"))); break;
             default: page = null;
         }
         if (page != null) {
@@ -304,6 +315,84 @@ public final class Pages {
             cards.put(gameCard(game));
         }
         return page(10, "Games", cards, more(games, pa, url));
+    }
+
+    /** The detail page of a game, as crack.entity.GameDetail reads it. */
+    private JSONObject detail(JSONObject game) throws JSONException {
+        if (game == null) {
+            return null;
+        }
+        JSONArray shots = new JSONArray();
+        JSONArray screenshots = game.optJSONArray("screenshots");
+        for (int i = 0; screenshots != null && i < screenshots.length(); i++) {
+            shots.put(file(screenshots.optString(i)));
+        }
+        JSONArray others = new JSONArray();
+        for (JSONObject g : byDownloads(catalogue.games())) {
+            if (g.optString("developer").equals(game.optString("developer")) && g.optLong("id") != game.optLong("id")) {
+                others.put(new JSONObject().put("gameId", g.optString("id")).put("gameName", g.optString("name"))
+                        .put("iconUrl", file(g.optString("icon"))).put("gameDownloadCount", g.optInt("downloads")));
+            }
+        }
+        return new JSONObject().put("gameId", game.optString("id")).put("name", game.optString("name"))
+                .put("iconUrl", file(game.optString("icon"))).put("pkgName", game.optString("packageName"))
+                .put("versionCode", game.optInt("versionCode")).put("versionName", game.optString("versionName"))
+                .put("updateTime", game.optString("updateTime")).put("fileSize", game.optInt("size"))
+                .put("downloadCount", game.optInt("downloads")).put("category", new JSONArray().put(categoryName(game)))
+                .put("developer", game.optString("developer")).put("developerId", developers().indexOf(game.optString("developer")) + 1)
+                .put("compatibility", compatibility(game))
+                .put("downloadType", 1).put("minSdk", game.optInt("minSdk", 9)).put("gpuVendor", new JSONArray())
+                .put("downloadLinks", downloadInfo(game).getJSONObject("downloadLinks"))
+                .put("editorComment", new JSONObject().put("name", "Editor").put("avatar", file("editor.png"))
+                        .put("content", "<p>" + game.optString("editorComment") + "</p>"))
+                .put("screenshotUrls", shots).put("colorLabels", game.optJSONArray("labels"))
+                .put("desc", game.optString("description")).put("source", "From <b>" + game.optString("developer") + "</b>")
+                .put("developerOtherGames", others);
+    }
+
+    /** Result 0 fits the device, 1 needs a newer Android than the device's, 3 unknown device (the block is hidden). */
+    private JSONObject compatibility(JSONObject game) throws JSONException {
+        if (device == null || !device.has("sdk")) {
+            return new JSONObject().put("result", 3);
+        }
+        int minSdk = game.optInt("minSdk", 9);
+        boolean fits = device.optInt("sdk") >= minSdk;
+        return new JSONObject().put("result", fits ? 0 : 1)
+                .put("summary", device.optString("model") + (fits ? ": <b>runs</b>" : ": <b>needs API " + minSdk + "</b>"))
+                .put("detail", fits ? "Players with this device report it runs." : "The game needs a newer Android version.");
+    }
+
+    private List<String> developers() {
+        List<String> names = new ArrayList<>();
+        for (JSONObject game : catalogue.games()) {
+            if (!names.contains(game.optString("developer"))) {
+                names.add(game.optString("developer"));
+            }
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /** The games that carry every label of pa ("" or absent: all games), in the order given. */
+    private JSONObject filtered(int id, String pa, Comparator<JSONObject> order) throws JSONException {
+        List<Integer> wanted = new ArrayList<>();
+        for (String label : (pa == null ? "" : pa).split(",")) {
+            if (!label.trim().isEmpty()) {
+                wanted.add(number(label.trim(), -1));
+            }
+        }
+        JSONArray cards = new JSONArray();
+        for (JSONObject game : sorted(catalogue.games(), order)) {
+            List<Integer> labels = new ArrayList<>();
+            JSONArray array = game.optJSONArray("labels");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                labels.add(array.optInt(i));
+            }
+            if (labels.containsAll(wanted)) {
+                cards.put(gameCard(game));
+            }
+        }
+        return page(id, "Games", cards, null);
     }
 
     // ---- cards

@@ -505,7 +505,7 @@ public class GameDetail extends AbstractEntity implements Serializable {
         this.editorComment = editorComment;
     }
 
-    public List getScreenshotUrls() {
+    public List<String> getScreenshotUrls() {
         return screenshotUrls;
     }
 
@@ -513,7 +513,7 @@ public class GameDetail extends AbstractEntity implements Serializable {
         this.screenshotUrls = screenshotUrls;
     }
 
-    public List getColorLabels() {
+    public List<Integer> getColorLabels() {
         return colorLabels;
     }
 
@@ -545,7 +545,7 @@ public class GameDetail extends AbstractEntity implements Serializable {
         this.source = source;
     }
 
-    public List getDeveloperOtherGames() {
+    public List<DeveloperGame> getDeveloperOtherGames() {
         return developerOtherGames;
     }
 

@@ -17,7 +17,7 @@ import com.tendcloud.tenddata.TCAgent;
  * Comment tab. It hosts a BrowserFragment that opens the comment URL taken from the activity
  * intent.
  */
-public class CommentFragment extends Fragment implements Scrollable {
+public class CommentFragment extends Fragment implements Scrollable, BackHandleable {
     private String commentUrl;
     private int pageLocation;
     private BrowserFragment browserFragment;
@@ -70,7 +70,7 @@ public class CommentFragment extends Fragment implements Scrollable {
     /**
      * Without a browser fragment there is no history, so back is not consumed.
      */
-    public boolean goBackIfPossible(){
+    public boolean handleBackPressed() {
         return browserFragment == null ? false : browserFragment.goBackIfPossible();
     }
     

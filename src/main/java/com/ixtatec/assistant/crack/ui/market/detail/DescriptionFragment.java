@@ -227,7 +227,7 @@ public class DescriptionFragment extends Fragment implements Scrollable {
             ItemEntry item2 = (ItemEntry) list.get(i);
             b.putString("extra_gameid", item2.getGameInfo().getGameId());
             b.putString("extra_game_name", item2.getGameInfo().getGameName());
-            b.putInt("extra_downloads", item2.getGameInfo().getDownloads());
+            b.putLong("extra_downloads", item2.getGameInfo().getDownloads());
             b.putString("extra_icon_url", item2.getGameInfo().getIconUrl());
             item = new DeveloperGamesItemLayout(getActivity(), b);
             item.setLayoutParams(itemParams);

@@ -36,14 +36,14 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
                     fragment = LanteVikFragment3.newInstance(null);
                     activity.fragments.put(position, fragment);
                 } else {
-                    fragment = BackHandleable.newInstance(null);
+                    fragment = CommentFragment.newInstance(null);
                     activity.fragments.put(position, fragment);
                 }
                 break;
             case 2:
                 // Position 2 gets a fragment only when fromType is 6; otherwise null is returned.
                 if (activity.fromType == 6) {
-                    fragment = BackHandleable.newInstance(null);
+                    fragment = CommentFragment.newInstance(null);
                     activity.fragments.put(position, fragment);
                 }
                 break;

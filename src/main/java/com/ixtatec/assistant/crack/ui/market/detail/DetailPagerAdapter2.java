@@ -41,13 +41,13 @@ class DetailPagerAdapter2 extends FragmentPagerAdapter {
                     fragment = LanteVikFragment3.newInstance(null);
                     activity.tabFragments.put(position, fragment);
                 } else {
-                    fragment = BackHandleable.newInstance(null);
+                    fragment = CommentFragment.newInstance(null);
                     activity.tabFragments.put(position, fragment);
                 }
                 break;
             case 2:
                 if (activity.fromType == 6) {
-                    fragment = BackHandleable.newInstance(null);
+                    fragment = CommentFragment.newInstance(null);
                     activity.tabFragments.put(position, fragment);
                 }
                 break;

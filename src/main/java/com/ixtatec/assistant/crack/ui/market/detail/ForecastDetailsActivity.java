@@ -30,7 +30,7 @@ import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.util.DateUtils;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
-import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -231,7 +231,7 @@ public class ForecastDetailsActivity extends BaseActionBarActivity implements Vi
             new ForecastLoaderCallbacks(this);
 
     final LoaderManager.LoaderCallbacks compatibilityLoaderCallbacks =
-            new CompatibilityLoaderCallbacks(this);
+            new CompatLoaderCallbacks(this);
 
     /**
      * Builds the header block and assigns the view fields that bindForecast fills.

@@ -62,7 +62,7 @@ class ForecastLoaderCallbacks implements LoaderManager.LoaderCallbacks<ResponseH
 
                     // Loader 1 reads activity.forecast in its fallback branch, so it is started
                     // only after forecast is checked non-null.
-                    activity.getSupportLoaderManager().initLoader(1, null, activity.compatLoaderCallbacks);
+                    activity.getSupportLoaderManager().initLoader(1, null, activity.compatibilityLoaderCallbacks);
                 }else {
                     ToastHelper.show(R.string.text_loading_failed, true);
                     activity.finish();

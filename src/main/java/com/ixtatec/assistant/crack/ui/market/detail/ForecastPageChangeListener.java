@@ -12,14 +12,14 @@ class ForecastPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     /**
-     * wantButton shows only on a ForecastDetailFragment page when a forecast exists, and other
+     * wantButton shows only on a DescriptionFragment page when a forecast exists, and other
      * pages hide it. On that page without a forecast its visibility is left unchanged.
      */
     @Override
     public void onPageSelected(int position) {
         activity.currentTab = position;
         Object fragment = activity.fragments.get(activity.currentTab);
-        if (fragment instanceof ForecastDetailFragment) {
+        if (fragment instanceof DescriptionFragment) {
             if (activity.hasForecast()) {
                 activity.wantButton.setVisibility(View.VISIBLE);
             }

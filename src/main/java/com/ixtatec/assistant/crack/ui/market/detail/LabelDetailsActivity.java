@@ -34,13 +34,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lantevik.service.ActivityLauncher;
+import com.lantevik.service.PluginUtils;
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.entity.GameCompatibility;
 import com.ixtatec.assistant.crack.entity.GameDetail;
 import com.ixtatec.assistant.crack.request.Request;
-import com.ixtatec.assistant.crack.service.PageDurationStats;
-import com.ixtatec.assistant.crack.service.PageVisitReporter;
+import com.ixtatec.assistant.crack.service.DownloadTaskManager;
+import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.ui.browser.PageLocation;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadDispatcher;
@@ -52,7 +52,7 @@ import com.ixtatec.assistant.crack.util.NetworkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.util.UtilLog;
 import com.ixtatec.assistant.crack.widgets.LoadingView;
-import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -202,7 +202,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageDurationStats.onPageEnter(8);
+		DownloadTaskManager.enterPage(8);
 		resumeTime = System.currentTimeMillis();
 		TCAgent.onPageStart(this, "详情页");
 		TCAgent.onEvent(this, "详情页");
@@ -214,7 +214,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		// resumeTime is set in onResume, so the value is the time in milliseconds this page was in
 		// the foreground.
 		long dis = System.currentTimeMillis() - resumeTime;
-		PageDurationStats.onPageLeave(8, dis);
+		DownloadTaskManager.leavePage(8, dis);
 		super.onPause();
 		TCAgent.onPageEnd(this, "详情页详情页面");
 		TCAgent.onPageEnd(this, "详情页评论页面");
@@ -353,7 +353,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 				// The tag is set in updateDownloadButton: 7 launches the installed game, 0 starts
 				// a fresh download, and every other tag is a state of the existing downloadTask.
 				if (tag == 7) {
-					ActivityLauncher.startDummyActivity(this, gameDetail.getPkgName());
+					PluginUtils.startDummyActivity(this, gameDetail.getPkgName());
 				} else if (tag != 0) {
 					DownloadDispatcher.dispatchAction(this, gameId, gameDetail.getPkgName(),
 							downloadTask, tag);
@@ -368,7 +368,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 			Map<String, String> properties = new HashMap<String, String>();
 			properties.put("厂商名称", developer);
 			TCAgent.onEvent(getApplicationContext(), "详情页点击厂商", "详情页", properties);
-			PageVisitReporter.report(this, "/view/v1/page?id=5014");
+			PageRouter.openPage(this, "/view/v1/page?id=5014");
 			PackageUtils.launchDeveloperGamesActivity(this,
 					gameDetail.getDeveloperId(), gameId);
 		}

@@ -41,7 +41,7 @@ import com.ixtatec.assistant.crack.util.DeviceUtils;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 import com.ixtatec.assistant.crack.util.NetworkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
-import com.ixtatec.assistant.crack.widgets.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -203,6 +203,11 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         return true;
     }
 
+    @Override
+    public boolean isActionBarEnabled() {
+        return true;
+    }
+
     /**
      * Same guard as onOptionsItemSelected: without a game id and name there is nothing to share.
      */
@@ -281,13 +286,13 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         tcMap.put("PkgName", gameDetail.getPkgName());
         
         switch (item.getItemId()) {
-        case R.id.report:
+        case R.id.menu_report:
             TCAgent.onEvent(this, "详情页点击反馈", "详情页", tcMap);
             // Falls through to super after break; share instead returns true directly.
             PackageUtils.launchComplaintActivity(this, gameDetail.getGameId(), gameDetail.getName(), gameDetail.getPkgName(), null);
             break;
 
-        case R.id.share:
+        case R.id.menu_share:
             TCAgent.onEvent(this, "详情页点击分享", "详情页", tcMap);
             shareToWeChat();
             return true;

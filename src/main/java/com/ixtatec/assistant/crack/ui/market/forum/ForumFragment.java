@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 
 import com.ixtatec.assistant.crack.ui.browser.BrowserFragment;
 import com.ixtatec.assistant.crack.ui.browser.PageLocation;
+import com.ixtatec.assistant.crack.ui.market.detail.BackHandleable;
 
 /**
  * Wraps a BrowserFragment that opens the forum index with its progress indicator shown.
  */
-public class ForumFragment extends Fragment {
+public class ForumFragment extends Fragment implements BackHandleable {
 
     private BrowserFragment browserFragment;
 
