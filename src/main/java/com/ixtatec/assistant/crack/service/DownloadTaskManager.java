@@ -49,6 +49,14 @@ public class DownloadTaskManager {
         recordEvent(id);
     }
 
+    /**
+     * The user leaves the app for what the state names (2: a game started from the app), kept as
+     * an action record.
+     */
+    public static void setState(int state) {
+        reportAction(state);
+    }
+
     public static void trackPageEnter(int pageId) {
         recordEvent(pageId);
     }
