@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.StandInServer;
 
 /**
  * Starts the app the way a launcher would, for a person to look at. Not a test (the name does not
@@ -34,7 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
  *
  * It prints the launcher activity's view tree (class, id name, text) and writes
  * target/screenshots/&lt;Activity&gt;.png. -Dclick=ID_NAME clicks that view and, if that starts another
- * activity, shows that one too.
+ * activity, shows that one too. The app talks to a server stand-in started here. A forced activity
+ * gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N; -Dwait=MS lets background loads
+ * finish before each view tree is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,10 +47,18 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StandInServer.startForApp();
         Intent intent;
         String forced = System.getProperty("activity");
         if (forced != null && !forced.isEmpty()) {
             intent = new Intent().setClassName(app, forced);
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("extra.")) {
+                    intent.putExtra(key.substring(6), System.getProperty(key));
+                } else if (key.startsWith("intExtra.")) {
+                    intent.putExtra(key.substring(9), Integer.parseInt(System.getProperty(key)));
+                }
+            }
         } else {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
@@ -84,6 +95,10 @@ public class LaunchApp {
         System.out.println("== launching " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         dump(activity);
         return activity;
     }
