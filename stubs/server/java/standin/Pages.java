@@ -4,7 +4,7 @@
  * that names no page (the statistics and "want" urls go here too) is answered with the result alone.
  *
  * Pages: 1 home (paged by pa), 2 ranking, 30 featured, 4 categories, 5 topics, 6 a topic (topic=), 7 forecasts
- * (pinned headers by release month, paged), 8 forecasts by wants, 9 categories as tabs, 10 a game list (cat=, word= or developer=, paged).
+ * (pinned headers by release month, paged), 8 forecasts by wants, 9 categories as tabs, 10 a game list (cat=, word=, developer= or developerId=, paged).
  * 1100 is the detail of game pa (a GameDetail object, its compatibility judged from the device in the request body);
  * 7001 (newest first) and 7002 (most downloaded first) list the games that carry every colour label of pa (ids comma-joined).
  */
@@ -294,18 +294,19 @@ public final class Pages {
                 .put("tabCard", new JSONObject().put("focusIndex", 0).put("cardItems", items));
     }
 
-    /** The games of a category (cat=), whose name has a hot word (word=) or of a developer (developer=). */
+    /** The games of a category (cat=), whose name has a hot word (word=) or of a developer (developer=, or developerId= as the detail page gives it). */
     private JSONObject gameList(Map<String, String> query, int pa) throws JSONException {
         List<JSONObject> games = new ArrayList<>();
         String url = PATH + "?id=10";
         for (JSONObject game : byDownloads(catalogue.games())) {
             if (query.containsKey("cat") && game.optInt("categoryId") == number(query.get("cat"), -1)
                     || query.containsKey("word") && game.optString("name").contains(query.get("word"))
-                    || query.containsKey("developer") && game.optString("developer").equals(query.get("developer"))) {
+                    || query.containsKey("developer") && game.optString("developer").equals(query.get("developer"))
+                    || query.containsKey("developerId") && developers().indexOf(game.optString("developer")) + 1 == number(query.get("developerId"), -1)) {
                 games.add(game);
             }
         }
-        for (String key : new String[]{"cat", "word", "developer"}) {
+        for (String key : new String[]{"cat", "word", "developer", "developerId"}) {
             if (query.containsKey(key)) {
                 url += "&" + key + "=" + encode(query.get(key));
             }
