@@ -202,7 +202,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		DownloadTaskManager.enterPage(8);
+		DownloadTaskManager.trackPageEnter(8);
 		resumeTime = System.currentTimeMillis();
 		TCAgent.onPageStart(this, "详情页");
 		TCAgent.onEvent(this, "详情页");
@@ -214,7 +214,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		// resumeTime is set in onResume, so the value is the time in milliseconds this page was in
 		// the foreground.
 		long dis = System.currentTimeMillis() - resumeTime;
-		DownloadTaskManager.leavePage(8, dis);
+		DownloadTaskManager.trackPageLeave(8, dis);
 		super.onPause();
 		TCAgent.onPageEnd(this, "详情页详情页面");
 		TCAgent.onPageEnd(this, "详情页评论页面");
@@ -368,7 +368,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 			Map<String, String> properties = new HashMap<String, String>();
 			properties.put("厂商名称", developer);
 			TCAgent.onEvent(getApplicationContext(), "详情页点击厂商", "详情页", properties);
-			PageRouter.openPage(this, "/view/v1/page?id=5014");
+			PageRouter.route(this, "/view/v1/page?id=5014");
 			PackageUtils.launchDeveloperGamesActivity(this,
 					gameDetail.getDeveloperId(), gameId);
 		}
