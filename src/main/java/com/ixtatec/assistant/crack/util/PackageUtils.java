@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
+import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
 
 import java.util.ArrayList;
 
@@ -14,6 +15,16 @@ import java.util.ArrayList;
  * added here together with its activity, when that activity is in the build.
  */
 public class PackageUtils {
+
+    /**
+     * A server page (CustomPageActivity) for the url, such as the necessary-apps page.
+     */
+    public static void launchCustomActivity(Context context, String requestUrl) {
+        Intent intent = new Intent(context, CustomPageActivity.class);
+        intent.putExtra("requestUrl", requestUrl);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     /**
      * The screenshot gallery, opened at position; fromPage names the page it was opened from.
