@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
@@ -34,6 +35,15 @@ public class PackageUtils {
         intent.putParcelableArrayListExtra("extra_images_list", images);
         intent.putExtra("extra_position", position);
         intent.putExtra("extra_from_page", fromPage);
+        start(context, intent);
+    }
+
+    /**
+     * The game filter with a colour label chosen; the filter reads the label as a string.
+     */
+    public static void launchGameFilterActivity(Context context, int colorLabel) {
+        Intent intent = new Intent(context, GameFilterActivity.class);
+        intent.putExtra("extra_color_label", String.valueOf(colorLabel));
         start(context, intent);
     }
 

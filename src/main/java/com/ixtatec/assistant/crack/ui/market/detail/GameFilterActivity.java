@@ -62,7 +62,8 @@ public class GameFilterActivity extends BaseActivity {
         TCAgent.onPageEnd(this,"游戏筛选页");
     }
 
-	public void loadFilters(Bundle bundle) {
+	@Override
+	public void startPageLoader(Bundle bundle) {
 		// An existing loader 510 is restarted so the new bundle is used, since initLoader would
 		// keep the old arguments; otherwise it is created.
 		if (getSupportLoaderManager().getLoader(510)!=null) {

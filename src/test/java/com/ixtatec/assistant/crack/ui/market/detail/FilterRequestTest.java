@@ -58,7 +58,7 @@ public class FilterRequestTest {
         return fragment.buildRequest().getParam("requestUrl");
     }
 
-    private static RadioButton button(View view, String text) {
+    static RadioButton button(View view, String text) {
         if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) {
             return (RadioButton) view;
         }
