@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StandInServer): the JSON endpoints of crack.request.ServerClient
  * (multipart part "file" holding JSON; replies with result.code). The error reports stay in
- * server.received for the tests to read. Page ids that no page route answers get an empty page.
+ * server.received for the tests to read. The page endpoint is Pages.
  */
 package standin;
 
@@ -38,15 +38,6 @@ final class JsonEndpoints {
                     .put("latestUrl", base(request) + "/files/" + latest.optString("file"))
                     .put("latestVerCode", latest.optInt("versionCode"))
                     .put("enforce", latest.optInt("enforce")));
-        });
-        // the page route of Pages, when it registers one, takes precedence over this fallback
-        server.routePrefix("/view/v1/page", request -> {
-            requireDevice(request);
-            String id = request.query.get("id");
-            if (id == null || !id.matches("[0-9]+")) {
-                return StandInServer.Reply.json(error(1, "no page " + id));
-            }
-            return StandInServer.Reply.json(ok().put("page", new JSONObject().put("pageId", Integer.parseInt(id)).put("cards", new JSONArray())));
         });
     }
 

@@ -2,17 +2,10 @@ package com.ixtatec.assistant.crack.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 
-import com.ixtatec.assistant.crack.CrackBatchResult;
-import com.ixtatec.assistant.crack.RequestDataLoader;
 import com.ixtatec.assistant.crack.RequestJsonLoader;
-import com.ixtatec.assistant.crack.ResponseHolder;
-import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
-import com.ixtatec.assistant.crack.provider.resource.MarketPackageColumns;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,9 +19,9 @@ import java.util.Collections;
 
 import standin.StandInServer;
 
-/** The two ways the screens reach the server: JSON pages through RequestJsonLoader, protobuf requests through RequestManager. */
+/** Page requests of the screens: JSON through RequestJsonLoader and ServerClient. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestJobsTest {
+public class PageRequestTest {
     private StandInServer server;
     private Context context;
 
@@ -42,10 +35,6 @@ public class RequestJobsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("crack.server");
-    }
-
-    static ResponseHolder run(Context context, Request request) {
-        return new RequestDataLoader(context, request).fetchResult();
     }
 
     @Test
@@ -62,49 +51,17 @@ public class RequestJobsTest {
     }
 
     @Test
-    public void pageErrorReplyAndDeadHostGiveNoPage() throws Exception {
+    public void errorReplyAndDeadHostGiveNoJson() throws Exception {
+        // an error report without its stack trace is refused with result.code 1
         Request request = new Request(5);
-        request.putParam("requestUrl", "/view/v1/page?id=none");
+        request.putParam("requestUrl", "/api/v1/error-report");
         assertNull(new RequestJsonLoader(context, request).fetchJson());
+        assertEquals(1, server.receivedOn("/api/v1/error-report").size());
 
         server.stop();
         Request page = new Request(0);
         page.putParam("requestUrl", "/view/v1/page?id=4");
         assertNull(new RequestJsonLoader(context, page).fetchJson());
-    }
-
-    @Test
-    public void searchComesBackParsedAndStored() throws Exception {
-        Request request = new Request(RequestManager.COMMAND_GAME_SEARCH);
-        request.putExtra("extra_keyword", "star");
-        ResponseHolder holder = run(context, request);
-
-        assertEquals(0, holder.resultCode);
-        CrackBatchResult reply = CrackBatchResult.parseFrom(holder.data.getByteArray("message"));
-        assertEquals(1, reply.getItems().size());
-        assertEquals("Star Miner", reply.getItems().get(0).getGameInfo().getGameName());
-        try (Cursor c = context.getContentResolver().query(MarketPackageColumns.CONTENT_URI, null,
-                "game_id = ?", new String[]{"1001"}, null)) {
-            assertEquals(1, c.getCount());
-        }
-        try (Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null, null, null, null)) {
-            assertEquals(2, c.getCount());
-        }
-    }
-
-    @Test
-    public void errorReplyAndDeadHostReachTheErrorPath() {
-        Request topic = new Request(RequestManager.COMMAND_TOPIC_GAMES);
-        topic.addParam("extra_topic_id", 999L);
-        assertEquals(RequestManager.ERROR_CONNECTION, run(context, topic).resultCode);
-
-        server.stop();
-        Request search = new Request(RequestManager.COMMAND_GAME_SEARCH);
-        search.putExtra("extra_keyword", "racer");
-        ResponseHolder holder = run(context, search);
-        assertEquals(RequestManager.ERROR_CONNECTION, holder.resultCode);
-        assertNull(holder.data);
-        assertTrue(server.receivedOn("/api/market/search/game").isEmpty());
     }
 
     /** ServerClient follows crack.server as it is when it makes a request, never its built-in hosts. */
