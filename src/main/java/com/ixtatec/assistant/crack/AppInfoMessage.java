@@ -607,10 +607,12 @@ public final class AppInfoMessage extends MessageMicro {
     /*
      * Field map (a package of a game; GamePackageItem keeps it as its detail): 1 packageName the
      * game id, 2 appVersion the apk id, 3 deviceId the package name, 5 platform the version code,
-     * 7 model the signature md5, 9 channel the download URL, 10 sign the icon URL, 16 code the
-     * download type, 18 time the timestamp, 19 name, 20 title, 23 level the Android version it
-     * needs, 24 ids the resource ids, 25 keys the article ids, 26 count the data value, 31 flags
-     * the GPU renderers it runs on. The getters below read these fields under those names.
+     * 6 osVersion the version name, 7 model the signature md5, 8 timestamp the file size, 9 channel
+     * the download URL, 10 sign the icon URL, 11 flags non-zero when an upgrade is on the market,
+     * 12 token the upgrade text, 16 code the download type, 18 time the timestamp, 19 name, 20
+     * title, 23 level the Android version it needs, 24 ids the resource ids, 25 keys the article
+     * ids, 26 count the data value, 31 flags the GPU renderers it runs on, 33 extra the
+     * description. The getters below read these fields under those names.
      */
 
     public String getGameId() {
@@ -647,6 +649,35 @@ public final class AppInfoMessage extends MessageMicro {
 
     public long getDataValue() {
         return getCount();
+    }
+
+    public int getVersionCode() {
+        return getPlatform();
+    }
+
+    public String getDescription() {
+        return getExtra();
+    }
+
+    public long getFileSize() {
+        return getTimestamp();
+    }
+
+    /** A newer package of the game is on the market. */
+    public boolean hasUpgrade() {
+        return getFlags() != 0;
+    }
+
+    public String getUpgradeInfo() {
+        return getToken();
+    }
+
+    public String getUpgradeVersionName() {
+        return getOsVersion();
+    }
+
+    public int getUpgradeVersionCode() {
+        return getPlatform();
     }
 
     /**

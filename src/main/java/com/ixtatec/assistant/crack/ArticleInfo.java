@@ -520,6 +520,10 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
         return getAuthor();
     }
 
+    public String getVersionName() {
+        return getAuthor();
+    }
+
     public int getDownloads() {
         return getCount();
     }

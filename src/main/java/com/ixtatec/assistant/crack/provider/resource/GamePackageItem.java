@@ -144,6 +144,15 @@ public class GamePackageItem {
         return detail;
     }
 
+    public AppInfoMessage getResource() {
+        return detail;
+    }
+
+    /** Where the package came from (the source column). */
+    public int getState() {
+        return source;
+    }
+
     public String getPackageName() {
         return packageName;
     }

@@ -8,12 +8,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.lantevik.plugin.PluginInfo;
 import com.lantevik.service.PluginUtils;
 import com.lantevik.service.TargetInfo;
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
 import com.ixtatec.assistant.crack.ArticleInfo;
 import com.ixtatec.assistant.crack.CarouselViewHolder;
+import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.KeyValueItem;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 
@@ -33,6 +35,10 @@ public class ResourceItem implements Parcelable {
     private long rowId = -1; // database row id
     private long timestamp;
     private long rid;
+    /**
+     * Flag bits: 1 a test version, 2 usable, 4 root free (1, 2 and 4 are the status bits), 0x40 a
+     * download was started, 0x80 saved by a merge refresh.
+     */
     int flag, localVersionCode, remoteVersionCode;
     private int type;
     ArticleInfo detail;
@@ -211,6 +217,70 @@ public class ResourceItem implements Parcelable {
 
     public ArticleInfo getDetail() {
         return detail;
+    }
+
+    public ArticleInfo getInfo() {
+        return detail;
+    }
+
+    public ArticleInfo getResourceInfo() {
+        return detail;
+    }
+
+    /** The resource id (rid), which also names its download. */
+    public long getId() {
+        return rid;
+    }
+
+    public long getResourceId() {
+        return rid;
+    }
+
+    public String getTitle() {
+        return label;
+    }
+
+    public String getName() {
+        return label;
+    }
+
+    public boolean isDownloaded() {
+        return localVersionCode > 0;
+    }
+
+    public boolean isUnusable() {
+        return (flag & 2) == 0;
+    }
+
+    public boolean isRootFree() {
+        return (flag & 4) != 0;
+    }
+
+    /**
+     * The file of this resource's download (the download bound to its rid), or null while it has
+     * none.
+     */
+    public String getFilePath() {
+        Context context = IPlayApplication.getApplication();
+        long downloadId = -1;
+        Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null,
+                "rid = ?", new String[]{String.valueOf(rid)}, null);
+        if (c != null) {
+            if (c.moveToFirst() && !c.isNull(c.getColumnIndex("download_id"))) {
+                downloadId = c.getLong(c.getColumnIndex("download_id"));
+            }
+            c.close();
+        }
+        String path = null;
+        c = context.getContentResolver().query(DownloadsContract.CONTENT_URI, null,
+                "_id = ?", new String[]{String.valueOf(downloadId)}, null);
+        if (c != null) {
+            if (c.moveToFirst()) {
+                path = c.getString(c.getColumnIndex(DownloadsContract._DATA));
+            }
+            c.close();
+        }
+        return path;
     }
 
     public long getTimestamp() {

@@ -196,8 +196,8 @@ public class ResourceStore {
     }
 
     /**
-     * Stores an installed plugin as a resource of type 1, updating its row if there is one. A
-     * plugin that comes with the app (builtIn) gets flag bit 1.
+     * Stores an installed plugin as a usable resource of type 1, updating its row if there is one.
+     * A plugin found with the app's own files (builtIn) is root free.
      */
     public static void savePlugin(Context context, PluginInfo info, boolean builtIn) {
         Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null,
@@ -213,7 +213,7 @@ public class ResourceStore {
             }
         }
         if (item == null) {
-            item = new ResourceItem(info, builtIn ? 1 : 0);
+            item = new ResourceItem(info, builtIn ? 2 | 4 : 2);
         }
         item.updateFromPluginInfo(info);
         item.save(context);
