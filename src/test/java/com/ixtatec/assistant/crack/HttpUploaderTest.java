@@ -20,7 +20,6 @@ public class HttpUploaderTest {
     @After
     public void tearDown() {
         first.stop();
-        System.clearProperty("crack.server");
     }
 
     /** The parts arrive as named multipart parts; a refused connection gives an empty reply. */

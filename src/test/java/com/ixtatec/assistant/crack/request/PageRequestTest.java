@@ -34,7 +34,6 @@ public class PageRequestTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("crack.server");
     }
 
     @Test

@@ -39,7 +39,6 @@ public class RequestManagerTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("crack.server");
     }
 
     @Test

@@ -37,7 +37,6 @@ public class SearchRequestTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("crack.server");
     }
 
     static ResponseHolder run(Context context, Request request) {
