@@ -3,8 +3,9 @@
  * The answer is {"result":{"code":0},"page":{...}} with the cards the app's CardFactory builds (its card ids). An id
  * that names no page (the statistics and "want" urls go here too) is answered with the result alone.
  *
- * Pages: 1 home (paged by pa), 2 ranking, 30 featured, 4 categories, 5 topics, 6 a topic (topic=), 7 forecasts
- * (pinned headers by release month, paged), 8 forecasts by wants, 9 categories as tabs, 10 a game list (cat=, word= or developer=, paged).
+ * Pages: 1 home (paged by pa), 2 ranking, 30 featured, 4 categories, 5 topics, 6 a topic (topic=), 7 the search (pa is the
+ * keyword), 11 forecasts (pinned headers by release month, paged), 8 forecasts by wants, 9 categories as tabs, 10 a game list
+ * (cat=, word= or developer=, paged).
  */
 package standin;
 
@@ -62,7 +63,8 @@ public final class Pages {
             case 4: page = categories(); break;
             case 5: page = topics(); break;
             case 6: page = topic(number(query.get("topic"), -1)); break;
-            case 7: page = forecasts(pa); break;
+            case 7: page = search(query.get("pa")); break;
+            case 11: page = forecasts(pa); break;
             case 8: page = wanted(); break;
             case 9: page = tabs(); break;
             case 10: page = gameList(query, pa); break;
@@ -240,6 +242,19 @@ public final class Pages {
         return null;
     }
 
+    /** The games whose name holds the keyword (any case); no match gives a page without cards. The app reads adCount. */
+    private JSONObject search(String keyword) throws JSONException {
+        JSONArray cards = new JSONArray();
+        String word = keyword == null ? "" : keyword.trim().toLowerCase();
+        for (JSONObject game : byDownloads(catalogue.games())) {
+            if (!word.isEmpty() && game.optString("name").toLowerCase().contains(word)) {
+                cards.put(gameCard(game));
+            }
+        }
+        return page(7, "Search", cards, null)
+                .put("adCount", new JSONObject().put("GDTTotalCount", 0).put("GDTId", ""));
+    }
+
     /** Forecasts by release month, a pinned header over each month; MONTHS_PER_PAGE months a page. */
     private JSONObject forecasts(int pa) throws JSONException {
         TreeMap<String, List<JSONObject>> months = new TreeMap<>();
@@ -265,8 +280,8 @@ public final class Pages {
                 cards.put(forecastCard(CardFactory.FORECAST_GAME, forecast));
             }
         }
-        String next = from + MONTHS_PER_PAGE < keys.size() ? PATH + "?id=7&pa=" + (pa + 1) : null;
-        return page(7, "New games", cards, next);
+        String next = from + MONTHS_PER_PAGE < keys.size() ? PATH + "?id=11&pa=" + (pa + 1) : null;
+        return page(11, "New games", cards, next);
     }
 
     private JSONObject tabs() throws JSONException {
@@ -319,7 +334,7 @@ public final class Pages {
     }
 
     private JSONObject navigator() throws JSONException {
-        String[][] entries = {{"Ranking", "2"}, {"Featured", "30"}, {"Categories", "4"}, {"Topics", "5"}, {"New games", "7"}};
+        String[][] entries = {{"Ranking", "2"}, {"Featured", "30"}, {"Categories", "4"}, {"Topics", "5"}, {"New games", "11"}};
         JSONArray items = new JSONArray();
         for (String[] entry : entries) {
             items.put(new JSONObject().put("title", entry[0]).put("icon", file("nav_" + entry[1] + ".png"))
@@ -331,7 +346,7 @@ public final class Pages {
     /** When the entry's page last changed: the newest forecast for the forecast page, the newest game update for the others. */
     private long lastUpdate(String pageId) {
         String newest = "";
-        if ("7".equals(pageId)) {
+        if ("11".equals(pageId)) {
             for (JSONObject forecast : catalogue.list("forecasts")) {
                 newest = max(newest, forecast.optString("releaseDate"));
             }
@@ -365,7 +380,7 @@ public final class Pages {
             icons.put(file(forecast.optString("icon")));
         }
         return card(CardFactory.FORECAST_ENTRANCE).put("styleId", 1).put("title", "New games").put("icons", icons)
-                .put("action", pageAction(PATH + "?id=7"));
+                .put("action", pageAction(PATH + "?id=11"));
     }
 
     private JSONObject horizontalGames() throws JSONException {

@@ -65,7 +65,7 @@ public class PageStylesTest extends CardsHost {
 
     @Test
     public void pinnedHeaderPagePinsTheSectionOfTheTopRow() throws Exception {
-        PinnedHeaderPage list = (PinnedHeaderPage) show("/view/v1/page?id=7");
+        PinnedHeaderPage list = (PinnedHeaderPage) show("/view/v1/page?id=11");
         assertNull(list.getPinnedHeaderView());
         assertTrue(texts(list).containsAll(Arrays.asList("New games", "Most wanted", "2026-12", "Desert Rally")));
 
@@ -77,7 +77,7 @@ public class PageStylesTest extends CardsHost {
 
         list.setSelection(list.getAdapter().getCount() - 1);
         idle();
-        assertEquals("/view/v1/page?id=7&pa=2", requestUrl());
+        assertEquals("/view/v1/page?id=11&pa=2", requestUrl());
         answerLoad();
         assertTrue(rowTexts(list).containsAll(Arrays.asList("2027-02", "Robot League")));
     }

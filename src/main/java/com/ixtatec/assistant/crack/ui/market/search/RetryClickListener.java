@@ -18,6 +18,6 @@ class RetryClickListener implements View.OnClickListener{
     public void onClick(View v) {
         fragment.container.removeAllViews();
         fragment.container.addView(fragment.loadingView);
-        fragment.getLoaderManager().restartLoader(0,null,fragment.loaderCallbacks);
+        fragment.getLoaderManager().restartLoader(3,null,fragment.loaderCallbacks);
     }
 }
