@@ -672,7 +672,8 @@ public class PluginRegistry {
 
     private static boolean isCompatible(PluginInfo pluginInfo, PackageInfo packageInfo) {
 
-        for (java.util.Map.Entry entry : (Set<java.util.Map.Entry>) pluginInfo.targets.entrySet()) {
+        for (Object element : pluginInfo.targets.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) element;
             if (!PluginInfo.matchesWildcard((String) entry.getKey(), packageInfo.packageName))
                 continue;
             List list = (List) entry.getValue();

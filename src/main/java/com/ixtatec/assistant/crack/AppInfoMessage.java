@@ -607,13 +607,12 @@ public final class AppInfoMessage extends MessageMicro {
     /*
      * Field map (a package of a game; GamePackageItem keeps it as its detail): 1 packageName the
      * game id, 2 appVersion the apk id, 3 deviceId the package name, 5 platform the version code,
-     * 7 model the signature md5, 9 channel the download URL, 10 sign the icon URL, 16 code the
-     * download type, 18 time the timestamp, 19 name, 20 title, 23 level the Android version it
-     * needs, 24 ids the resource ids, 25 keys the article ids, 26 count the data value, 31 flags
-     * the GPU renderers it runs on. As a local package (my games): 6 osVersion the version name,
-     * 8 timestamp the file size, 15 uid where it comes from, 20 title its description, 27 retry 1
-     * when the market has a newer version, 28 locale the upgrade notes. The getters below read
-     * these fields under those names.
+     * 6 osVersion the version name, 7 model the signature md5, 8 timestamp the file size, 9 channel
+     * the download URL, 10 sign the icon URL, 11 flags non-zero when an upgrade is on the market,
+     * 12 token the upgrade text, 16 code the download type, 18 time the timestamp, 19 name, 20
+     * title, 23 level the Android version it needs, 24 ids the resource ids, 25 keys the article
+     * ids, 26 count the data value, 31 flags the GPU renderers it runs on, 33 extra the
+     * description. The getters below read these fields under those names.
      */
 
     public String getGameId() {
@@ -657,19 +656,20 @@ public final class AppInfoMessage extends MessageMicro {
     }
 
     public String getDescription() {
-        return getTitle();
+        return getExtra();
     }
 
     public long getFileSize() {
         return getTimestamp();
     }
 
+    /** A newer package of the game is on the market. */
     public boolean hasUpgrade() {
-        return getRetry() == 1;
+        return getFlags() != 0;
     }
 
     public String getUpgradeInfo() {
-        return getLocale();
+        return getToken();
     }
 
     public String getUpgradeVersionName() {

@@ -68,7 +68,7 @@ public class InstalledGamesOperation implements RequestHandler {
                     if (info != null) {
                         OperationUtils.saveResource(context, AppInfoMessage.parseFrom(group.toByteArray())
                                 .setPlatform(info.versionCode).setOsVersion(info.versionName)
-                                .setRetry(group.getPlatform() > info.versionCode ? 1 : 0));
+                                .setFlags(group.getPlatform() > info.versionCode ? 1 : 0));
                     }
                 }
                 OperationUtils.saveResourceItems(context, reply.getTags(), reply.getGroups(), false);

@@ -144,22 +144,20 @@ public class GamePackageItem {
         return detail;
     }
 
+    public AppInfoMessage getResource() {
+        return detail;
+    }
+
+    /** Where the package came from (the source column). */
+    public int getState() {
+        return source;
+    }
+
     public String getPackageName() {
         return packageName;
     }
 
     public int getSource() {
-        return source;
-    }
-
-    /**
-     * The detail under the names of a game package (see AppInfoMessage's field map).
-     */
-    public AppInfoMessage getResource() {
-        return detail;
-    }
-
-    public int getState() {
         return source;
     }
 }
