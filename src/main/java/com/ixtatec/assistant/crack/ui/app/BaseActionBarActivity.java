@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -98,6 +99,11 @@ public class BaseActionBarActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (SystemInfo.checkConnectivity(this)) {
+            networkDialog.dismiss();
+        } else if (!networkDialog.isShowing()) {
+            networkDialog.show();
+        }
         MobclickAgent.onResume(this);
     }
 

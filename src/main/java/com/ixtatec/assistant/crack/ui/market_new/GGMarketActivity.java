@@ -57,6 +57,11 @@ public class GGMarketActivity extends BaseActivity {
         menuIcon.setImageDrawable(this.menuIconDrawable);
         menuIcon.setOnClickListener(new MenuIconClickListener(this));
         this.drawerLayout.addDrawerListener(new MarketDrawerListener(this));
+        View.OnClickListener entryListener = new DrawerEntryClickListener(this);
+        findViewById(R.id.drawer_search).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_forum).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_necessary).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_downloads).setOnClickListener(entryListener);
 
         this.badgeManager = new Fragment();
         this.viewPager = (ViewPager) findViewById(R.id.market_pager);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.plugin.entity.Action;
 
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -125,6 +128,25 @@ public class MarketActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.popupWindow.isShowing());
+    }
+
+    @Test
+    public void drawerEntryOpensTheNecessaryAppsScreenWithItsBar() throws Exception {
+        GGMarketActivity market = launch().get();
+        market.drawerLayout.openDrawer(GravityCompat.START, false);
+        market.findViewById(R.id.drawer_necessary).performClick();
+        Intent started = shadowOf(market).getNextStartedActivity();
+        assertEquals(NecessaryActivity.class.getName(), started.getComponent().getClassName());
+
+        ConnectivityManager connectivity = (ConnectivityManager) market.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NecessaryActivity necessary = Robolectric.buildActivity(NecessaryActivity.class, started).setup().get();
+
+        assertEquals("装机必备", necessary.getSupportActionBar().getTitle());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_network_settings).performClick();
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(necessary).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -1,0 +1,32 @@
+package com.ixtatec.assistant.crack.ui.market_new;
+
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+
+import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
+
+/**
+ * The drawer's entries open the screens that nothing else on the main screen opens; the drawer
+ * closes behind them.
+ */
+class DrawerEntryClickListener implements View.OnClickListener {
+    final GGMarketActivity activity;
+
+    DrawerEntryClickListener(GGMarketActivity marketActivity) {
+        this.activity = marketActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.drawer_necessary:
+                this.activity.startActivity(new Intent(this.activity, NecessaryActivity.class));
+                break;
+            default:
+                break;
+        }
+        this.activity.drawerLayout.closeDrawer(GravityCompat.START);
+    }
+}
