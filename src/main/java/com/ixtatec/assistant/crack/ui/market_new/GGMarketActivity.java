@@ -38,6 +38,8 @@ public class GGMarketActivity extends BaseActivity {
     View splashImage;
     private View splashView;
     private PollingCountDownTimer splashTimer;
+    /** Loader 0: which wanted forecast games are out. */
+    final WantedLoaderCallbacks wantedLoaderCallbacks = new WantedLoaderCallbacks(this);
     private final SelfUpgradeLoaderCallbacks upgradeLoaderCallbacks = new SelfUpgradeLoaderCallbacks(this);
 
     @Override
@@ -75,6 +77,7 @@ public class GGMarketActivity extends BaseActivity {
             surface.setRenderer(new GpuInfoRenderer(this));
             ((ViewGroup) this.splashView).addView(surface, new FrameLayout.LayoutParams(1, 1));
         }
+        getSupportLoaderManager().initLoader(0, null, this.wantedLoaderCallbacks);
         getSupportLoaderManager().initLoader(1, null, this.upgradeLoaderCallbacks);
         new VersionCheckThread(this).start();
         handleIntent(getIntent());

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -97,6 +98,19 @@ public class MarketActivityTest {
         assertTrue(activity.drawerOpen);
         assertEquals(View.GONE, activity.splashImage.getVisibility());
         assertEquals(5, PreferencesUtils.getClickState1(activity));
+    }
+
+    @Test
+    public void wantedGamesThatAreOutAreAnnouncedAndNoLongerWanted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setWantState(app, "3001", PreferencesUtils.GAME_WANTED);
+        PreferencesUtils.setWantState(app, "3002", PreferencesUtils.GAME_WANTED);
+
+        launch();
+        settleUntil(() -> PreferencesUtils.getAllWantedGameList(app).size() == 1);
+
+        assertEquals("3001", PreferencesUtils.getAllWantedGameList(app).get(0));
+        assertEquals(app.getString(R.string.wanted_games_released, 1), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
