@@ -36,6 +36,7 @@ public class CustomPageActivity extends BaseActivity {
         addContentFragment();
 
         findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
+        registerReceiver(navReceiver, new IntentFilter("addNewFragmentAction"));
 
         this.titleStack = new LinkedList ();
         this.pendingStack = new LinkedList ();
@@ -94,7 +95,6 @@ public class CustomPageActivity extends BaseActivity {
         super.onResume();
         IPlayApplication.stopUpdateTimer();
         IPlayApplication.pluginName = CustomPageActivity.class.getName();
-        registerReceiver(navReceiver, new IntentFilter("addNewFragmentAction"));
     }
 
     @Override
