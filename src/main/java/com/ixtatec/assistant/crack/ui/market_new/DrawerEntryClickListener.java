@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
+import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 
 /**
  * The drawer's entries open the screens that nothing else on the main screen opens; the drawer
@@ -21,6 +22,9 @@ class DrawerEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.drawer_search:
+                this.activity.startActivity(new Intent(this.activity, GameSearchActivity.class));
+                break;
             case R.id.drawer_necessary:
                 this.activity.startActivity(new Intent(this.activity, NecessaryActivity.class));
                 break;
