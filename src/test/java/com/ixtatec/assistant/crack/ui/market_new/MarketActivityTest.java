@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
+import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.plugin.entity.Action;
 
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -97,6 +102,19 @@ public class MarketActivityTest {
     }
 
     @Test
+    public void wantedGamesThatAreOutAreAnnouncedAndNoLongerWanted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setWantState(app, "3001", PreferencesUtils.GAME_WANTED);
+        PreferencesUtils.setWantState(app, "3002", PreferencesUtils.GAME_WANTED);
+
+        launch();
+        settleUntil(() -> PreferencesUtils.getAllWantedGameList(app).size() == 1);
+
+        assertEquals("3001", PreferencesUtils.getAllWantedGameList(app).get(0));
+        assertEquals(app.getString(R.string.wanted_games_released, 1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void intentFromMyGamesShowsTheHomeTab() throws Exception {
         ActivityController<GGMarketActivity> controller = launch();
         controller.get().viewPager.setCurrentItem(3);
@@ -125,6 +143,27 @@ public class MarketActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.popupWindow.isShowing());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensWithTheirBar() throws Exception {
+        GGMarketActivity market = launch().get();
+        market.drawerLayout.openDrawer(GravityCompat.START, false);
+        market.findViewById(R.id.drawer_search).performClick();
+        assertEquals(GameSearchActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        market.findViewById(R.id.drawer_necessary).performClick();
+        Intent started = shadowOf(market).getNextStartedActivity();
+        assertEquals(NecessaryActivity.class.getName(), started.getComponent().getClassName());
+
+        ConnectivityManager connectivity = (ConnectivityManager) market.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NecessaryActivity necessary = Robolectric.buildActivity(NecessaryActivity.class, started).setup().get();
+
+        assertEquals("装机必备", necessary.getSupportActionBar().getTitle());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_network_settings).performClick();
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(necessary).getNextStartedActivity().getAction());
     }
 
     @Test
