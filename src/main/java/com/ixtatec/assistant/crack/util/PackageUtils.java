@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixtatec.assistant.crack.ui.app.ComplaintActivity;
+import com.ixtatec.assistant.crack.ui.app.ComplaintFromAssistantActivity;
 import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
@@ -44,6 +46,19 @@ public class PackageUtils {
     public static void launchGameFilterActivity(Context context, int colorLabel) {
         Intent intent = new Intent(context, GameFilterActivity.class);
         intent.putExtra("extra_color_label", String.valueOf(colorLabel));
+        start(context, intent);
+    }
+
+    /**
+     * The complaint form: of a game (the detail screen's report) or, with the id of a downloaded
+     * package (the download list), of that package.
+     */
+    public static void launchComplaintActivity(Context context, String gameId, String gameName, String pkgName, String apkId) {
+        Intent intent = new Intent(context, apkId == null ? ComplaintActivity.class : ComplaintFromAssistantActivity.class);
+        intent.putExtra("extra_game_id", gameId);
+        intent.putExtra("extra_game_name", gameName);
+        intent.putExtra("extra_pkgname", pkgName);
+        intent.putExtra("extra_apk_id", apkId);
         start(context, intent);
     }
 
