@@ -30,6 +30,14 @@ public class PackageUtils {
     }
 
     /**
+     * The developer's games: the server's game list of that developer, as a server page. The game
+     * the list was opened from stays in it.
+     */
+    public static void launchDeveloperGamesActivity(Context context, int developerId, String gameId) {
+        launchCustomActivity(context, "/view/v1/page?id=10&developerId=" + developerId);
+    }
+
+    /**
      * The screenshot gallery, opened at position; fromPage names the page it was opened from.
      */
     public static void launchGalleryActivity(Context context, ArrayList<PositionData> images, int position, String fromPage) {
