@@ -672,7 +672,7 @@ public class PluginRegistry {
 
     private static boolean isCompatible(PluginInfo pluginInfo, PackageInfo packageInfo) {
 
-        for (java.util.Map.Entry entry : pluginInfo.targets.entrySet()) {
+        for (java.util.Map.Entry entry : (Set<java.util.Map.Entry>) pluginInfo.targets.entrySet()) {
             if (!PluginInfo.matchesWildcard((String) entry.getKey(), packageInfo.packageName))
                 continue;
             List list = (List) entry.getValue();
