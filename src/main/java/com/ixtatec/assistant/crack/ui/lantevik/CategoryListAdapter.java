@@ -1,7 +1,6 @@
 package com.ixtatec.assistant.crack.ui.lantevik;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.widgets.DisScrollListView;
+
+import java.util.List;
 
 /**
  * One row per non-empty section among usable, unusable, upgrade and download items. Each row hosts
@@ -32,8 +33,6 @@ class CategoryListAdapter extends BaseAdapter {
     public int getCount() {
         int count = 0;
 
-        // getView maps positions to sections by its own rules, so any change to these counts must
-        // be mirrored in the switch there.
         if(owner.usableItems.size() > 0) count++;
         if(owner.unusableItems.size() > 0) count++;
         if(owner.upgradeItems.size() > 0) count++;
@@ -66,46 +65,19 @@ class CategoryListAdapter extends BaseAdapter {
             viewHolder = (CategoryViewHolder) convertView.getTag();
         }
 
-        // Position 0 shows usable items when fromType is 6 and there is no package name, otherwise
-        // unusable items. Later positions take the first non-empty of upgrade, usable and
-        // download. For example, with only unusable and download items, the rows are unusable,
-        // then download.
-        switch (pos) {
-            case 0:
-                if(owner.fromType == 6 && TextUtils.isEmpty(owner.packageName)) {
-                    viewHolder.title.setText("专用辅助("+owner.usableItems.size()+")");
-                    // A new nested adapter is created on every bind because a recycled row may
-                    // have shown another section.
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.usableItems));
-                } else {
-                    viewHolder.title.setText("通用辅助("+owner.unusableItems.size()+")");
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.unusableItems));
-                }
+        // Rows follow the non-empty groups in the order general, essential, special assists and
+        // saves (with extra_fromtype 6 and no game only the special assists are filled). A new
+        // nested adapter is created on every bind because a recycled row may have shown another
+        // group.
+        List[] groups = {owner.unusableItems, owner.upgradeItems, owner.usableItems, owner.downloadItems};
+        String[] titles = {"通用辅助", "必备辅助", "专用辅助", "存档"};
+        int shown = -1;
+        for (int i = 0; i < groups.length; i++) {
+            if (groups[i].size() > 0 && ++shown == pos) {
+                viewHolder.title.setText(titles[i] + "(" + groups[i].size() + ")");
+                viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, groups[i]));
                 break;
-            case 1:
-                if(owner.upgradeItems.size() > 0) {
-                    viewHolder.title.setText("必备辅助("+owner.upgradeItems.size()+")");
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.upgradeItems));
-                } else if(owner.usableItems.size() > 0) {
-                    viewHolder.title.setText("专用辅助("+owner.usableItems.size()+")");
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.usableItems));
-                } else {
-                    viewHolder.title.setText("存档("+owner.downloadItems.size()+")");
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.downloadItems));
-                }
-                break;
-            case 2:
-                if(owner.usableItems.size() > 0) {
-                    viewHolder.title.setText("专用辅助("+owner.usableItems.size()+")");
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.usableItems));
-                } else {
-                    viewHolder.title.setText("存档("+owner.downloadItems.size()+")");
-                    viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.downloadItems));
-                }
-                break;
-            case 3:
-                viewHolder.title.setText("存档("+owner.downloadItems.size()+")");
-                viewHolder.list.setAdapter(new ResourceItemAdapter(owner, context, owner.downloadItems));
+            }
         }
 
         return convertView;
