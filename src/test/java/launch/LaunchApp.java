@@ -45,6 +45,8 @@ import standin.StandInServer;
  * N-th page of the screen's pager, -Ddrawer=true opens its drawer, -Dclick=ID_NAME clicks that view
  * and, if that starts another activity, shows that one too (or prints the intent when its class
  * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check).
+ * A forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N; -Dwait=MS
+ * lets background loads finish before each view tree is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,13 @@ public class LaunchApp {
         String forced = System.getProperty("activity");
         if (forced != null && !forced.isEmpty()) {
             intent = new Intent().setClassName(app, forced);
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("extra.")) {
+                    intent.putExtra(key.substring(6), System.getProperty(key));
+                } else if (key.startsWith("intExtra.")) {
+                    intent.putExtra(key.substring(9), Integer.parseInt(System.getProperty(key)));
+                }
+            }
         } else {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
@@ -162,6 +171,10 @@ public class LaunchApp {
         System.out.println("== launching " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
+        for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         dump(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {

@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lantevik.service.ActivityLauncher;
+import com.lantevik.service.PluginUtils;
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.entity.GameCompatibility;
 import com.ixtatec.assistant.crack.entity.GameDetail;
@@ -202,7 +202,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		DownloadTaskManager.trackPageEnter(8);
+		DownloadTaskManager.enterPage(8);
 		resumeTime = System.currentTimeMillis();
 		TCAgent.onPageStart(this, "详情页");
 		TCAgent.onEvent(this, "详情页");
@@ -214,7 +214,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		// resumeTime is set in onResume, so the value is the time in milliseconds this page was in
 		// the foreground.
 		long dis = System.currentTimeMillis() - resumeTime;
-		DownloadTaskManager.trackPageLeave(8, dis);
+		DownloadTaskManager.leavePage(8, dis);
 		super.onPause();
 		TCAgent.onPageEnd(this, "详情页详情页面");
 		TCAgent.onPageEnd(this, "详情页评论页面");
@@ -270,7 +270,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	/**
 	 * Returns false when the package list is null or the name is not in it.
 	 */
-	private boolean isPackageInstalled(Context context, String packageName) {
+	boolean isPackageInstalled(Context context, String packageName) {
 		PackageManager pm = context.getPackageManager();
 		List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
 		List<String> packageNameList = new ArrayList<String>();
@@ -353,7 +353,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 				// The tag is set in updateDownloadButton: 7 launches the installed game, 0 starts
 				// a fresh download, and every other tag is a state of the existing downloadTask.
 				if (tag == 7) {
-					ActivityLauncher.startDummyActivity(this, gameDetail.getPkgName());
+					PluginUtils.startDummyActivity(this, gameDetail.getPkgName());
 				} else if (tag != 0) {
 					DownloadDispatcher.dispatchAction(this, gameId, gameDetail.getPkgName(),
 							downloadTask, tag);
@@ -368,7 +368,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 			Map<String, String> properties = new HashMap<String, String>();
 			properties.put("厂商名称", developer);
 			TCAgent.onEvent(getApplicationContext(), "详情页点击厂商", "详情页", properties);
-			PageRouter.route(this, "/view/v1/page?id=5014");
+			PageRouter.openPage(this, "/view/v1/page?id=5014");
 			PackageUtils.launchDeveloperGamesActivity(this,
 					gameDetail.getDeveloperId(), gameId);
 		}
@@ -576,7 +576,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		contentView.setVisibility(View.VISIBLE);
 	}
 
-	private void showCompatibility(GameCompatibility compatibility) {
+	void showCompatibility(GameCompatibility compatibility) {
 		// Result 3 or a missing compatibility hides the whole section. Result 0 shows the suitable
 		// icon, and any other result shows the unsuitable icon.
 		if (compatibility != null && compatibility.getResult() != 3) {
@@ -588,7 +588,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		}
 	}
 
-	private void updateDownloadButton(DownloadTaskInfo taskInfo) {
+	void updateDownloadButton(DownloadTaskInfo taskInfo) {
 		// The button tag set here drives onClick: 7 means installed and opens the game, 0 means
 		// not yet downloaded and starts a download, and any other value is passed to
 		// DownloadDispatcher. getPackageInfo throws when the package is not installed, so the
