@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixtatec.assistant.crack.ui.market.detail.GameCommentActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
@@ -34,6 +35,15 @@ public class PackageUtils {
         intent.putParcelableArrayListExtra("extra_images_list", images);
         intent.putExtra("extra_position", position);
         intent.putExtra("extra_from_page", fromPage);
+        start(context, intent);
+    }
+
+    /**
+     * A web page (card action 2) in the app's browser screen.
+     */
+    public static void launchWebViewActivity(Context context, String url) {
+        Intent intent = new Intent(context, GameCommentActivity.class);
+        intent.putExtra("comment_url", url);
         start(context, intent);
     }
 

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,8 +73,7 @@ public class BrowserFragment extends Fragment {
         super.onAttach(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getActivity());
-        bm.registerReceiver(connectivityReceiver, filter);
+        activity.registerReceiver(connectivityReceiver, filter);
         Log.i(LOG_TAG, "onAttach:" + this);
     }
 
@@ -152,8 +150,7 @@ public class BrowserFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getActivity());
-        bm.unregisterReceiver(connectivityReceiver);
+        getActivity().unregisterReceiver(connectivityReceiver);
         Log.i(LOG_TAG, "onDetach:" + this);
     }
 

@@ -197,6 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             }
             case 2:
+                PackageUtils.launchWebViewActivity(this, action.getActionTarget());
                 break;
             case 3:
             	String requestUrl=action.getActionTarget();

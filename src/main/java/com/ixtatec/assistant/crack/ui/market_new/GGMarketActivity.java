@@ -57,6 +57,9 @@ public class GGMarketActivity extends BaseActivity {
         menuIcon.setImageDrawable(this.menuIconDrawable);
         menuIcon.setOnClickListener(new MenuIconClickListener(this));
         this.drawerLayout.addDrawerListener(new MarketDrawerListener(this));
+        DrawerEntryClickListener drawerEntryListener = new DrawerEntryClickListener(this);
+        findViewById(R.id.drawer_forum).setOnClickListener(drawerEntryListener);
+        findViewById(R.id.drawer_necessary).setOnClickListener(drawerEntryListener);
 
         this.badgeManager = new Fragment();
         this.viewPager = (ViewPager) findViewById(R.id.market_pager);
