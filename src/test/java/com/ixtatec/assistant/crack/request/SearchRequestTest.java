@@ -9,12 +9,10 @@ import android.database.Cursor;
 
 import com.ixtatec.assistant.crack.CrackBatchResult;
 import com.ixtatec.assistant.crack.RequestDataLoader;
-import com.ixtatec.assistant.crack.RequestJsonLoader;
 import com.ixtatec.assistant.crack.ResponseHolder;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
 import com.ixtatec.assistant.crack.provider.resource.MarketPackageColumns;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
 import standin.StandInServer;
 
-/** The two ways the screens reach the server: JSON pages through RequestJsonLoader, protobuf requests through RequestManager. */
+/** Protobuf requests of the screens through RequestDataLoader and RequestManager: a search. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestJobsTest {
+public class SearchRequestTest {
     private StandInServer server;
     private Context context;
 
@@ -41,36 +37,10 @@ public class RequestJobsTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("crack.server");
     }
 
     static ResponseHolder run(Context context, Request request) {
         return new RequestDataLoader(context, request).fetchResult();
-    }
-
-    @Test
-    public void pageRequestComesBackParsed() throws Exception {
-        Request request = new Request(0);
-        request.putParam("requestUrl", "/view/v1/page?id=4");
-        JSONObject page = new RequestJsonLoader(context, request).fetchJson();
-
-        assertEquals(0, page.getJSONObject("result").getInt("code"));
-        assertEquals(4, page.getJSONObject("page").getInt("pageId"));
-        assertEquals(server.baseUrl(), page.getString("baseurl"));
-        JSONObject sent = new JSONObject(server.receivedOn("/view/v1/page").get(0).text("file"));
-        assertEquals(context.getPackageName(), sent.getJSONObject("caller").getString("pkgName"));
-    }
-
-    @Test
-    public void pageErrorReplyAndDeadHostGiveNoPage() throws Exception {
-        Request request = new Request(5);
-        request.putParam("requestUrl", "/view/v1/page?id=none");
-        assertNull(new RequestJsonLoader(context, request).fetchJson());
-
-        server.stop();
-        Request page = new Request(0);
-        page.putParam("requestUrl", "/view/v1/page?id=4");
-        assertNull(new RequestJsonLoader(context, page).fetchJson());
     }
 
     @Test
@@ -105,20 +75,5 @@ public class RequestJobsTest {
         assertEquals(RequestManager.ERROR_CONNECTION, holder.resultCode);
         assertNull(holder.data);
         assertTrue(server.receivedOn("/api/market/search/game").isEmpty());
-    }
-
-    /** ServerClient follows crack.server as it is when it makes a request, never its built-in hosts. */
-    @Test
-    public void serverClientUsesTheServerSetNow() throws Exception {
-        assertEquals(1, ServerClient.requestFirstOk(context, ServerClient.latestVersionPath).getInt("version"));
-        StandInServer second = StandInServer.startForApp();
-        try {
-            assertEquals(1, ServerClient.requestFirstOk(context, ServerClient.latestVersionPath).getInt("version"));
-            assertEquals(1, server.receivedOn(ServerClient.latestVersionPath).size());
-            assertEquals(1, second.receivedOn(ServerClient.latestVersionPath).size());
-            assertEquals(Collections.singletonList(second.baseUrl()), ServerClient.serverHosts);
-        } finally {
-            second.stop();
-        }
     }
 }
