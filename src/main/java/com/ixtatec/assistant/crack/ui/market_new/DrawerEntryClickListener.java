@@ -9,7 +9,8 @@ import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 
 /**
- * A drawer entry closes the drawer and opens its screen.
+ * The drawer's entries open the screens that nothing else on the main screen opens; the drawer
+ * closes behind them.
  */
 class DrawerEntryClickListener implements View.OnClickListener {
     final GGMarketActivity activity;
@@ -20,18 +21,16 @@ class DrawerEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Class<?> screen;
         switch (v.getId()) {
             case R.id.drawer_forum:
-                screen = ForumActivity.class;
+                this.activity.startActivity(new Intent(this.activity, ForumActivity.class));
                 break;
             case R.id.drawer_necessary:
-                screen = NecessaryActivity.class;
+                this.activity.startActivity(new Intent(this.activity, NecessaryActivity.class));
                 break;
             default:
-                return;
+                break;
         }
         this.activity.drawerLayout.closeDrawer(GravityCompat.START);
-        this.activity.startActivity(new Intent(this.activity, screen));
     }
 }

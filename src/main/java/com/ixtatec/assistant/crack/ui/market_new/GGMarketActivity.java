@@ -38,6 +38,8 @@ public class GGMarketActivity extends BaseActivity {
     View splashImage;
     private View splashView;
     private PollingCountDownTimer splashTimer;
+    /** Loader 0: which wanted forecast games are out. */
+    final WantedLoaderCallbacks wantedLoaderCallbacks = new WantedLoaderCallbacks(this);
     private final SelfUpgradeLoaderCallbacks upgradeLoaderCallbacks = new SelfUpgradeLoaderCallbacks(this);
 
     @Override
@@ -57,9 +59,11 @@ public class GGMarketActivity extends BaseActivity {
         menuIcon.setImageDrawable(this.menuIconDrawable);
         menuIcon.setOnClickListener(new MenuIconClickListener(this));
         this.drawerLayout.addDrawerListener(new MarketDrawerListener(this));
-        DrawerEntryClickListener drawerEntryListener = new DrawerEntryClickListener(this);
-        findViewById(R.id.drawer_forum).setOnClickListener(drawerEntryListener);
-        findViewById(R.id.drawer_necessary).setOnClickListener(drawerEntryListener);
+        View.OnClickListener entryListener = new DrawerEntryClickListener(this);
+        findViewById(R.id.drawer_search).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_forum).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_necessary).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_downloads).setOnClickListener(entryListener);
 
         this.badgeManager = new Fragment();
         this.viewPager = (ViewPager) findViewById(R.id.market_pager);
@@ -73,6 +77,7 @@ public class GGMarketActivity extends BaseActivity {
             surface.setRenderer(new GpuInfoRenderer(this));
             ((ViewGroup) this.splashView).addView(surface, new FrameLayout.LayoutParams(1, 1));
         }
+        getSupportLoaderManager().initLoader(0, null, this.wantedLoaderCallbacks);
         getSupportLoaderManager().initLoader(1, null, this.upgradeLoaderCallbacks);
         new VersionCheckThread(this).start();
         handleIntent(getIntent());
