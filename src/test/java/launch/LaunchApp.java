@@ -46,9 +46,8 @@ import standin.StandInServer;
  * tree (class, id name, text) and writes target/screenshots/&lt;Activity&gt;.png. -Dtab=N shows the
  * N-th page of the screen's pager, -Ddrawer=true opens its drawer, -Dclick=ID_NAME clicks that view
  * and, if that starts another activity, shows that one too (or prints the intent when its class
- * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check).
- * A forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N; -Dwait=MS
- * lets background loads finish before each view tree is printed.
+ * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check). A
+ * forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -174,10 +173,6 @@ public class LaunchApp {
         System.out.println("== launching " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
-        for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         dump(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
