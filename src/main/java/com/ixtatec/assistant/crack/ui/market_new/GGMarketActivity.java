@@ -75,7 +75,7 @@ public class GGMarketActivity extends BaseActivity {
         if (!PreferenceManager.getDefaultSharedPreferences(this).contains("gpu_renderer")) {
             GLSurfaceView surface = new GLSurfaceView(this);
             surface.setRenderer(new GpuInfoRenderer(this));
-            ((ViewGroup) this.splashView).addView(surface, new FrameLayout.LayoutParams(1, 1));
+            ((ViewGroup) this.splashView.getParent()).addView(surface, 0, new FrameLayout.LayoutParams(1, 1));
         }
         getSupportLoaderManager().initLoader(0, null, this.wantedLoaderCallbacks);
         getSupportLoaderManager().initLoader(1, null, this.upgradeLoaderCallbacks);
