@@ -28,6 +28,7 @@ import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.service.PageRouter;
+import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
@@ -111,6 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         filter.addAction(GGMarketActivity.class.getName());
         filter.addAction(CustomPageActivity.class.getName());
         filter.addAction(GameSearchResultActivity.class.getName());
+        filter.addAction(GameFilterActivity.class.getName());
 
         IntentFilter downloadFilter = new IntentFilter ();
         downloadFilter.addAction("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");
@@ -199,6 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             }
             case 2:
+                PackageUtils.launchWebViewActivity(this, action.getActionTarget());
                 break;
             case 3:
             	String requestUrl=action.getActionTarget();
