@@ -25,11 +25,8 @@ public class PluginInfo {
 
     public PackageInfo packageInfo;
     public String entryClass;
-    /**
-     * Target package pattern (String) to its version ranges (List of int[]{low, high}); a null list
-     * means no version fits.
-     */
-    public Map targets = new HashMap();
+    /** Target package pattern to its version ranges {low, high}; a null list means no version fits. */
+    public Map<String, List<int[]>> targets = new HashMap<String, List<int[]>>();
     public Collection<String> dependencies = new ArrayList<String>();
     public CharSequence label;
     public CharSequence author;
