@@ -46,7 +46,8 @@ import standin.StandInServer;
  * tree (class, id name, text) and writes target/screenshots/&lt;Activity&gt;.png. -Dtab=N shows the
  * N-th page of the screen's pager, -Ddrawer=true opens its drawer, -Dclick=ID_NAME clicks that view
  * and, if that starts another activity, shows that one too (or prints the intent when its class
- * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check).
+ * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check). A
+ * forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,13 @@ public class LaunchApp {
         String forced = System.getProperty("activity");
         if (forced != null && !forced.isEmpty()) {
             intent = new Intent().setClassName(app, forced);
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("extra.")) {
+                    intent.putExtra(key.substring(6), System.getProperty(key));
+                } else if (key.startsWith("intExtra.")) {
+                    intent.putExtra(key.substring(9), Integer.parseInt(System.getProperty(key)));
+                }
+            }
         } else {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
