@@ -11,7 +11,9 @@ import android.util.Log;
 import com.lantevik.service.LanteVikService;
 import com.lantevik.service.PluginLoader;
 import com.lantevik.service.PluginRegistry;
+import com.ixtatec.assistant.crack.installer.InstallService;
 import com.ixtatec.assistant.crack.service.ServiceStarter;
+import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
 import com.ixtatec.assistant.crack.util.CleanProvideUtils;
 import com.ixtatec.assistant.crack.util.CrashReporter;
 import com.ixtatec.assistant.crack.util.ImageUtils;
@@ -206,8 +208,10 @@ public class IPlayApplication extends Application {
         PluginLoader.init(this);
         LanteVikService.init(this);
         PluginRegistry.init(this);
+        LocalGameManager.getInstance().scan();
         // 插件服务
         PluginManager.init(this.getApplication(), pluginFile, null);
+        InstallService.getInstance(this);
     }
 
     @Override

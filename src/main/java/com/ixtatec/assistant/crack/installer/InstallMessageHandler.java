@@ -28,7 +28,6 @@ import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.ixtatec.assistant.crack.util.TalkingDataUtils;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -126,9 +125,7 @@ class InstallMessageHandler extends Handler {
                 request.setForceRefresh(true);
                 RequestManager.getInstance().submit(request, null);
 
-                PluginRegistry registry = PluginRegistry.getInstance();
-                List<PluginRecord> plugins = registry == null ? new ArrayList<PluginRecord>()
-                        : registry.getPluginsCompatibleWith(packageName);
+                List<PluginRecord> plugins = PluginRegistry.getInstance().getPluginsCompatibleWith(packageName);
                 List<String> allSDcard = SystemInfo.queryAllSdcardPath();
                 // Decides for each compatible plugin whether to enable it for the new game.
                 for (PluginRecord record : plugins) {
