@@ -90,8 +90,8 @@ public class LocalFilesFragment extends Fragment implements AbsListView.MultiCho
         listView.getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         View footerView = inflater.inflate(R.layout.plugin_file_page_footer_view, null);
         // The footer goes after all adapter rows, so list positions 0 to count-1 are exactly the
-        // file rows.
-        listView.getListView().addFooterView(footerView);
+        // file rows; it is not a row to tap (onItemClick would find no file for it).
+        listView.getListView().addFooterView(footerView, null, false);
         listView.getListView().setFooterDividersEnabled(false);
         listView.getListView().setMultiChoiceModeListener(this);
         // The loading screen stays up until the first cursor arrives and the adapter is created.
