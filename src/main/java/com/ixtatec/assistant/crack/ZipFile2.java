@@ -3,19 +3,17 @@ package com.ixtatec.assistant.crack;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
- * zip4j's ZipFile that tells a ProgressListener, after each entry extracted, how many bytes of the
- * whole archive are out.
+ * zip4j's ZipFile that, once given a ProgressListener, reports how far each entry extracted by
+ * header has got.
  */
 public class ZipFile2 extends ZipFile {
-
     private ProgressListener listener;
-    private long total = -1;
-    private long current;
 
-    public ZipFile2(String path) throws ZipException {
-        super(path);
+    public ZipFile2(String zipFile) throws ZipException {
+        super(zipFile);
     }
 
     public void setProgressListener(ProgressListener listener) {
@@ -24,17 +22,27 @@ public class ZipFile2 extends ZipFile {
 
     @Override
     public void extractFile(FileHeader fileHeader, String destPath) throws ZipException {
-        super.extractFile(fileHeader, destPath);
-        if (listener != null) {
-            if (total < 0) {
-                total = 0;
-                for (Object header : getFileHeaders()) {
-                    total += ((FileHeader) header).getUncompressedSize();
-                }
-            }
-            current += fileHeader.getUncompressedSize();
-            int percent = total > 0 ? (int) (current * 100 / total) : 100;
-            listener.onProgress(fileHeader.getFileName(), current, total, percent);
+        if (listener == null) {
+            super.extractFile(fileHeader, destPath);
+            return;
         }
+        // zip4j writes the entry on its own thread; its monitor is read until it is done
+        ProgressMonitor monitor = getProgressMonitor();
+        setRunInThread(true);
+        super.extractFile(fileHeader, destPath);
+        while (monitor.getState() == ProgressMonitor.STATE_BUSY) {
+            listener.onProgress(fileHeader.getFileName(), monitor.getWorkCompleted(), monitor.getTotalWork(),
+                    monitor.getPercentDone());
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new ZipException(e);
+            }
+        }
+        if (monitor.getResult() == ProgressMonitor.RESULT_ERROR) {
+            throw new ZipException(monitor.getException());
+        }
+        long size = fileHeader.getUncompressedSize();
+        listener.onProgress(fileHeader.getFileName(), size, size, 100);
     }
 }

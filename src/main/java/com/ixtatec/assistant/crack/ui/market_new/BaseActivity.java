@@ -28,6 +28,7 @@ import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.service.PageRouter;
+import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
@@ -109,6 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(GGMarketActivity.class.getName());
         filter.addAction(CustomPageActivity.class.getName());
+        filter.addAction(GameSearchResultActivity.class.getName());
 
         IntentFilter downloadFilter = new IntentFilter ();
         downloadFilter.addAction("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
+import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 
 /**
  * The drawer's entries open the screens that nothing else on the main screen opens; the drawer
@@ -22,6 +23,9 @@ class DrawerEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.drawer_search:
+                this.activity.startActivity(new Intent(this.activity, GameSearchActivity.class));
+                break;
             case R.id.drawer_forum:
                 this.activity.startActivity(new Intent(this.activity, ForumActivity.class));
                 break;

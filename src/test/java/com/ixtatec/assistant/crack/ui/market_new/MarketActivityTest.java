@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
+import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.plugin.entity.Action;
 
@@ -145,9 +146,11 @@ public class MarketActivityTest {
     }
 
     @Test
-    public void drawerEntryOpensTheNecessaryAppsScreenWithItsBar() throws Exception {
+    public void drawerEntriesOpenTheirScreensWithTheirBar() throws Exception {
         GGMarketActivity market = launch().get();
         market.drawerLayout.openDrawer(GravityCompat.START, false);
+        market.findViewById(R.id.drawer_search).performClick();
+        assertEquals(GameSearchActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
         market.findViewById(R.id.drawer_necessary).performClick();
         Intent started = shadowOf(market).getNextStartedActivity();
         assertEquals(NecessaryActivity.class.getName(), started.getComponent().getClassName());
