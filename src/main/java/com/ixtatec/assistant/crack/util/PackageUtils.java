@@ -7,7 +7,9 @@ import android.content.Intent;
 import com.ixtatec.assistant.crack.ui.app.ComplaintActivity;
 import com.ixtatec.assistant.crack.ui.app.ComplaintFromAssistantActivity;
 import com.ixtatec.assistant.crack.ui.market.detail.GameCommentActivity;
+import com.ixtatec.assistant.crack.ui.market.detail.ForecastDetailsActivity;
 import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
+import com.ixtatec.assistant.crack.ui.market.detail.LabelDetailsActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
@@ -28,6 +30,31 @@ public class PackageUtils {
         intent.putExtra("requestUrl", requestUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * The game detail of a game id (cards, rankings, the developer's games).
+     */
+    public static void launchLabelDetail(Context context, String gameId) {
+        Intent intent = new Intent(context, LabelDetailsActivity.class);
+        intent.putExtra("extra_gameid", gameId);
+        start(context, intent);
+    }
+
+    /**
+     * The detail of card action 9: the game detail screen (LabelDetailsActivity) of the game id.
+     */
+    public static void launchGameDetail(Context context, String gameId) {
+        launchLabelDetail(context, gameId);
+    }
+
+    /**
+     * The detail of a coming game (card action 7).
+     */
+    public static void launchForecastDetailFrom(Context context, String gameId) {
+        Intent intent = new Intent(context, ForecastDetailsActivity.class);
+        intent.putExtra("extra_gameid", gameId);
+        start(context, intent);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.service.PageRouter;
+import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
@@ -111,6 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         filter.addAction(GGMarketActivity.class.getName());
         filter.addAction(CustomPageActivity.class.getName());
         filter.addAction(GameSearchResultActivity.class.getName());
+        filter.addAction(GameFilterActivity.class.getName());
 
         IntentFilter downloadFilter = new IntentFilter ();
         downloadFilter.addAction("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");
@@ -196,6 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 data1.put("pageid", getSharedPreferences("PAGE",MODE_PRIVATE).getStringSet("PAGEID", null).iterator().next());
                 data1.put("点击游戏条目进入详情页面gameid",gameId);
                 com.tendcloud.tenddata.TCAgent.onEvent(this,"点击游戏条目进入详情页面",null,data1);
+            	PackageUtils.launchLabelDetail(this, gameId);
                 break;
             }
             case 2:
@@ -228,6 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 10:
             	break;
             case 9:
+                PackageUtils.launchGameDetail(this, action.getActionTarget());
                 break;
             case 2014:
                 try {
@@ -244,6 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 7:
+                PackageUtils.launchForecastDetailFrom(this, action.getActionTarget());
                 break;
             case 8:
             	PageRouter.route(this, "/view/v1/page?id=5017");

@@ -62,7 +62,7 @@ class ResourceListAdapter extends BaseAdapter {
             holder = (ResourceViewHolder) convertView.getTag();
         }
         holder.titleView.setText(item.getDetail().getTitle());
-        holder.subtitleView.setText(GameInfoFormatter.formatValue(item.getDetail().getDataValue()));
+        holder.subtitleView.setText(GameInfoFormatter.formatSize(item.getDetail().getDataValue()));
         return convertView;
     }
 
