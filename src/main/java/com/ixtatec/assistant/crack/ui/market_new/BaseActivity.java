@@ -198,6 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 data1.put("pageid", getSharedPreferences("PAGE",MODE_PRIVATE).getStringSet("PAGEID", null).iterator().next());
                 data1.put("点击游戏条目进入详情页面gameid",gameId);
                 com.tendcloud.tenddata.TCAgent.onEvent(this,"点击游戏条目进入详情页面",null,data1);
+            	PackageUtils.launchLabelDetail(this, gameId);
                 break;
             }
             case 2:
@@ -230,6 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 10:
             	break;
             case 9:
+                PackageUtils.launchGameDetail(this, action.getActionTarget());
                 break;
             case 2014:
                 try {
@@ -246,6 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 7:
+                PackageUtils.launchForecastDetailFrom(this, action.getActionTarget());
                 break;
             case 8:
             	PageRouter.route(this, "/view/v1/page?id=5017");
