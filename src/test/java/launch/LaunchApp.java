@@ -45,7 +45,8 @@ import standin.StandInServer;
  * It starts the server stand-in and points the app at it, then prints the launcher activity's view
  * tree (class, id name, text) and writes target/screenshots/&lt;Activity&gt;.png. -Dtab=N shows the
  * N-th page of the screen's pager, -Ddrawer=true opens its drawer, -Dclick=ID_NAME clicks that view
- * and, if that starts another activity, shows that one too (or prints the intent when its class
+ * (or, for -Dclick=text:TEXT, the clickable view holding that text; several clicks go apart by ';', each on the
+ * screen shown last) and, if that starts another activity, shows that one too (or prints the intent when its class
  * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check). A
  * forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N.
  */
@@ -121,21 +122,51 @@ public class LaunchApp {
 
         String click = System.getProperty("click");
         if (click != null && !click.isEmpty()) {
-            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
-            View target = id == 0 ? null : activity.findViewById(id);
-            if (target == null) {
-                throw new AssertionError("no view with id " + click);
-            }
-            System.out.println("== click " + click);
-            target.performClick();
-            settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                show(next);
-            } else {
-                dump(activity);
+            for (String one : click.split(";")) {
+                View target = target(activity, one);
+                if (target == null) {
+                    throw new AssertionError("no view " + one);
+                }
+                System.out.println("== click " + one);
+                target.performClick();
+                settle();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                Activity shown = next == null ? null : show(next);
+                if (shown != null) {
+                    activity = shown;
+                } else if (next == null) {
+                    dump(activity);
+                }
             }
         }
+    }
+
+    /** The view with the id name, or for "text:TEXT" the clickable view that holds that text. */
+    private static View target(Activity activity, String what) {
+        if (!what.startsWith("text:")) {
+            int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
+            return id == 0 ? null : activity.findViewById(id);
+        }
+        return withText(activity.getWindow().getDecorView(), what.substring(5));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.isClickable()) {
+                    return c;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, with its clock, while the app's background work comes back to it. */

@@ -108,6 +108,9 @@ public class GameDetailTest {
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         android.widget.GridView grid = (android.widget.GridView) find(dialog.getWindow().getDecorView(), android.widget.GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您未安装微信，请选择其他方式分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         grid.performItemClick(grid.getChildAt(3), 3, 0);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
