@@ -1,7 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,10 +58,10 @@ public class ForecastDetailTest {
         assertEquals(ForecastDetailsActivity.class.getName(), intent.getComponent().getClassName());
 
         ForecastDetailsActivity detail = Robolectric.buildActivity(ForecastDetailsActivity.class, intent).setup().get();
-        GameDetailTest.settleUntil(() -> detail.findViewById(R.id.want_pull_down).getVisibility() == View.VISIBLE);
+        GameDetailTest.settleUntil(() -> detail.findViewById(R.id.want_pull_down).getVisibility() == View.VISIBLE
+                && GameDetailTest.find(detail.findViewById(R.id.components_layout), "Star Miner") != null);
         assertEquals("Moon Colony", GameDetailTest.text(detail, R.id.name_view));
         assertEquals("12", GameDetailTest.text(detail, R.id.playercountview));
-        assertNotNull(GameDetailTest.find(detail.findViewById(R.id.components_layout), "Star Miner"));
 
         detail.findViewById(R.id.want_pull_down).performClick();
         assertEquals("13", GameDetailTest.text(detail, R.id.playercountview));
