@@ -1,7 +1,6 @@
 package com.ixtatec.assistant.crack.entity;
 
 import android.graphics.Bitmap;
-import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 /**
@@ -22,11 +21,7 @@ public class GuideImageEntry {
     public void prepare(ViewGroup container) {
     }
 
-    /** A tap on the picture moves the pager on to the next one. */
+    /** A tap on the picture; a still picture does nothing with it. */
     public void handleClick(ViewGroup container) {
-        if (container instanceof ViewPager) {
-            ViewPager pager = (ViewPager) container;
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
-        }
     }
 }

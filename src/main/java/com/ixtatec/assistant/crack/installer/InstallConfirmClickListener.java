@@ -62,13 +62,13 @@ final class InstallConfirmClickListener
             }
         }
         InstallService installservice = InstallService.getInstance(context);
-        // Queued with download id 0. The two flags are the delete-source and delete-installer
-        // choices.
+        // Queued with download id 0. The two boxes (ids deleteSource, deleteInstaller) are taken as
+        // autoStart (unpack the data) and silent (then offer the game's APK).
         installservice.enqueueFileWithOptions(gameFile.getAbsolutePath(), gameFile.getLabel(),
                 0L, firstCheckBox.isChecked(), secondCheckBox.isChecked());
         dialog.cancel();
 
-        // A waiting toast appears only if either delete option was chosen.
+        // A waiting toast appears only if either box was checked.
         if (firstCheckBox.isChecked() || secondCheckBox.isChecked()) {
             ToastHelper.show("请稍候......", true);
         }
