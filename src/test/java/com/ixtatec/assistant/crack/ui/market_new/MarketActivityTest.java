@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
+import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.plugin.entity.Action;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -100,6 +102,19 @@ public class MarketActivityTest {
     }
 
     @Test
+    public void wantedGamesThatAreOutAreAnnouncedAndNoLongerWanted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.setWantState(app, "3001", PreferencesUtils.GAME_WANTED);
+        PreferencesUtils.setWantState(app, "3002", PreferencesUtils.GAME_WANTED);
+
+        launch();
+        settleUntil(() -> PreferencesUtils.getAllWantedGameList(app).size() == 1);
+
+        assertEquals("3001", PreferencesUtils.getAllWantedGameList(app).get(0));
+        assertEquals(app.getString(R.string.wanted_games_released, 1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void intentFromMyGamesShowsTheHomeTab() throws Exception {
         ActivityController<GGMarketActivity> controller = launch();
         controller.get().viewPager.setCurrentItem(3);
@@ -131,9 +146,11 @@ public class MarketActivityTest {
     }
 
     @Test
-    public void drawerEntryOpensTheNecessaryAppsScreenWithItsBar() throws Exception {
+    public void drawerEntriesOpenTheirScreensWithTheirBar() throws Exception {
         GGMarketActivity market = launch().get();
         market.drawerLayout.openDrawer(GravityCompat.START, false);
+        market.findViewById(R.id.drawer_search).performClick();
+        assertEquals(GameSearchActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
         market.findViewById(R.id.drawer_necessary).performClick();
         Intent started = shadowOf(market).getNextStartedActivity();
         assertEquals(NecessaryActivity.class.getName(), started.getComponent().getClassName());
