@@ -7,14 +7,13 @@ import static com.ixtatec.assistant.crack.installer.InstallTestSupport.awaitStar
 import static com.ixtatec.assistant.crack.installer.InstallTestSupport.copy;
 import static com.ixtatec.assistant.crack.installer.InstallTestSupport.mountStorage;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.format.Formatter;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalPackagesTest {
@@ -54,7 +54,7 @@ public class LocalPackagesTest {
     }
 
     @Test
-    public void manageTabListsPackagesFoundOnStorageInstallsOnTapAndDeletes() throws Exception {
+    public void manageTabListsPackagesFoundOnStorageInstallsOnTapAndDeletesOneOrTheSelected() throws Exception {
         File apk = copy(APK, DownloadHelper.getDownloadFolder(), "nd.apk");
         File gazip = copy(GAZIP, root, "pt.gazip");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -82,6 +82,14 @@ public class LocalPackagesTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> !gazip.exists() && fragment.adapter.getCount() == 1);
+
+        list.setItemChecked(0, true); // a long press does this
+        Field field = LocalFilesFragment.class.getDeclaredField("actionMode");
+        field.setAccessible(true);
+        ActionMode mode = (ActionMode) field.get(fragment);
+        fragment.onActionItemClicked(mode, mode.getMenu().findItem(R.id.menu_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !apk.exists() && fragment.adapter.getCount() == 0);
     }
 
     @Test
