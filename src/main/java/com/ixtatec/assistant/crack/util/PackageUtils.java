@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.ixtatec.assistant.crack.ui.app.ComplaintActivity;
 import com.ixtatec.assistant.crack.ui.app.ComplaintFromAssistantActivity;
+import com.ixtatec.assistant.crack.ui.market.detail.GameCommentActivity;
 import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
@@ -67,6 +68,15 @@ public class PackageUtils {
         intent.putExtra("extra_game_name", gameName);
         intent.putExtra("extra_pkgname", pkgName);
         intent.putExtra("extra_apk_id", apkId);
+        start(context, intent);
+    }
+
+    /**
+     * A web page (card action 2) in the app's browser screen.
+     */
+    public static void launchWebViewActivity(Context context, String url) {
+        Intent intent = new Intent(context, GameCommentActivity.class);
+        intent.putExtra("comment_url", url);
         start(context, intent);
     }
 
