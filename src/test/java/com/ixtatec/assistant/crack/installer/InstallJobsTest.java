@@ -97,7 +97,7 @@ public class InstallJobsTest {
             }
             return done[0] != null;
         });
-        DownloadHelper.onDownloadComplete(done[0]);
+        // the manifest's DownloadCompleteReceiver hands the finished file to DownloadHelper.onDownloadComplete
 
         Intent dummy = awaitStarted(DummyInstallActivity.class);
         assertEquals("com.standin.ninjadash", dummy.getStringExtra("pkgName"));

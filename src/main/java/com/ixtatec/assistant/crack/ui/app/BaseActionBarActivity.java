@@ -1,6 +1,8 @@
 package com.ixtatec.assistant.crack.ui.app;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +26,7 @@ public class BaseActionBarActivity extends AppCompatActivity {
     Dialog networkDialog;
     int downloadingCount;
     int uninstalledCount;
+    private final BroadcastReceiver downloadReceiver = new DownloadBroadcastReceiver(this);
     private GestureDetector swipeBackDetector;
 
     @Override
@@ -104,12 +107,14 @@ public class BaseActionBarActivity extends AppCompatActivity {
         } else if (!networkDialog.isShowing()) {
             networkDialog.show();
         }
+        registerReceiver(downloadReceiver, new IntentFilter("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
         MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        unregisterReceiver(downloadReceiver);
         MobclickAgent.onPause(this);
     }
 

@@ -24,10 +24,13 @@ import android.widget.PopupWindow;
 import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.IPlayApplication;
+import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.service.PageRouter;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
@@ -51,6 +54,8 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends AppCompatActivity {
     protected FragmentManager fragmentManager;
     protected final LoaderManager.LoaderCallbacks loaderCallbacks = new BaseLoaderCallbacks(this);
+    final DownloadContentObserver downloadObserver = new DownloadContentObserver(this);
+    private final BroadcastReceiver pageReceiver = new GameDownloadReceiver(this);
     private final BroadcastReceiver downloadReceiver = new DownloadStatusReceiver(this);
     private final BroadcastReceiver localFileReceiver = new LocalFileReceiver(this);
     ActionClickListener pluginListener = new PluginActionListener(this, this);
@@ -118,8 +123,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         downloadFilter.addAction("action_gazip_founded");
 
         registerReceiver(this.networkReceiver, netFilter);
+        registerReceiver(pageReceiver, filter);
         registerReceiver(downloadReceiver, downloadFilter);
         registerReceiver(localFileReceiver, new IntentFilter ("action_local_file_changed"));
+        registerDownloadObserver();
+        DownloadRepository.getInstance(this).syncDownloadStatus();
         sendBroadcast(new Intent ("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
         MobclickAgent.onResume(this);
     }
@@ -128,9 +136,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         IPlayApplication.startUpdateTimer();
+        unregisterReceiver(pageReceiver);
         unregisterReceiver(networkReceiver);
         unregisterReceiver(downloadReceiver);
         unregisterReceiver(localFileReceiver);
+        unregisterDownloadObserver();
         MobclickAgent.onPause(this);
     }
 
@@ -279,6 +289,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 2004:
               String filename  = action.getActionData().optString("fileName", "");
               String gaId  = action.getActionData().optString("gameId", "");
+              try{
+               InstallHelper.installGameFile(this,  filename, -1, gaId, 0);
+              }catch(Exception e)
+              {
+                  GameCard card = LocalGameDao.getInstance(this).getByGameId(gaId);
+                  InstallHelper.installApkFile(this,  filename,gaId,  card!=null?card.getDownloadId():-1, 0);
+              }
                 break;
             case 2006:
                 GameCard card = new GameCard(action.getActionData());
@@ -292,6 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					String pkgName=data2.optString("pkgName");
 					HashMap<String,String> data1=(HashMap<String,String>) TalkingDataUtils.getTDDataMap(ApkUtils.getLabel(pkgName).toString(),gameId,pkgName);
 					com.tendcloud.tenddata.TCAgent.onEvent(this,"列表页点击打开","打开游戏",data1);
+					DownloadHelper.launchPackage(pkgName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -319,6 +337,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             getSupportLoaderManager().initLoader(510, bundle, loaderCallbacks);
         }
+    }
+
+    private void registerDownloadObserver() {
+        getContentResolver().registerContentObserver(DownloadsContract.CONTENT_URI, true, downloadObserver);
+    }
+
+    private void unregisterDownloadObserver() {
+        getContentResolver().unregisterContentObserver(downloadObserver);
     }
 
     /**

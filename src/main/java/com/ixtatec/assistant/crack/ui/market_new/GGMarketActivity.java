@@ -65,7 +65,7 @@ public class GGMarketActivity extends BaseActivity {
         findViewById(R.id.drawer_necessary).setOnClickListener(entryListener);
         findViewById(R.id.drawer_downloads).setOnClickListener(entryListener);
 
-        this.badgeManager = new Fragment();
+        this.badgeManager = MarketTabsFragment.newInstance(null);
         this.viewPager = (ViewPager) findViewById(R.id.market_pager);
         this.viewPager.setAdapter(new MarketPagerAdapter(this, getSupportFragmentManager()));
         ((PagerSlidingTabStrip) findViewById(R.id.market_tabs)).setViewPager(this.viewPager);

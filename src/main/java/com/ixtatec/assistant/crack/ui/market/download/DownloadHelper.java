@@ -300,9 +300,10 @@ public class DownloadHelper {
                             DownloadExtras extras = DownloadExtras.parse(downloadExtras);
                             LocalGameManager.getInstance().addFile(filePath);
                             // The first non-null of the two activity instances is passed,
-                            // GGMarketActivity first.
+                            // GGMarketActivity first; with neither alive, the application.
                             InstallHelper.installGameFile(
-                                    GGMarketActivity.instance != null ? GGMarketActivity.instance : CustomPageActivity.instance,
+                                    GGMarketActivity.instance != null ? GGMarketActivity.instance
+                                            : CustomPageActivity.instance != null ? CustomPageActivity.instance : IPlayApplication.getApplication(),
                                     filePath,
                                     downloadId,
                                     extras.getString("intent.extar.GAME_ID"),

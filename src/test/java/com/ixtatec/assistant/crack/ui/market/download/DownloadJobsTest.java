@@ -1,10 +1,13 @@
 package com.ixtatec.assistant.crack.ui.market.download;
 
+import static com.ixtatec.assistant.crack.installer.InstallTestSupport.awaitStarted;
+import static com.ixtatec.assistant.crack.installer.InstallTestSupport.mountStorage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,16 +17,23 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.ActionMode;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
+import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
+import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.plugin.CardsHost;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.lantevik.download.providers.downloads.DownloadsContract;
+import com.lantevik.ui.proxy.DummyInstallActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,20 +41,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import launch.RunningTasks;
 import standin.StandInServer;
 
 /**
- * The download jobs from a card's button (the host's part: DownloadRepository.startDownload, as
- * GameDownloadReceiver does), through the engine and the stand-in, to the download list.
+ * The download jobs: a card's download button (on the main screen, or on a page shown as
+ * MarketPageFragment does with the host's GameDownloadReceiver part done here), through the
+ * engine and the stand-in, to the cards, the download list and the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest extends CardsHost {
@@ -59,36 +74,55 @@ public class DownloadJobsTest extends CardsHost {
             f.set(null, null);
         }
         DownloadDispatcher.pendingDownloads.clear();
+        // screens of an earlier test's application
+        GGMarketActivity.instance = null;
+        CustomPageActivity.instance = null;
         // downloads are wifi-only by default
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
     }
 
     @Test
-    public void cardButtonDownloadsTheGameAndTheListShowsItDone() throws Exception {
-        long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
+    public void mainScreenCardDownloadsTheGameAndTheCardAndManageTabShowItDone() throws Exception {
+        RunningTasks.track(app);
+        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        GGMarketActivity main = controller.get();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
+        waitFor(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        tabs.setCurrentItem(1); // the ranking
+        waitFor(() -> cardOf(tabs, "Star Miner") != null);
+        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        waitFor(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
+        long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
 
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
         assertEquals(200000, new File(DownloadHelper.getDownloadLocalPath(id)).length());
-        assertEquals(manager.getString(R.string.download_status_complete), text(row(0), R.id.download_item_status));
-        assertEquals("Star Miner", text(row(0), R.id.download_item_title));
-
-        // the card (after BaseActivity.onResume's sync) and the detail screen's loader see it done
-        DownloadRepository.getInstance(manager).syncDownloadStatus();
-        assertEquals(manager.getString(R.string.card_action_install),
-                text(cardOf(show("/view/v1/page?id=6&topic=201"), "Star Miner"), R.id.action_button));
-        DownloadTaskInfo detail = new com.ixtatec.assistant.crack.DownloadStatusLoader(manager, "1001").registerObserver();
+        // back on the screen, the card offers the install
+        controller.pause().resume();
+        waitFor(() -> main.getString(R.string.card_action_install).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
+        // the detail screen's loader
+        DownloadTaskInfo detail = new com.ixtatec.assistant.crack.DownloadStatusLoader(main, "1001").registerObserver();
         assertEquals(8, detail.getStatus());
         assertEquals(100, detail.getDownloadType());
+        // the manage tab's list
+        tabs.setCurrentItem(4);
+        assertEquals("Star Miner", text(row(0), R.id.download_item_title));
+        assertEquals(main.getString(R.string.download_status_complete), text(row(0), R.id.download_item_status));
     }
 
     @Test
     public void listPausesARunningDownloadAndResumesItFromItsBytes() throws Exception {
+        manager();
         long id = partialDownload(DownloadsContract.STATUS_RUNNING);
         View row = row(0);
-        assertEquals(25, ((android.widget.ProgressBar) row.findViewById(R.id.download_item_progress)).getProgress());
+        assertEquals(25, ((ProgressBar) row.findViewById(R.id.download_item_progress)).getProgress());
+        // the downloading count reaches the screen, also from a broadcast that carries none
+        waitFor(() -> downloadingCount() == 1);
+        app.sendBroadcast(new Intent("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
+        Thread.sleep(200);
+        waitFor(() -> downloadingCount() == 1);
 
         row.findViewById(R.id.download_item_action).performClick();
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 4);
@@ -102,9 +136,10 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void failedDownloadShowsRetryAndTheDetailButtonsRetryCompletesIt() throws Exception {
+        manager();
         String url = server.baseUrl();
         server.stop();
-        long id = tapDownload(null, "Star Miner");
+        long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 16);
         assertEquals(manager.getString(R.string.download_status_failed), text(row(0), R.id.download_item_status));
 
@@ -122,8 +157,8 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void rowMenuDeletesTheDownloadAndItsFile() throws Exception {
+        manager();
         long id = partialDownload(DownloadsContract.STATUS_PAUSED_BY_APP);
-        File file = new File(manager.getFilesDir(), "partial.apk");
 
         row(0).findViewById(R.id.download_item_menu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -137,6 +172,7 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void selectAllThenDeleteRemovesEveryDownload() throws Exception {
+        manager();
         partialDownload(DownloadsContract.STATUS_PAUSED_BY_APP);
         partialDownload(DownloadsContract.STATUS_PAUSED_BY_APP);
         row(1);
@@ -164,36 +200,69 @@ public class DownloadJobsTest extends CardsHost {
         shadowOf(links).performItemClick(1);
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse(server.baseUrl() + "/files/com.standin.puzzletower.apk"), browser.getData());
+        assertEquals(Uri.parse(server.baseUrl() + "/files/com.standin.puzzletower.gazip"), browser.getData());
         assertTrue(DownloadDispatcher.pendingDownloads.isEmpty());
     }
 
     @Test
-    public void unsupportedGameAsksBeforeDownloading() throws Exception {
+    public void unsupportedGameAsksFirstAndItsDownloadGoesToTheInstaller() throws Exception {
+        mountStorage(1L << 30); // and an installer of this test's application
         tapDownload("/view/v1/page?id=6&topic=202", "Ninja Dash");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(manager.getString(R.string.download_game_mayberun), shadowOf(dialog).getMessage().toString());
-        assertNull(DownloadRepository.getInstance(manager).findByGameId("1011"));
+        assertEquals(activity.getString(R.string.download_game_mayberun), shadowOf(dialog).getMessage().toString());
+        assertNull(DownloadRepository.getInstance(activity).findByGameId("1011"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        long id = DownloadRepository.getInstance(manager).findByGameId("1011").getDownloadId();
+        long id = DownloadRepository.getInstance(activity).findByGameId("1011").getDownloadId();
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        // the completion broadcast hands the file to the installer, whose proxy starts the system installer
+        assertEquals(DownloadHelper.getDownloadLocalPath(id), awaitStarted(DummyInstallActivity.class).getStringExtra("filePath"));
     }
 
-    /** Taps the download button of the game's card on the page (null: the last page shown) as the host answers it; returns the new download's id. */
+    /** Taps the download button of the game's card on the page, and does what GameDownloadReceiver does with it; returns the new download's id. */
     private long tapDownload(String pageUrl, String game) throws Exception {
-        cardOf(show(pageUrl == null ? "/view/v1/page?id=6&topic=201" : pageUrl), game).findViewById(R.id.action_button).performClick();
+        cardOf(show(pageUrl), game).findViewById(R.id.action_button).performClick();
         JSONObject payload = (JSONObject) last(1).payload;
-        DownloadRepository.getInstance(manager).startDownload(new GameDownloadInfo(payload));
+        DownloadRepository.getInstance(activity).startDownload(new GameDownloadInfo(payload));
         idle();
-        GameDownloadInfo saved = DownloadRepository.getInstance(manager).findByGameId(payload.getString("gameId"));
+        GameDownloadInfo saved = DownloadRepository.getInstance(activity).findByGameId(payload.getString("gameId"));
         return saved == null ? -1 : saved.getDownloadId();
+    }
+
+    /**
+     * The host's broadcast of the tapped game (action: the activity's class) reaches
+     * GameDownloadReceiver with the registering activity as its context, as on a device
+     * (Robolectric hands receivers the activity's base context).
+     */
+    private void deliverToActivity(Activity host) {
+        idle();
+        Intent sent = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (host.getClass().getName().equals(intent.getAction())) {
+                sent = intent;
+            }
+        }
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.broadcastReceiver.getClass().getSimpleName().equals("GameDownloadReceiver")) {
+                w.broadcastReceiver.onReceive(host, sent);
+            }
+        }
+    }
+
+    private void manager() {
+        manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+    }
+
+    private int downloadingCount() throws Exception {
+        Field field = BaseActionBarActivity.class.getDeclaredField("downloadingCount");
+        field.setAccessible(true);
+        return field.getInt(manager);
     }
 
     /** A download of Star Miner that has saved its first quarter, with the given raw status. */
     private long partialDownload(int status) throws Exception {
-        File file = File.createTempFile("partial", ".apk", manager.getFilesDir());
+        File file = File.createTempFile("partial", ".apk", app.getFilesDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[50000]);
         }
@@ -210,15 +279,24 @@ public class DownloadJobsTest extends CardsHost {
     }
 
     private int partialFiles() {
-        return manager.getFilesDir().listFiles((dir, name) -> name.startsWith("partial")).length;
+        return app.getFilesDir().listFiles((dir, name) -> name.startsWith("partial")).length;
     }
 
-    private static View cardOf(View page, String game) {
-        View card = withText(page, game);
-        while (!"card".contentEquals(String.valueOf(card.getContentDescription()))) {
-            card = (View) card.getParent();
+    /** The card (content description "card") with a download button that shows the game. */
+    private static View cardOf(View root, String game) {
+        if ("card".contentEquals(String.valueOf(root.getContentDescription())) && root.findViewById(R.id.action_button) != null
+                && texts(root).contains(game)) {
+            return root;
         }
-        return card;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View card = cardOf(((ViewGroup) root).getChildAt(i), game);
+                if (card != null) {
+                    return card;
+                }
+            }
+        }
+        return null;
     }
 
     private View row(int position) throws Exception {
@@ -227,15 +305,15 @@ public class DownloadJobsTest extends CardsHost {
         return DownloadListFragment.adapter.getView(position, null, list);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (the engine and the loaders work on other threads). */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
                 return;
             }
