@@ -21,9 +21,12 @@ import com.ixtatec.assistant.crack.ui.market.detail.ResourceDownloadUtils;
 import com.ixtatec.assistant.crack.util.DeviceUtils;
 import com.ixtatec.assistant.crack.util.UIHelper;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
+import com.ixtatec.assistant.plugin.entity.DownloadLinks;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Resolves a game row and routes it through a compatibility check before downloading. All state
@@ -132,6 +135,8 @@ public class DownloadPrepare {
         info.setDownloadType(currentResource.getDetail().getDownloadType());
         info.setDownloadStatus(2);
         info.setIconUrl(currentResource.getDetail().getIconUrl());
+        // A package has no link lists; the record needs them (empty) to be saved.
+        info.setDownloadLinks(new DownloadLinks(new JSONObject()));
         DownloadRepository downloadRepository = DownloadRepository.getInstance(context);
         downloadRepository.saveDownload(info);
 

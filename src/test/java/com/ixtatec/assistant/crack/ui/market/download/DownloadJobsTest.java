@@ -26,7 +26,10 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.provider.resource.GamePackageItem;
+import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
@@ -51,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import launch.RunningTasks;
@@ -143,15 +147,35 @@ public class DownloadJobsTest extends CardsHost {
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 16);
         assertEquals(manager.getString(R.string.download_status_failed), text(row(0), R.id.download_item_status));
 
-        System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1));
-        try {
-            server = StandInServer.startForApp();
-        } finally {
-            System.clearProperty("standin.port");
-        }
+        restartServer(url);
         DownloadTaskInfo info = new DownloadTaskInfo();
         info.setDownloadId(id);
         DownloadDispatcher.dispatchAction(manager, "1001", "com.standin.starminer", info, 3);
+        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+    }
+
+    @Test
+    public void cardOfAFailedDownloadOffersRetryWhichCompletesIt() throws Exception {
+        RunningTasks.track(app);
+        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        GGMarketActivity main = controller.get();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
+        waitFor(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        tabs.setCurrentItem(1);
+        waitFor(() -> cardOf(tabs, "Star Miner") != null);
+        String url = server.baseUrl();
+        server.stop();
+        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        waitFor(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
+        long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
+        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 16);
+        controller.pause().resume();
+        waitFor(() -> main.getString(R.string.card_action_retry).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
+
+        restartServer(url);
+        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
     }
 
@@ -220,6 +244,22 @@ public class DownloadJobsTest extends CardsHost {
         assertEquals(DownloadHelper.getDownloadLocalPath(id), awaitStarted(DummyInstallActivity.class).getStringExtra("filePath"));
     }
 
+    @Test
+    public void upgradableGameDownloadsThroughDownloadPrepareBoundToItsPackage() throws Exception {
+        // a market package as the update check stores it
+        AppInfoMessage detail = new AppInfoMessage().setPackageName("1011").setAppVersion("apk-1011")
+                .setDeviceId("com.standin.ninjadash").setName("Ninja Dash").setCode(1)
+                .setChannel(server.baseUrl() + "/files/com.standin.ninjadash.apk").setSign(server.baseUrl() + "/files/icon_1011.png");
+        ResourceStore.bulkInsertPackages(activity, Collections.singletonList(new GamePackageItem(detail)));
+        boolean[] started = new boolean[1];
+
+        DownloadPrepare.startDownload(activity, "1011", 0, "", success -> started[0] = success);
+        assertTrue(started[0]);
+        long id = DownloadRepository.getInstance(activity).findByGameId("1011").getDownloadId();
+        assertEquals("1011", DownloadHelper.getGameIdByDownloadId(id));
+        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+    }
+
     /** Taps the download button of the game's card on the page, and does what GameDownloadReceiver does with it; returns the new download's id. */
     private long tapDownload(String pageUrl, String game) throws Exception {
         cardOf(show(pageUrl), game).findViewById(R.id.action_button).performClick();
@@ -247,6 +287,16 @@ public class DownloadJobsTest extends CardsHost {
             if (w.broadcastReceiver.getClass().getSimpleName().equals("GameDownloadReceiver")) {
                 w.broadcastReceiver.onReceive(host, sent);
             }
+        }
+    }
+
+    /** The stand-in back at the address it had. */
+    private void restartServer(String url) throws Exception {
+        System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1));
+        try {
+            server = StandInServer.startForApp();
+        } finally {
+            System.clearProperty("standin.port");
         }
     }
 
