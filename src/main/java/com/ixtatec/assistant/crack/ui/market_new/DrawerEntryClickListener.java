@@ -5,6 +5,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 
@@ -24,6 +25,9 @@ class DrawerEntryClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.drawer_search:
                 this.activity.startActivity(new Intent(this.activity, GameSearchActivity.class));
+                break;
+            case R.id.drawer_forum:
+                this.activity.startActivity(new Intent(this.activity, ForumActivity.class));
                 break;
             case R.id.drawer_necessary:
                 this.activity.startActivity(new Intent(this.activity, NecessaryActivity.class));
