@@ -24,11 +24,14 @@ import android.widget.PopupWindow;
 import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.IPlayApplication;
+import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
@@ -52,6 +55,8 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends AppCompatActivity {
     protected FragmentManager fragmentManager;
     protected final LoaderManager.LoaderCallbacks loaderCallbacks = new BaseLoaderCallbacks(this);
+    final DownloadContentObserver downloadObserver = new DownloadContentObserver(this);
+    private final BroadcastReceiver pageReceiver = new GameDownloadReceiver(this);
     private final BroadcastReceiver downloadReceiver = new DownloadStatusReceiver(this);
     private final BroadcastReceiver localFileReceiver = new LocalFileReceiver(this);
     ActionClickListener pluginListener = new PluginActionListener(this, this);
@@ -120,8 +125,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         downloadFilter.addAction("action_gazip_founded");
 
         registerReceiver(this.networkReceiver, netFilter);
+        registerReceiver(pageReceiver, filter);
         registerReceiver(downloadReceiver, downloadFilter);
         registerReceiver(localFileReceiver, new IntentFilter ("action_local_file_changed"));
+        registerDownloadObserver();
+        DownloadRepository.getInstance(this).syncDownloadStatus();
         sendBroadcast(new Intent ("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
         MobclickAgent.onResume(this);
     }
@@ -130,9 +138,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         IPlayApplication.startUpdateTimer();
+        unregisterReceiver(pageReceiver);
         unregisterReceiver(networkReceiver);
         unregisterReceiver(downloadReceiver);
         unregisterReceiver(localFileReceiver);
+        unregisterDownloadObserver();
         MobclickAgent.onPause(this);
     }
 
@@ -198,6 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 data1.put("pageid", getSharedPreferences("PAGE",MODE_PRIVATE).getStringSet("PAGEID", null).iterator().next());
                 data1.put("点击游戏条目进入详情页面gameid",gameId);
                 com.tendcloud.tenddata.TCAgent.onEvent(this,"点击游戏条目进入详情页面",null,data1);
+            	PackageUtils.launchLabelDetail(this, gameId);
                 break;
             }
             case 2:
@@ -230,6 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 10:
             	break;
             case 9:
+                PackageUtils.launchGameDetail(this, action.getActionTarget());
                 break;
             case 2014:
                 try {
@@ -246,6 +258,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 7:
+                PackageUtils.launchForecastDetailFrom(this, action.getActionTarget());
                 break;
             case 8:
             	PageRouter.route(this, "/view/v1/page?id=5017");
@@ -282,6 +295,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 2004:
               String filename  = action.getActionData().optString("fileName", "");
               String gaId  = action.getActionData().optString("gameId", "");
+              try{
+               InstallHelper.installGameFile(this,  filename, -1, gaId, 0);
+              }catch(Exception e)
+              {
+                  GameCard card = LocalGameDao.getInstance(this).getByGameId(gaId);
+                  InstallHelper.installApkFile(this,  filename,gaId,  card!=null?card.getDownloadId():-1, 0);
+              }
                 break;
             case 2006:
                 GameCard card = new GameCard(action.getActionData());
@@ -295,6 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					String pkgName=data2.optString("pkgName");
 					HashMap<String,String> data1=(HashMap<String,String>) TalkingDataUtils.getTDDataMap(ApkUtils.getLabel(pkgName).toString(),gameId,pkgName);
 					com.tendcloud.tenddata.TCAgent.onEvent(this,"列表页点击打开","打开游戏",data1);
+					DownloadHelper.launchPackage(pkgName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -330,6 +351,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDownloadsChanged() {
     }
 
+    private void registerDownloadObserver() {
+        getContentResolver().registerContentObserver(DownloadsContract.CONTENT_URI, true, downloadObserver);
+    }
+
+    private void unregisterDownloadObserver() {
+        getContentResolver().unregisterContentObserver(downloadObserver);
+    }
 
 
 }
