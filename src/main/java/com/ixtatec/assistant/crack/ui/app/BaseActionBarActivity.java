@@ -107,7 +107,9 @@ public class BaseActionBarActivity extends AppCompatActivity {
         } else if (!networkDialog.isShowing()) {
             networkDialog.show();
         }
-        registerReceiver(downloadReceiver, new IntentFilter("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
+        IntentFilter filter = new IntentFilter("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");
+        filter.addAction("com.lantevik.download.intent.action.DELETE_DOWNLOAD");
+        registerReceiver(downloadReceiver, filter);
         MobclickAgent.onResume(this);
     }
 

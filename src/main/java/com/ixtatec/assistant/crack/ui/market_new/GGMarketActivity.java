@@ -109,6 +109,7 @@ public class GGMarketActivity extends BaseActivity {
         int comeFrom = intent.getIntExtra("extra_come_from", 0);
         if (comeFrom == 10) {
             this.viewPager.setCurrentItem(4);
+            ((MarketTabsFragment) this.badgeManager).selectTab(0);
         } else if (comeFrom == 6) {
             this.viewPager.setCurrentItem(0);
         }
@@ -122,6 +123,7 @@ public class GGMarketActivity extends BaseActivity {
 
     @Override
     protected void onDownloadsChanged() {
+        ((MarketTabsFragment) this.badgeManager).refreshTabs();
     }
 
     @Override
