@@ -65,6 +65,16 @@ public class GalleryTest {
         gallery.findViewById(R.id.gallery_save).performClick();
         assertSaved();
         assertTrue(server.receivedOn("/files/shot_1001_3.png").size() > 0);
+
+        // a tap on the loaded picture zooms it out and closes the gallery
+        GalleryActivity shown = (GalleryActivity) gallery;
+        for (int i = 0; i < 100 && !shown.previewView.hasOnClickListeners(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        shown.previewView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
