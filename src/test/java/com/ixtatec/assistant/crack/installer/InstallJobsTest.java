@@ -37,7 +37,6 @@ import com.ixtatec.assistant.crack.ui.market.download.GameFile;
 import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
 import com.lantevik.download.providers.downloads.DownloadProviderClient;
 import com.lantevik.download.providers.downloads.DownloadRequest;
-import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.lantevik.ui.proxy.DummyInstallActivity;
 
 import org.junit.After;
@@ -88,17 +87,6 @@ public class InstallJobsTest {
         new DownloadProviderClient(app.getContentResolver(), app.getPackageName()).enqueue(
                 new DownloadRequest(Uri.parse(server.baseUrl() + "/files/" + APK)).setTitle("Ninja Dash")
                         .setDestinationUri(Uri.fromFile(dest)));
-        final Intent[] done = new Intent[1];
-        await(() -> {
-            for (Intent i : shadowOf(app).getBroadcastIntents()) {
-                if (DownloadsContract.ACTION_DOWNLOAD_COMPLETED.equals(i.getAction())) {
-                    done[0] = i;
-                }
-            }
-            return done[0] != null;
-        });
-        DownloadHelper.onDownloadComplete(done[0]);
-
         Intent dummy = awaitStarted(DummyInstallActivity.class);
         assertEquals("com.standin.ninjadash", dummy.getStringExtra("pkgName"));
         Intent installer = systemInstaller(dummy);

@@ -65,7 +65,7 @@ public class GGMarketActivity extends BaseActivity {
         findViewById(R.id.drawer_necessary).setOnClickListener(entryListener);
         findViewById(R.id.drawer_downloads).setOnClickListener(entryListener);
 
-        this.badgeManager = new Fragment();
+        this.badgeManager = MarketTabsFragment.newInstance(null);
         this.viewPager = (ViewPager) findViewById(R.id.market_pager);
         this.viewPager.setAdapter(new MarketPagerAdapter(this, getSupportFragmentManager()));
         ((PagerSlidingTabStrip) findViewById(R.id.market_tabs)).setViewPager(this.viewPager);
@@ -109,6 +109,7 @@ public class GGMarketActivity extends BaseActivity {
         int comeFrom = intent.getIntExtra("extra_come_from", 0);
         if (comeFrom == 10) {
             this.viewPager.setCurrentItem(4);
+            ((MarketTabsFragment) this.badgeManager).selectTab(0);
         } else if (comeFrom == 6) {
             this.viewPager.setCurrentItem(0);
         }
@@ -122,6 +123,7 @@ public class GGMarketActivity extends BaseActivity {
 
     @Override
     protected void onDownloadsChanged() {
+        ((MarketTabsFragment) this.badgeManager).refreshTabs();
     }
 
     @Override
