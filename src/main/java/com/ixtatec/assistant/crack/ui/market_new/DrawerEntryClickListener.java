@@ -5,6 +5,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadManagerActivity;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
@@ -31,6 +32,9 @@ class DrawerEntryClickListener implements View.OnClickListener {
                 break;
             case R.id.drawer_necessary:
                 this.activity.startActivity(new Intent(this.activity, NecessaryActivity.class));
+                break;
+            case R.id.drawer_downloads:
+                this.activity.startActivity(new Intent(this.activity, DownloadManagerActivity.class));
                 break;
             default:
                 break;

@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadManagerActivity;
+import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
@@ -115,12 +118,17 @@ public class MarketActivityTest {
     }
 
     @Test
-    public void intentFromMyGamesShowsTheHomeTab() throws Exception {
+    public void downloadsViewOpensTheManageTabAndMyGamesTheHomeTab() throws Exception {
         ActivityController<GGMarketActivity> controller = launch();
-        controller.get().viewPager.setCurrentItem(3);
+
+        DownloadHelper.openDownloadsActivity(new Intent());
+        Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.newIntent(downloads);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, controller.get().viewPager.getCurrentItem());
+        assertTrue(findText(controller.get().viewPager, "下载任务(0)") != null);
 
         controller.newIntent(new Intent(controller.get(), GGMarketActivity.class).putExtra("extra_come_from", 6));
-
         assertEquals(0, controller.get().viewPager.getCurrentItem());
     }
 
@@ -151,6 +159,10 @@ public class MarketActivityTest {
         market.drawerLayout.openDrawer(GravityCompat.START, false);
         market.findViewById(R.id.drawer_search).performClick();
         assertEquals(GameSearchActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        market.findViewById(R.id.drawer_forum).performClick();
+        assertEquals(ForumActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        market.findViewById(R.id.drawer_downloads).performClick();
+        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
         market.findViewById(R.id.drawer_necessary).performClick();
         Intent started = shadowOf(market).getNextStartedActivity();
         assertEquals(NecessaryActivity.class.getName(), started.getComponent().getClassName());
