@@ -396,7 +396,7 @@ final class ProtoEndpoints {
                 .setOsVersion(game.optString("versionName"))
                 .setChannel(file(request, game.optString("file")))
                 .setSign(file(request, game.optString("icon")))
-                .setCode(0)
+                .setCode(1) // download type 1: the APK itself, as the pages give it
                 .setSize(game.optLong("size"))
                 .setName(game.optString("name"))
                 .setTitle(game.optString("name"));

@@ -36,7 +36,8 @@ public class PluginManagerServiceTest {
     }
 
     /** Delivers the intent to the service and waits until its worker has handled it (it toasts). */
-    static void deliver(Intent intent) throws Exception {
+    public static void deliver(Intent intent) throws Exception {
+        ShadowToast.reset();
         Robolectric.buildService(PluginManagerService.class, intent).create().startCommand(0, 1);
         for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null
                 && System.currentTimeMillis() < end; ) {
@@ -60,7 +61,6 @@ public class PluginManagerServiceTest {
         assertEquals(1, pluginRows());
         assertEquals(1, PluginRegistry.getInstance().getPlugins().size());
 
-        ShadowToast.reset();
         deliver(new Intent("uninstall_plugin", Uri.fromFile(new File(file))));
         assertEquals(0, pluginRows());
     }
@@ -76,7 +76,6 @@ public class PluginManagerServiceTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("org.example.notes"));
 
         // a second import of the same app updates its row
-        ShadowToast.reset();
         deliver(new Intent("install_package", Uri.fromParts("package", "org.example.notes", "org.example.notes")));
         Cursor c = context.getContentResolver().query(GamePackageColumns.CONTENT_URI, null,
                 "pkg_name = ?", new String[]{"org.example.notes"}, null);

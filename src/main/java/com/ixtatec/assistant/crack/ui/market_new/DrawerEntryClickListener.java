@@ -5,6 +5,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.lantevik.LanteVikActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadManagerActivity;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
@@ -32,6 +33,9 @@ class DrawerEntryClickListener implements View.OnClickListener {
                 break;
             case R.id.drawer_necessary:
                 this.activity.startActivity(new Intent(this.activity, NecessaryActivity.class));
+                break;
+            case R.id.drawer_my_games:
+                this.activity.startActivity(new Intent(this.activity, LanteVikActivity.class));
                 break;
             case R.id.drawer_downloads:
                 this.activity.startActivity(new Intent(this.activity, DownloadManagerActivity.class));

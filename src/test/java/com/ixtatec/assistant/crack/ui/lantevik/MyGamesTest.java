@@ -1,0 +1,207 @@
+package com.ixtatec.assistant.crack.ui.lantevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
+import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
+import com.ixtatec.assistant.crack.widgets.ListViewEx;
+import com.lantevik.service.PluginManagerServiceTest;
+import com.lantevik.service.PluginRegistryTest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** Job 12: my games from the main screen's drawer, the upgradable games, a game's resources and a resource's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGamesTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.startForApp();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void settleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        } while (!done.call());
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list's row at position, as its adapter draws it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The row of the list that shows text, or null. */
+    static View rowWith(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (findText(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private LanteVikActivity openMyGames() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        GGMarketActivity market = Robolectric.buildActivity(GGMarketActivity.class, main).setup().get();
+        market.findViewById(R.id.drawer_my_games).performClick();
+        Intent intent = shadowOf(market).getNextStartedActivity();
+        assertEquals(LanteVikActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LanteVikActivity.class, intent).setup().get();
+    }
+
+    private ListView myGamesList(LanteVikActivity myGames) {
+        return ((ListViewEx) myGames.findViewById(R.id.my_games_fragment_list)).getListView();
+    }
+
+    private <T extends Fragment> T page(LanteVikActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void installedStandInGamesAndImportedAppsAreListed() throws Exception {
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+        PluginRegistryTest.installGame(app, "org.example.notes", 3);
+        LanteVikActivity myGames = openMyGames();
+        ListView list = myGamesList(myGames);
+        settleUntil(() -> rowWith(list, "Star Miner") != null);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        // the import checklist offers the installed app that is not listed yet
+        myGames.findViewById(R.id.import_local_app_layout).performClick();
+        ImportLocalAppsActivity importer = Robolectric.buildActivity(ImportLocalAppsActivity.class,
+                shadowOf(myGames).getNextStartedActivity()).setup().get();
+        settleUntil(() -> importer.adapter != null);
+        assertEquals(1, importer.adapter.getCount());
+        importer.adapter.getView(0, null, importer.listView).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PluginManagerServiceTest.deliver(shadowOf(app).getNextStartedService());
+
+        settleUntil(() -> rowWith(list, "org.example.notes") != null);
+        assertNotNull(findText(rowWith(list, "org.example.notes"), "本地导入"));
+    }
+
+    @Test
+    public void aGameTheStandInHasNewerIsUpgradableUntilIgnored() throws Exception {
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 5);
+        LanteVikActivity myGames = openMyGames();
+        settleUntil(() -> "可更新(1)".contentEquals(myGames.adapter.getPageTitle(1)));
+        LanteVikFragment2 upgradable = page(myGames, LanteVikFragment2.class);
+        ListView list = upgradable.gameListView.getListView();
+        View row = row(list, 0);
+        assertNotNull(findText(row, "com.standin.starminer"));
+        assertNotNull(findText(row, "1.0"));
+
+        // upgrade: the newer package is downloaded
+        row.findViewById(R.id.btn_action).performClick();
+        settleUntil(() -> DownloadRepository.getInstance(app).findByGameId("1001") != null);
+        assertTrue(DownloadRepository.getInstance(app).findByGameId("1001").getDownloadId() > 0);
+
+        // ignore: the count leaves it out
+        row(list, 0).findViewById(R.id.layout_plugin_item_intorduction).performClick();
+        settleUntil(() -> "可更新(0)".contentEquals(myGames.adapter.getPageTitle(1)));
+    }
+
+    @Test
+    public void aGamesResourcesComeFromTheStandInAndAResourceIsVotedAndDownloaded() throws Exception {
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+        LanteVikActivity myGames = openMyGames();
+        ListView list = myGamesList(myGames);
+        settleUntil(() -> rowWith(list, "Star Miner") != null);
+
+        rowWith(list, "Star Miner").findViewById(R.id.game_download_button).performClick();
+        GameResourceActivity resources = Robolectric.buildActivity(GameResourceActivity.class,
+                shadowOf(myGames).getNextStartedActivity()).setup().get();
+        ListView groups = (ListView) resources.findViewById(R.id.resource_category_list);
+        settleUntil(() -> groups.getAdapter().getCount() == 2);
+        View assists = row(groups, 0);
+        View saves = row(groups, 1);
+        assertNotNull(findText(assists, "专用辅助(1)"));
+        assertNotNull(findText(saves, "存档(1)"));
+        ListView saveList = (ListView) saves.findViewById(R.id.category_list);
+        assertNotNull(findText(row(saveList, 0), "Star Miner: all levels open"));
+
+        // the save's detail: a like is counted by the stand-in, the download starts
+        row(saveList, 0).performClick();
+        ResourceDetailActivity detail = Robolectric.buildActivity(ResourceDetailActivity.class,
+                shadowOf(resources).getNextStartedActivity()).setup().get();
+        assertEquals("12", ((TextView) detail.findViewById(R.id.like_count)).getText().toString());
+        detail.findViewById(R.id.like_button).performClick();
+        assertEquals("13", ((TextView) detail.findViewById(R.id.like_count)).getText().toString());
+        JSONObject resource = server.catalogue.list("resources").get(0);
+        settleUntil(() -> resource.optInt("likes") == 13);
+
+        detail.findViewById(R.id.download_btn).performClick();
+        settleUntil(() -> {
+            Cursor c = app.getContentResolver().query(GameResourceColumns.CONTENT_URI, null, "rid = ?", new String[]{"5001"}, null);
+            c.moveToFirst();
+            long downloadId = c.getLong(c.getColumnIndex("download_id"));
+            c.close();
+            return downloadId > 0;
+        });
+    }
+}
