@@ -24,6 +24,7 @@ import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
 import com.lantevik.service.PluginManagerServiceTest;
 import com.lantevik.service.PluginRegistryTest;
+import com.lantevik.ui.proxy.DummyActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -129,6 +130,12 @@ public class MyGamesTest {
         ListView list = myGamesList(myGames);
         settleUntil(() -> rowWith(list, "Star Miner") != null);
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        // a game is opened through the proxy activity
+        rowWith(list, "Star Miner").findViewById(R.id.open_game_button).performClick();
+        Intent open = shadowOf(myGames).getNextStartedActivity();
+        assertEquals(DummyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("com.standin.starminer", open.getStringExtra("packageName"));
 
         // the import checklist offers the installed app that is not listed yet
         myGames.findViewById(R.id.import_local_app_layout).performClick();
