@@ -359,13 +359,5 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDownloadsChanged() {
     }
 
-    private void registerDownloadObserver() {
-        getContentResolver().registerContentObserver(DownloadsContract.CONTENT_URI, true, downloadObserver);
-    }
-
-    private void unregisterDownloadObserver() {
-        getContentResolver().unregisterContentObserver(downloadObserver);
-    }
-
 
 }
