@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -22,7 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import standin.StandInServer;
 
 /**
@@ -57,6 +66,7 @@ public class LaunchApp {
 
     private static StandInServer server;
     private static Dialog shownDialog;
+    private static final Set<Intent> delivered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /** The stand-in is up before the app starts (its start-up talks to the server). */
     @BeforeClass
@@ -76,6 +86,10 @@ public class LaunchApp {
         }
         Application app = RuntimeEnvironment.getApplication();
         RunningTasks.track(app);
+        // the phone is on Wi-Fi (downloads are Wi-Fi only by default)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Intent intent;
         String forced = System.getProperty("activity");
         if (forced != null && !forced.isEmpty()) {
@@ -130,6 +144,7 @@ public class LaunchApp {
                 System.out.println("== click " + one);
                 target.performClick();
                 settle();
+                deliverToHost(activity);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 Activity shown = next == null ? null : show(next);
                 if (shown != null) {
@@ -139,6 +154,25 @@ public class LaunchApp {
                 }
             }
         }
+    }
+
+    /**
+     * A broadcast sent under the activity's class name (a card's download tap) reaches the receivers that the
+     * activity registered with the activity as their context, as on a device; Robolectric hands them its base
+     * context, which they ignore.
+     */
+    private static void deliverToHost(Activity activity) throws InterruptedException {
+        Application app = activity.getApplication();
+        for (Intent intent : new ArrayList<>(shadowOf(app).getBroadcastIntents())) {
+            if (activity.getClass().getName().equals(intent.getAction()) && delivered.add(intent)) {
+                for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                    if (w.context == activity.getBaseContext() && w.intentFilter.hasAction(intent.getAction())) {
+                        w.broadcastReceiver.onReceive(activity, intent);
+                    }
+                }
+            }
+        }
+        settle();
     }
 
     /** The view with the id name, or for "text:TEXT" the clickable view that holds that text. */
@@ -229,7 +263,8 @@ public class LaunchApp {
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
             shownDialog = dialog;
             System.out.println("dialog:");
