@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.ixtatec.assistant.crack.C;
@@ -125,8 +124,7 @@ class ScanHandler extends Handler {
 		// Reloading refreshes the uninstalled count from the saved rows.
 		manager.loadGameFiles();
 		
-		LocalBroadcastManager.getInstance(
-				IPlayApplication.getApplication())
+		IPlayApplication.getApplication()
 				.sendBroadcast(new Intent("action_gazip_founded"));
 		Log.e("LanteVik", "local scan finished total count:" + manager.gameFiles.size());
 	}

@@ -62,6 +62,9 @@ public class LocalPackagesTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> fragment.adapter != null && fragment.adapter.getCount() == 2
                 && row(fragment, "Ninja Dash") != null && row(fragment, "Puzzle Tower") != null);
+        // the scan's notice reaches the screens' count receivers
+        assertTrue(shadowOf(host.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "action_gazip_founded".equals(i.getAction())));
 
         View ninja = row(fragment, "Ninja Dash");
         assertEquals("V:1.10", ((TextView) ninja.findViewById(R.id.file_version_name)).getText().toString());
