@@ -57,10 +57,14 @@ final class Files {
         }
     }
 
-    /** A 48x48 picture of one colour, taken from the name so that each picture differs. */
+    /**
+     * A 48x48 picture of one colour, taken from the name so that each picture differs; a picture that
+     * is not an icon, screenshot or video still lies behind a card's text, so it is pale.
+     */
     private static byte[] picture(String name) throws IOException {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.6f, 0.85f);
+        boolean behindText = !name.matches("(icon|shot|video).*");
+        Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, behindText ? 0.2f : 0.6f, behindText ? 0.97f : 0.85f);
         for (int x = 0; x < 48; x++) {
             for (int y = 0; y < 48; y++) {
                 image.setRGB(x, y, color.getRGB());

@@ -32,6 +32,8 @@ import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.crack.provider.LocalGameFileProvider;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageColumns;
 import com.ixtatec.assistant.crack.provider.resource.MarketPackageColumns;
+import com.ixtatec.assistant.crack.request.RequestFactory;
+import com.ixtatec.assistant.crack.request.RequestManager;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.GameFile;
 import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
@@ -217,10 +219,14 @@ public class InstallJobsTest {
         install("com.standin.ninjadash", apk.getPath(), meta);
         InstallService.getInstance(app);
 
+        int synced = server.receivedOn("/api/market/installed/games").size();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.standin.ninjadash")));
+        // the installed-games sync that the install starts has saved its games
         await(() -> count(LocalGameFileProvider.CONTENT_URI, "file_path=? AND is_installed=1", apk.getPath()) == 1
                 && count(MarketPackageColumns.CONTENT_URI, "pkg_name=? AND source=0", "com.standin.ninjadash") == 1
-                && !server.receivedOn("/view/v1/page").isEmpty());
+                && !server.receivedOn("/view/v1/page").isEmpty()
+                && server.receivedOn("/api/market/installed/games").size() > synced
+                && !RequestManager.getInstance().isRunning(RequestFactory.create()));
         assertEquals("1011", server.receivedOn("/view/v1/page").get(0).query.get("pa"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.standin.ninjadash")));
