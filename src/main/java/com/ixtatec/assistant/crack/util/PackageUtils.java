@@ -3,6 +3,7 @@ package com.ixtatec.assistant.crack.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.ixtatec.assistant.crack.ui.app.ComplaintActivity;
 import com.ixtatec.assistant.crack.ui.app.ComplaintFromAssistantActivity;
@@ -105,6 +106,16 @@ public class PackageUtils {
         Intent intent = new Intent(context, GameCommentActivity.class);
         intent.putExtra("comment_url", url);
         start(context, intent);
+    }
+
+    /**
+     * A game's video (card action 10): the app has no player screen, so the video's address goes to
+     * the player apps, under the title given.
+     */
+    public static void launchVideoActivity(Context context, String gameId, String url, String fromInfo, String title) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        start(context, Intent.createChooser(intent, title));
     }
 
     /**

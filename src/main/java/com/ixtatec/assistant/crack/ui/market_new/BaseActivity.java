@@ -239,6 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case 10:
+            	PackageUtils.launchVideoActivity(this,action.getActionTarget(),action.getActionData().optString("actionUrl"),null,"视频page");
             	break;
             case 9:
                 PackageUtils.launchGameDetail(this, action.getActionTarget());

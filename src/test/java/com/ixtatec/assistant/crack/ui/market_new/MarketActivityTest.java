@@ -202,6 +202,16 @@ public class MarketActivityTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void videoActionHandsTheVideoToThePlayers() throws Exception {
+        GGMarketActivity market = launch().get();
+        DownloadManagerHub.pluginCallback.onClick(0, new Action(new JSONObject().put("actionType", 10).put("actionTarget", "1005")
+                .put("actionData", new JSONObject().put("actionUrl", "http://localhost/files/video_1005.mp4"))));
+        Intent video = shadowOf(market).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("http://localhost/files/video_1005.mp4", video.getDataString());
+    }
+
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.title)).getText().toString();
     }
