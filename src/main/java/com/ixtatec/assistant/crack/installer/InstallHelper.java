@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.lantevik.download.providers.downloads.DownloadExtras;
 import com.lantevik.ui.proxy.DummyInstallActivity;
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.entity.GuideImageEntry;
 import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 /**
  * Drives the single install notification, id 101, and the failure screens.

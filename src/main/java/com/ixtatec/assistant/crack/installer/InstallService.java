@@ -26,7 +26,7 @@ import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.lantevik.ui.proxy.DummyInstallActivity;
 import com.ixtatec.assistant.crack.ApiPaths;
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;

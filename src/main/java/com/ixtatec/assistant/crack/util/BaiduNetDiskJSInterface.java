@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import com.lantevik.download.providers.downloads.DownloadExtras;
 import com.ixtatec.assistant.crack.HttpUploader;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 /**
  * The version-specific implementation is chosen once per class load and shared by all instances of

@@ -25,7 +25,6 @@ import com.umeng.analytics.MobclickAgent;
 public class BaseActionBarActivity extends AppCompatActivity {
     Dialog networkDialog;
     int downloadingCount;
-    int uninstalledCount;
     private final BroadcastReceiver downloadReceiver = new DownloadBroadcastReceiver(this);
     private GestureDetector swipeBackDetector;
 
@@ -71,7 +70,6 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     public void updateUninstalledCount(int count) {
-        uninstalledCount = count;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ixtatec.assistant.crack.ui.app;
 
 import android.content.Intent;
 
-import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
 
 class DownloadStateTask implements Runnable {
@@ -17,10 +16,6 @@ class DownloadStateTask implements Runnable {
 
     @Override
     public void run() {
-        // The senders that put no count in the intent: the count is read here.
-        if (!intent.hasExtra("count")) {
-            intent.putExtra("count", DownloadHelper.countDownloadingTasks());
-        }
         LocalGameManager.getInstance().loadGameFiles();
         receiver.activity.runOnUiThread(new DownloadProgressUpdater(this));
     }

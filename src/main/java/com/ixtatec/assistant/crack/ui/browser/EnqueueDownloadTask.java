@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadInfoBuilder;
-import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.lantevik.download.providers.downloads.DownloadExtras;
-import com.lantevik.download.providers.downloads.DownloadProviderClient;
 import com.lantevik.download.providers.downloads.DownloadRequest;
 
 import java.io.File;
@@ -44,11 +43,11 @@ class EnqueueDownloadTask implements Runnable {
                 .setFromInfo(playType)
                 .build();
         DownloadRequest request = new DownloadRequest(Uri.parse(extraPath)).setTitle(filename).setExtras(extras);
-        File folder = SystemInfo.queryDownloadFolder();
+        File folder = DownloadHelper.getDownloadFolder();
         if (folder != null && !TextUtils.isEmpty(filename)) {
             request.setDestinationUri(Uri.fromFile(new File(folder, filename.replace('/', '_').replace('\\', '_'))));
         }
-        new DownloadProviderClient(context.getContentResolver(), context.getPackageName()).enqueue(request);
+        DownloadHelper.getDownloadManager().enqueue(request);
 
         Intent intent = new Intent("downloadjsinterface.download.started");
         intent.putExtra("extra_gameid", gameId);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 class DescriptionToggleListener implements View.OnClickListener {
     final GameListAdapter adapter;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadTaskMap;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.lantevik.internal.GameEntry;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.AppInfo;
 import com.ixtatec.assistant.crack.ItemEntry;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.ArticleInfo;
 import com.ixtatec.assistant.crack.CarouselViewHolder;
 import com.ixtatec.assistant.crack.ItemEntry;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.SyncRequest;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.RequestFactory;

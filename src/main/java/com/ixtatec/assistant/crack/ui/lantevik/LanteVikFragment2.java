@@ -14,7 +14,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.lantevik.internal.GameEntry;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;

@@ -3,7 +3,7 @@ package com.ixtatec.assistant.crack.ui.lantevik;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.PageStore;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.util.TalkingDataUtils;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.lantevik.service.LanteVikService;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 import com.ixtatec.assistant.crack.ui.market.detail.GameInfoFormatter;
 

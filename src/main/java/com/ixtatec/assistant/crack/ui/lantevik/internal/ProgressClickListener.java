@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 import com.ixtatec.assistant.crack.ui.market.detail.ResourceDownloadUtils;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;

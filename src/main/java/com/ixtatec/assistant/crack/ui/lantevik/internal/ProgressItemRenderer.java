@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.browser.BrowserFragment;
 import com.ixtatec.assistant.crack.ui.browser.PageLocation;
 import com.tendcloud.tenddata.TCAgent;

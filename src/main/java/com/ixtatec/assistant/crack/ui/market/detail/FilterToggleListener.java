@@ -2,7 +2,7 @@ package com.ixtatec.assistant.crack.ui.market.detail;
 
 import android.view.View;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 /**
  * When filters are expanded, this records the full height and collapses. Otherwise it expands, and

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DetailedRecord;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.RequestFactory;
 import com.ixtatec.assistant.crack.request.RequestManager;

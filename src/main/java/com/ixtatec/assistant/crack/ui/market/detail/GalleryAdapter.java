@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 

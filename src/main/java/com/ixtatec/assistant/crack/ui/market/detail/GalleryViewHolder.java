@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 /**
  * Holds the thumbnail ImageView that buildPositionData measures for screen bounds.

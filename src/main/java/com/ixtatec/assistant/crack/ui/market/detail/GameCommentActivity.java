@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.ui.browser.BrowserFragment;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.entity.DeveloperGame;
 import com.ixtatec.assistant.crack.entity.EditorComment;
 import com.ixtatec.assistant.crack.entity.GameDetail;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.ui.market_new.BaseActivity;
 import com.tendcloud.tenddata.TCAgent;
@@ -62,8 +62,7 @@ public class GameFilterActivity extends BaseActivity {
         TCAgent.onPageEnd(this,"游戏筛选页");
     }
 
-	@Override
-	public void startPageLoader(Bundle bundle) {
+	public void loadFilters(Bundle bundle) {
 		// An existing loader 510 is restarted so the new bundle is used, since initLoader would
 		// keep the old arguments; otherwise it is created.
 		if (getSupportLoaderManager().getLoader(510)!=null) {

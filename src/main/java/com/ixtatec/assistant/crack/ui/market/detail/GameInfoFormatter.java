@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.ResourceItem;
 
 import java.text.DecimalFormat;

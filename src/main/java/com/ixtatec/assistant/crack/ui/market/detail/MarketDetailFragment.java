@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.util.ImageUtils;

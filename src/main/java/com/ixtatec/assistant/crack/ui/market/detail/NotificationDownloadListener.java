@@ -1,6 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market.detail;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadResultListener2;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
 import com.tendcloud.tenddata.TCAgent;

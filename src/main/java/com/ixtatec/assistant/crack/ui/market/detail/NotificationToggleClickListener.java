@@ -2,7 +2,7 @@ package com.ixtatec.assistant.crack.ui.market.detail;
 
 import android.view.View;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 class NotificationToggleClickListener implements View.OnClickListener {
     NotificationToggleClickListener(LabelDetailsForNotificationActivity activity) {

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 
 /**
  * imageView is what collectPositions measures for gallery bounds.

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.lantevik.download.providers.downloads.DownloadExtras;
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.util.DeviceUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.R;
 
 class GalleryPagerAdapter extends PagerAdapter {
     final GalleryActivity activity;

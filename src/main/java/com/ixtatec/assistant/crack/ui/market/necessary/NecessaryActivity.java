@@ -3,7 +3,7 @@ package com.ixtatec.assistant.crack.ui.market.necessary;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 
 //必备

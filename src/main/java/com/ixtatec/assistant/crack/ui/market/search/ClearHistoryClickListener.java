@@ -3,7 +3,7 @@ package com.ixtatec.assistant.crack.ui.market.search;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.tendcloud.tenddata.TCAgent;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.SearchHistoryItem;
 import com.ixtatec.assistant.crack.request.Request;
 import com.ixtatec.assistant.crack.request.RequestFactory;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtatec.assistant.crack.IPlayApplication;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.market_new.BaseActivity;
 import com.tendcloud.tenddata.TCAgent;

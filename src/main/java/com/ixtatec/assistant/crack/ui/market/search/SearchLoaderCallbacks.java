@@ -5,7 +5,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import com.ixtatec.assistant.crack.HeadedStringList;
-import com.ixtatec.assistant.R;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.RequestDataLoader;
 import com.ixtatec.assistant.crack.ResponseHolder;
 import com.ixtatec.assistant.crack.request.Request;

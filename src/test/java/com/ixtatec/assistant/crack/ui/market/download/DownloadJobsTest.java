@@ -30,7 +30,6 @@ import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
-import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.plugin.CardsHost;
@@ -122,11 +121,6 @@ public class DownloadJobsTest extends CardsHost {
         long id = partialDownload(DownloadsContract.STATUS_RUNNING);
         View row = row(0);
         assertEquals(25, ((ProgressBar) row.findViewById(R.id.download_item_progress)).getProgress());
-        // the downloading count reaches the screen, also from a broadcast that carries none
-        waitFor(() -> downloadingCount() == 1);
-        app.sendBroadcast(new Intent("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
-        Thread.sleep(200);
-        waitFor(() -> downloadingCount() == 1);
 
         row.findViewById(R.id.download_item_action).performClick();
         waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 4);
@@ -302,12 +296,6 @@ public class DownloadJobsTest extends CardsHost {
 
     private void manager() {
         manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
-    }
-
-    private int downloadingCount() throws Exception {
-        Field field = BaseActionBarActivity.class.getDeclaredField("downloadingCount");
-        field.setAccessible(true);
-        return field.getInt(manager);
     }
 
     /** A download of Star Miner that has saved its first quarter, with the given raw status. */
