@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StandInServer): the protobuf endpoints of crack.operation: the
  * request message in part "file", the reply message as the body. Each reply is computed from the
- * request and the catalogue (games, topics, forecasts, resources, hot words); want and vote counts
+ * request and the catalogue (games, forecasts, resources, hot words); want and vote counts
  * change the catalogue in memory. The messages are the app's own classes, read and written under
  * the field maps written in them.
  */
@@ -13,16 +13,9 @@ import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.ArticleInfo;
 import com.ixtatec.assistant.crack.CompositeRecord;
 import com.ixtatec.assistant.crack.CompositeRecord2;
-import com.ixtatec.assistant.crack.CrackBatchResult;
-import com.ixtatec.assistant.crack.CrackItem;
-import com.ixtatec.assistant.crack.CrackItemList;
-import com.ixtatec.assistant.crack.CrackNamedStatus;
-import com.ixtatec.assistant.crack.CrackPayload;
-import com.ixtatec.assistant.crack.CrackStatus;
 import com.ixtatec.assistant.crack.CrackTimedResult;
 import com.ixtatec.assistant.crack.CrackTypedMessage;
 import com.ixtatec.assistant.crack.DetailedRecord;
-import com.ixtatec.assistant.crack.DownloadTaskInfo;
 import com.ixtatec.assistant.crack.FirstSecondPair;
 import com.ixtatec.assistant.crack.GameDetailResponse;
 import com.ixtatec.assistant.crack.HeadedStringList;
@@ -33,13 +26,11 @@ import com.ixtatec.assistant.crack.NamedRecord;
 import com.ixtatec.assistant.crack.ProfileInfo;
 import com.ixtatec.assistant.crack.RecordDetail;
 import com.ixtatec.assistant.crack.RecordWrapper;
-import com.ixtatec.assistant.crack.ReportRequest;
 import com.ixtatec.assistant.crack.ScoreReport;
 import com.ixtatec.assistant.crack.StringListMessage;
 import com.ixtatec.assistant.crack.SyncReply;
 import com.ixtatec.assistant.crack.SyncRequest;
 import com.ixtatec.assistant.crack.TextInfo;
-import com.ixtatec.assistant.crack.ValueWrapper;
 import com.ixtatec.assistant.crack.VersionedBundle;
 import com.ixtatec.assistant.crack.operation.ForecastWantRequest;
 import com.ixtatec.assistant.crack.operation.ForecastWantResponse;
@@ -51,40 +42,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 final class ProtoEndpoints {
     /** The category of the assist area: the games that have resources. */
     static final long ASSIST_CATEGORY = 1000002L;
-    /** The category filtered by colour labels: games carrying every label asked for. */
-    static final long LABEL_CATEGORY = 1000007L;
 
     private ProtoEndpoints() {
     }
 
     static void register(StandInServer server) {
         Catalogue catalogue = server.catalogue;
-
-        server.route("/api/market/search/game", request -> {
-            CrackNamedStatus query = read(request, new CrackNamedStatus());
-            String keyword = query.getKeyword().toLowerCase(Locale.ROOT);
-            List<JSONObject> found = new ArrayList<>();
-            for (JSONObject game : catalogue.games()) {
-                if (!keyword.isEmpty() && game.optString("name").toLowerCase(Locale.ROOT).contains(keyword)) {
-                    found.add(game);
-                }
-            }
-            List<JSONObject> page = page(found, query.getStartIndex(), 20);
-            CrackBatchResult reply = new CrackBatchResult().setHeader(status(0, null))
-                    .setEnabled(query.getStartIndex() + page.size() < found.size());
-            for (JSONObject game : page) {
-                reply.addItem(item(request, catalogue, game));
-            }
-            for (JSONObject resource : resourcesOf(catalogue, page)) {
-                reply.addExtra(article(request, catalogue, resource));
-            }
-            return proto(reply);
-        });
 
         server.route("/api/market/category/games", request -> {
             MessageRecord query = read(request, new MessageRecord());
@@ -122,46 +89,6 @@ final class ProtoEndpoints {
             List<JSONObject> page = page(found, query.getCount(), query.hasRank() ? query.getRank() : 20);
             SyncReply reply = new SyncReply().setHeader(status(0, null))
                     .setFlag(query.getCount() + page.size() < found.size());
-            for (JSONObject game : page) {
-                reply.addItem(item(request, catalogue, game));
-            }
-            for (JSONObject resource : resourcesOf(catalogue, page)) {
-                reply.addExtra(article(request, catalogue, resource));
-            }
-            return proto(reply);
-        });
-
-        server.route("/api/market/topics/list", request -> {
-            CrackStatus query = read(request, new CrackStatus());
-            List<JSONObject> topics = catalogue.list("topics");
-            List<JSONObject> page = page(topics, query.getStartIndex(), query.hasPageSize() ? query.getPageSize() : 20);
-            CrackItemList reply = new CrackItemList().setHeader(status(0, null))
-                    .setEnabled(query.getStartIndex() + page.size() < topics.size());
-            for (JSONObject topic : page) {
-                reply.addItem(new CrackItem().setId(topic.optLong("id")).setTitle(topic.optString("title")));
-            }
-            return proto(reply);
-        });
-
-        server.route("/api/market/topics/games", request -> {
-            DownloadTaskInfo query = read(request, new DownloadTaskInfo());
-            JSONObject topic = null;
-            for (JSONObject t : catalogue.list("topics")) {
-                if (t.optLong("id") == query.getTopicId()) {
-                    topic = t;
-                }
-            }
-            if (topic == null) {
-                return proto(new CrackPayload().setHeader(status(1, "no topic " + query.getTopicId())));
-            }
-            List<JSONObject> games = new ArrayList<>();
-            JSONArray ids = topic.optJSONArray("games");
-            for (int i = 0; ids != null && i < ids.length(); i++) {
-                games.add(catalogue.game(ids.optLong(i)));
-            }
-            List<JSONObject> page = page(games, query.getStartIndex(), 20);
-            CrackPayload reply = new CrackPayload().setHeader(status(0, null))
-                    .setEnabled(query.getStartIndex() + page.size() < games.size());
             for (JSONObject game : page) {
                 reply.addItem(item(request, catalogue, game));
             }
@@ -290,13 +217,6 @@ final class ProtoEndpoints {
             return proto(new RecordWrapper().setItem(status(0, null)));
         });
 
-        server.route("/api/applytester", request -> {
-            ReportRequest apply = read(request, new ReportRequest());
-            if (apply.getName().isEmpty()) {
-                return proto(new ValueWrapper().setValue(status(1, "no contact")));
-            }
-            return proto(new ValueWrapper().setValue(status(0, null)));
-        });
     }
 
     static <T extends MessageMicro> T read(StandInServer.Request request, T message) {
@@ -327,19 +247,6 @@ final class ProtoEndpoints {
     static boolean inCategory(Catalogue catalogue, JSONObject game, MessageRecord query) {
         if (query.getCategoryId() == ASSIST_CATEGORY) {
             return !resourcesOf(catalogue, Collections.singletonList(game)).isEmpty();
-        }
-        if (query.getCategoryId() == LABEL_CATEGORY) {
-            JSONArray labels = game.optJSONArray("labels");
-            for (Object wanted : query.getColorLabels()) {
-                boolean has = false;
-                for (int i = 0; labels != null && i < labels.length(); i++) {
-                    has |= labels.optInt(i) == (Integer) wanted;
-                }
-                if (!has) {
-                    return false;
-                }
-            }
-            return true;
         }
         return game.optLong("categoryId") == query.getCategoryId();
     }

@@ -8,8 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.ixtatec.assistant.crack.CrackBatchResult;
+import com.ixtatec.assistant.crack.ApiPaths;
 import com.ixtatec.assistant.crack.ProfileInfo;
+import com.ixtatec.assistant.crack.SyncReply;
 import com.ixtatec.assistant.crack.operation.ForecastWantOperation;
 import com.ixtatec.assistant.crack.operation.GameSearchOperation;
 
@@ -88,31 +89,25 @@ public class RequestManagerTest {
         }
     }
 
-    static Request search(String keyword) {
-        Request request = new Request(RequestManager.COMMAND_GAME_SEARCH);
-        request.putExtra("extra_keyword", keyword);
-        return request;
-    }
-
     @Test
     public void aKeptResultComesFirstThenTheFreshOne() throws Exception {
         RequestManager manager = RequestManager.getInstance();
         Recorder first = new Recorder();
-        manager.execute(search("castle"), first);
+        manager.execute(ProtoRequestTest.developerGames("Nova Works"), first);
         assertEquals(Collections.singletonList("result"), first.await().calls);
 
         Recorder second = new Recorder();
-        manager.execute(search("castle"), second);
+        manager.execute(ProtoRequestTest.developerGames("Nova Works"), second);
         assertEquals(java.util.Arrays.asList("cached", "result"), second.await().calls);
-        assertEquals(2, server.receivedOn("/api/market/search/game").size());
+        assertEquals(2, server.receivedOn(ApiPaths.developerGamesPath).size());
 
-        Request forced = search("castle");
+        Request forced = ProtoRequestTest.developerGames("Nova Works");
         forced.setForceRefresh(true);
         Recorder third = new Recorder();
         manager.execute(forced, third);
         assertEquals(Collections.singletonList("result"), third.await().calls);
 
-        Request uncached = search("pixel");
+        Request uncached = ProtoRequestTest.developerGames("Paper Kite");
         uncached.setCacheable(false);
         Recorder once = new Recorder();
         manager.execute(uncached, once);
@@ -124,23 +119,23 @@ public class RequestManagerTest {
 
     @Test
     public void aRunningRequestIsNotStartedTwice() throws Exception {
-        // the server holds the search until released, so the second call finds it running
+        // the server holds the request until released, so the second call finds it running
         final CountDownLatch release = new CountDownLatch(1);
-        server.route("/api/market/search/game", r -> {
+        server.route(ApiPaths.developerGamesPath, r -> {
             release.await(20, TimeUnit.SECONDS);
-            return StandInServer.Reply.bytes(new CrackBatchResult().setHeader(new ProfileInfo().setErrorCode(0)).toByteArray());
+            return StandInServer.Reply.bytes(new SyncReply().setHeader(new ProfileInfo().setErrorCode(0)).toByteArray());
         });
         RequestManager manager = RequestManager.getInstance();
-        Request request = search("ninja");
+        Request request = ProtoRequestTest.developerGames("Iron Gate");
         request.setCacheable(false);
         Recorder one = new Recorder();
         Recorder two = new Recorder();
         manager.execute(request, one);
-        manager.execute(search("ninja"), two);
+        manager.execute(ProtoRequestTest.developerGames("Iron Gate"), two);
         assertTrue(manager.isRunning(request));
         release.countDown();
         assertEquals(Collections.singletonList("result"), one.await().calls);
         assertEquals(Collections.singletonList("result"), two.await().calls);
-        assertEquals(1, server.receivedOn("/api/market/search/game").size());
+        assertEquals(1, server.receivedOn(ApiPaths.developerGamesPath).size());
     }
 }

@@ -7,9 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.ixtatec.assistant.crack.CrackBatchResult;
+import com.ixtatec.assistant.crack.ApiPaths;
 import com.ixtatec.assistant.crack.RequestDataLoader;
 import com.ixtatec.assistant.crack.ResponseHolder;
+import com.ixtatec.assistant.crack.SyncReply;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
 import com.ixtatec.assistant.crack.provider.resource.MarketPackageColumns;
 
@@ -22,9 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Protobuf requests of the screens through RequestDataLoader and RequestManager: a search. */
+/** Protobuf requests of the screens through RequestDataLoader: a detail screen's developer games. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchRequestTest {
+public class ProtoRequestTest {
     private StandInServer server;
     private Context context;
 
@@ -39,41 +40,46 @@ public class SearchRequestTest {
         server.stop();
     }
 
+    /** The request's fresh result (RequestManager keeps results across the tests). */
     static ResponseHolder run(Context context, Request request) {
+        request.setCacheable(false);
         return new RequestDataLoader(context, request).fetchResult();
     }
 
+    /** What DescriptionFragment builds for the developer's other games. */
+    static Request developerGames(String developer) {
+        Request request = RequestFactory.createDeveloperGamesRequest();
+        request.addParam("EXTRA_DEVELOPER", developer);
+        return request;
+    }
+
     @Test
-    public void searchComesBackParsedAndStored() throws Exception {
-        Request request = new Request(RequestManager.COMMAND_GAME_SEARCH);
-        request.putExtra("extra_keyword", "star");
-        ResponseHolder holder = run(context, request);
+    public void developerGamesComeBackParsedAndStored() throws Exception {
+        ResponseHolder holder = run(context, developerGames("Nova Works"));
 
         assertEquals(0, holder.resultCode);
-        CrackBatchResult reply = CrackBatchResult.parseFrom(holder.data.getByteArray("message"));
-        assertEquals(1, reply.getItems().size());
+        SyncReply reply = SyncReply.parseFrom(holder.data.getByteArray("message"));
+        assertEquals(3, reply.getItems().size());
         assertEquals("Star Miner", reply.getItems().get(0).getGameInfo().getGameName());
         try (Cursor c = context.getContentResolver().query(MarketPackageColumns.CONTENT_URI, null,
                 "game_id = ?", new String[]{"1001"}, null)) {
             assertEquals(1, c.getCount());
         }
         try (Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null, null, null, null)) {
-            assertEquals(2, c.getCount());
+            assertEquals(3, c.getCount());
         }
     }
 
     @Test
     public void errorReplyAndDeadHostReachTheErrorPath() {
-        Request topic = new Request(RequestManager.COMMAND_TOPIC_GAMES);
-        topic.addParam("extra_topic_id", 999L);
-        assertEquals(RequestManager.ERROR_CONNECTION, run(context, topic).resultCode);
+        Request missing = RequestFactory.forecastDetail();
+        missing.addParam("forecast_game_id", "9999");
+        assertEquals(RequestManager.ERROR_CONNECTION, run(context, missing).resultCode);
 
         server.stop();
-        Request search = new Request(RequestManager.COMMAND_GAME_SEARCH);
-        search.putExtra("extra_keyword", "racer");
-        ResponseHolder holder = run(context, search);
+        ResponseHolder holder = run(context, developerGames("Nova Works"));
         assertEquals(RequestManager.ERROR_CONNECTION, holder.resultCode);
         assertNull(holder.data);
-        assertTrue(server.receivedOn("/api/market/search/game").isEmpty());
+        assertTrue(server.receivedOn(ApiPaths.developerGamesPath).isEmpty());
     }
 }
