@@ -76,6 +76,7 @@ public class LaunchApp {
 
     @AfterClass
     public static void stopServer() {
+        server.stop();
     }
 
     @Test

@@ -53,7 +53,7 @@ final class JsonEndpoints {
         return server.catalogue.root.optJSONObject("latestVersion");
     }
 
-    /** The JSON of part "file"; a request without the device and caller parts is refused. */
+    /** The JSON of part "file"; a request without the caller part is refused. */
     static JSONObject requireDevice(StandInServer.Request request) throws Exception {
         String text = request.text("file");
         JSONObject body = new JSONObject(text == null ? "{}" : text);

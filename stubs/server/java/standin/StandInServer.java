@@ -34,15 +34,13 @@ public class StandInServer {
     }
 
     public static class Request {
-        public final String method;
         public final String path;
         public final Map<String, String> query;
         public final Map<String, byte[]> parts;
         public final Map<String, String> headers;
 
-        Request(String method, String path, Map<String, String> query, Map<String, byte[]> parts,
+        Request(String path, Map<String, String> query, Map<String, byte[]> parts,
                 Map<String, String> headers) {
-            this.method = method;
             this.path = path;
             this.query = query;
             this.parts = parts;
@@ -162,7 +160,7 @@ public class StandInServer {
             if (parts.isEmpty() && body.length > 0) {
                 parts.put("", body);
             }
-            Request request = new Request(exchange.getRequestMethod(), path,
+            Request request = new Request(path,
                     query(exchange.getRequestURI().getRawQuery()), parts, headers);
             received.add(request);
             Route route = routes.get(path);

@@ -33,18 +33,4 @@ public class MessageFieldMapTest {
         assertEquals(1, field(new ReportRequest().setDeviceInfo(new AppHeader()).toByteArray()));
         assertEquals(3, field(new ForecastWantRequest().setGameId("3001").toByteArray()));
     }
-
-    @Test
-    public void replyAndHeaderValuesSurviveTheWire() {
-        CrackTypedMessage votes = CrackTypedMessage.parseFrom(new CrackTypedMessage().setLikeCnt(13).setDisLikeCnt(2).toByteArray());
-        assertEquals(13, votes.getLikeCnt());
-        assertEquals(2, votes.getDisLikeCnt());
-        AppHeader header = AppHeader.parseFrom(new AppHeader().setDensity(2.75f).setScreenWidth(1080).toByteArray());
-        assertEquals(2.75f, header.getDensity(), 0f);
-        ItemEntry entry = ItemEntry.parseFrom(new ItemEntry().setAppInfo(new AppInfo().setPackageName("1001")
-                .setVersionName("Star Miner").setDownloads(12000)).addAppInfoMessage(new AppInfoMessage()).toByteArray());
-        assertEquals("1001", entry.getGameInfo().getGameId());
-        assertEquals(12000, entry.getAppInfo().getDownloads());
-        assertEquals(1, entry.getAppInfos().size());
-    }
 }

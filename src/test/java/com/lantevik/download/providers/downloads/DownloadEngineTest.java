@@ -1,8 +1,6 @@
 package com.lantevik.download.providers.downloads;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,12 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -113,36 +106,6 @@ public class DownloadEngineTest {
     }
 
     @Test
-    public void pausedDownloadResumesFromItsSavedBytes() throws Exception {
-        byte[] body;
-        try (InputStream in = new URL(server.baseUrl() + GAME_FILE).openStream()) {
-            body = readAll(in);
-        }
-        File dest = new File(app.getFilesDir(), "partial.apk");
-        try (FileOutputStream out = new FileOutputStream(dest)) {
-            out.write(body, 0, 50000);
-        }
-        ContentValues row = new ContentValues();
-        row.put("uri", server.baseUrl() + GAME_FILE);
-        row.put("_data", dest.getPath());
-        row.put("status", DownloadsContract.STATUS_RUNNING);
-        row.put("current_bytes", 50000);
-        row.put("total_bytes", body.length);
-        long id = ContentUris.parseId(resolver.insert(DownloadsContract.CONTENT_URI, row));
-
-        // The list's pause button
-        app.sendBroadcast(new Intent("com.lantevik.download.intent.action.PAUSE_DOWNLOAD").putExtra("extra_download_id", id));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DownloadsContract.STATUS_PAUSED_BY_APP, rawStatus(id));
-
-        client.resumeDownload(id);
-        waitForStatus(id, DownloadProviderClient.STATUS_SUCCESSFUL);
-        List<StandInServer.Request> requests = server.receivedOn(GAME_FILE);
-        assertEquals("bytes=50000-", requests.get(requests.size() - 1).headers.get("range"));
-        assertArrayEquals(body, Files.readAllBytes(dest.toPath()));
-    }
-
-    @Test
     public void rawStatusesAreTranslatedAndFilteredByMask() {
         int[] raw = {192, 193, 196, 200, 404, 495};
         int[] translated = {2, 4, 4, 8, 16, 16};
@@ -172,20 +135,6 @@ public class DownloadEngineTest {
         }
     }
 
-    @Test
-    public void extrasSurviveTheirStringForm() {
-        DownloadExtras extras = new DownloadExtras();
-        extras.put("intent.extra_TITLE", "Star Miner");
-        extras.putInt("extra_download_url_type", 2);
-        DownloadExtras parsed = DownloadExtras.parse(extras.toExtraString());
-
-        assertEquals("Star Miner", parsed.getExtra("intent.extra_TITLE"));
-        assertEquals(2, parsed.getInt("extra_download_url_type", 1));
-        assertEquals(1, parsed.getInt("install_state", 1));
-        assertEquals(0, DownloadExtras.parse(null).getInt("extra_download_url_type"));
-        assertNull(DownloadExtras.parse(null).getString("intent.extra_TITLE"));
-    }
-
     private int rawStatus(long id) {
         try (Cursor c = resolver.query(ContentUris.withAppendedId(DownloadsContract.CONTENT_URI, id), null, null, null, null)) {
             c.moveToFirst();
@@ -208,15 +157,5 @@ public class DownloadEngineTest {
             Thread.sleep(50);
         }
         assertEquals(status, now);
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.app;
 
+import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import launch.RunningTasks;
 
@@ -89,16 +89,5 @@ public class SelfUpgradeTest {
 
         assertNull(shadowOf(market).getNextStartedActivity());
         assertEquals(View.GONE, market.findViewById(R.id.update_dot).getVisibility());
-    }
-
-    static void settleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        } while (!done.call());
     }
 }

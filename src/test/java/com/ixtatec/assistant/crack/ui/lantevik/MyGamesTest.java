@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.lantevik;
 
+import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -56,17 +55,6 @@ public class MyGamesTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void settleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        } while (!done.call());
     }
 
     static TextView findText(View v, String text) {

@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market_new;
 
+import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import launch.RunningTasks;
 
@@ -229,17 +229,5 @@ public class MarketActivityTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper, with its clock, until the app's background work has come back. */
-    static void settleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        } while (!done.call());
     }
 }

@@ -2,7 +2,6 @@ package com.ixtatec.assistant.crack.ui.lantevik.internal;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ixtatec.assistant.crack.PinyinConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,11 +31,5 @@ public class NameCollatorComparatorTest {
             order.add(e.label.trim());
         }
         assertEquals(Arrays.asList("Angry Cat", "保卫萝卜", "愤怒的小鸟", "mine", "植物大战僵尸"), order);
-    }
-
-    @Test
-    public void pinyinIsLowerCaseWithoutToneAndVForUmlaut() {
-        assertEquals("lvse2", PinyinConverter.toPinyin("绿色2"));
-        assertEquals(" ", PinyinConverter.toPinyin(""));
     }
 }

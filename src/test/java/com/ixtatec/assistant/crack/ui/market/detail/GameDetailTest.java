@@ -157,7 +157,7 @@ public class GameDetailTest {
     }
 
     /** Runs the main looper, with its clock, until the app's background work has come back. */
-    static void settleUntil(Callable<Boolean> done) throws Exception {
+    public static void settleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market.download;
 
+import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settleUntil;
 import static com.ixtatec.assistant.crack.installer.InstallTestSupport.awaitStarted;
 import static com.ixtatec.assistant.crack.installer.InstallTestSupport.mountStorage;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ActionMode;
 import android.view.View;
@@ -52,9 +52,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import launch.RunningTasks;
 import standin.StandInServer;
@@ -92,19 +90,19 @@ public class DownloadJobsTest extends CardsHost {
         ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        waitFor(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        settleUntil(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
         tabs.setCurrentItem(1); // the ranking
-        waitFor(() -> cardOf(tabs, "Star Miner") != null);
+        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
         deliverToActivity(main);
-        waitFor(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
+        settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
         long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
 
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
         assertEquals(200000, new File(DownloadHelper.getDownloadLocalPath(id)).length());
         // back on the screen, the card offers the install
         controller.pause().resume();
-        waitFor(() -> main.getString(R.string.card_action_install).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
+        settleUntil(() -> main.getString(R.string.card_action_install).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
         // the detail screen's loader
         DownloadTaskInfo detail = new com.ixtatec.assistant.crack.DownloadStatusLoader(main, "1001").registerObserver();
         assertEquals(8, detail.getStatus());
@@ -123,11 +121,11 @@ public class DownloadJobsTest extends CardsHost {
         assertEquals(25, ((ProgressBar) row.findViewById(R.id.download_item_progress)).getProgress());
 
         row.findViewById(R.id.download_item_action).performClick();
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 4);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 4);
         assertEquals(manager.getString(R.string.download_status_paused), text(row(0), R.id.download_item_status));
 
         row(0).findViewById(R.id.download_item_action).performClick();
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
         assertEquals("bytes=50000-", server.receivedOn("/files/com.standin.starminer.apk").get(0).headers.get("range"));
         assertEquals(200000, new File(DownloadHelper.getDownloadLocalPath(id)).length());
     }
@@ -138,14 +136,14 @@ public class DownloadJobsTest extends CardsHost {
         String url = server.baseUrl();
         server.stop();
         long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 16);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 16);
         assertEquals(manager.getString(R.string.download_status_failed), text(row(0), R.id.download_item_status));
 
         restartServer(url);
         DownloadTaskInfo info = new DownloadTaskInfo();
         info.setDownloadId(id);
         DownloadDispatcher.dispatchAction(manager, "1001", "com.standin.starminer", info, 3);
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
     }
 
     @Test
@@ -154,23 +152,23 @@ public class DownloadJobsTest extends CardsHost {
         ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        waitFor(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        settleUntil(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
         tabs.setCurrentItem(1);
-        waitFor(() -> cardOf(tabs, "Star Miner") != null);
+        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
         String url = server.baseUrl();
         server.stop();
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
         deliverToActivity(main);
-        waitFor(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
+        settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
         long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 16);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 16);
         controller.pause().resume();
-        waitFor(() -> main.getString(R.string.card_action_retry).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
+        settleUntil(() -> main.getString(R.string.card_action_retry).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
 
         restartServer(url);
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
         deliverToActivity(main);
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
     }
 
     @Test
@@ -183,7 +181,7 @@ public class DownloadJobsTest extends CardsHost {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_download_delete));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> DownloadListFragment.adapter.getCount() == 0);
+        settleUntil(() -> DownloadListFragment.adapter.getCount() == 0);
         assertEquals(0, partialFiles());
         assertEquals(0, DownloadHelper.queryDownloadStatus(id));
     }
@@ -204,7 +202,7 @@ public class DownloadJobsTest extends CardsHost {
 
         fragment.onActionItemClicked(mode, mode.getMenu().findItem(R.id.menu_download_delete));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> DownloadListFragment.adapter.getCount() == 0);
+        settleUntil(() -> DownloadListFragment.adapter.getCount() == 0);
         assertEquals(0, partialFiles());
     }
 
@@ -233,7 +231,7 @@ public class DownloadJobsTest extends CardsHost {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         long id = DownloadRepository.getInstance(activity).findByGameId("1011").getDownloadId();
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
         // the completion broadcast hands the file to the installer, whose proxy starts the system installer
         assertEquals(DownloadHelper.getDownloadLocalPath(id), awaitStarted(DummyInstallActivity.class).getStringExtra("filePath"));
     }
@@ -251,7 +249,7 @@ public class DownloadJobsTest extends CardsHost {
         assertTrue(started[0]);
         long id = DownloadRepository.getInstance(activity).findByGameId("1011").getDownloadId();
         assertEquals("1011", DownloadHelper.getGameIdByDownloadId(id));
-        waitFor(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
     }
 
     /** Taps the download button of the game's card on the page, and does what GameDownloadReceiver does with it; returns the new download's id. */
@@ -338,25 +336,12 @@ public class DownloadJobsTest extends CardsHost {
     }
 
     private View row(int position) throws Exception {
-        waitFor(() -> DownloadListFragment.adapter != null && DownloadListFragment.adapter.getCount() > position);
+        settleUntil(() -> DownloadListFragment.adapter != null && DownloadListFragment.adapter.getCount() > position);
         ListView list = DownloadListFragment.adapter.fragment.listContainer.getListView();
         return DownloadListFragment.adapter.getView(position, null, list);
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the condition holds (the engine and the loaders work on other threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 }

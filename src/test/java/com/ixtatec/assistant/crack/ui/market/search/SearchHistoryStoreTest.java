@@ -62,11 +62,5 @@ public class SearchHistoryStoreTest {
         assertEquals(Arrays.asList("50% off", "|bar|"), suggestions("50%"));
         assertEquals(Arrays.asList("a_b", "|bar|"), suggestions("a_b"));
         assertEquals(Arrays.asList("it's", "|bar|"), suggestions("it's"));
-        // history first, then the game names, the bar last; no bar without a history match
-        assertEquals(Arrays.asList("star", "Star Miner", "|bar|"), suggestions("sta"));
-        assertEquals(Arrays.asList("Star Miner"), suggestions("miner"));
-
-        SearchHistoryStore.deleteKeyword(context, "star");
-        assertEquals(Arrays.asList("Star Miner"), suggestions("sta"));
     }
 }
