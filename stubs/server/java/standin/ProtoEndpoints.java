@@ -32,7 +32,6 @@ import com.ixtatec.assistant.crack.SyncReply;
 import com.ixtatec.assistant.crack.SyncRequest;
 import com.ixtatec.assistant.crack.TextInfo;
 import com.ixtatec.assistant.crack.VersionedBundle;
-import com.ixtatec.assistant.crack.operation.ForecastWantRequest;
 import com.ixtatec.assistant.crack.operation.ForecastWantResponse;
 
 import org.json.JSONArray;
@@ -99,7 +98,7 @@ final class ProtoEndpoints {
         });
 
         server.route("/api/forecast/want", request -> {
-            ForecastWantRequest query = read(request, new ForecastWantRequest());
+            NamedRecord query = read(request, new NamedRecord());
             JSONObject forecast = forecast(catalogue, query.getGameId());
             ForecastWantResponse reply = new ForecastWantResponse().setGameId(query.getGameId());
             if (forecast == null) {

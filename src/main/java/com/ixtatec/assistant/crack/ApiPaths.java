@@ -23,7 +23,7 @@ public class ApiPaths {
     public static String addressFilePath = "/sdcard/.lantevik/address";
 
     /** The server base URL set by the crack.server property, or null. */
-    public static String serverOverride() {
+    private static String serverOverride() {
         String url = System.getProperty("crack.server");
         return url == null || url.length() == 0 ? null : url;
     }
@@ -53,11 +53,6 @@ public class ApiPaths {
         @Override
         public boolean add(String host) {
             return hosts.add(host);
-        }
-
-        @Override
-        public void add(int index, String host) {
-            hosts.add(index, host);
         }
 
         @Override

@@ -20,4 +20,8 @@ public class ClickTracker {
         }
         TCAgent.onEvent(view.getContext(), "click", label);
     }
+
+    public static void trackClick(View view) {
+        track(view);
+    }
 }

@@ -35,7 +35,7 @@ public final class CompositeRecord extends MessageMicro {
     }
 
     /**
-     * Null until setHeader runs or tag 10 is parsed, so check hasHeader before dereferencing.
+     * Null until setDeviceInfo runs or tag 10 is parsed, so check hasDeviceInfo before dereferencing.
      */
     public AppHeader getDeviceInfo() {
         return header;

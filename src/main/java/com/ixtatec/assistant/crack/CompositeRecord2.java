@@ -26,7 +26,7 @@ public final class CompositeRecord2 extends MessageMicro
     }
 
     /**
-     * Null is rejected, so the has-flag and a non-null value always go together. setSecond follows
+     * Null is rejected, so the has-flag and a non-null value always go together. setAppInfo follows
      * the same rule.
      */
     public CompositeRecord2 setDeviceInfo(AppHeader paramAppHeader) {

@@ -53,7 +53,7 @@ public final class CrackNamedStatus
     if (hasAppInfo()) {
       output.a(2, getAppInfo());
     }
-    // Only hasName is checked, so an explicitly set empty name is still written.
+    // Only hasKeyword is checked, so an explicitly set empty keyword is still written.
     if (hasKeyword()) {
       output.a(3, getKeyword());
     }

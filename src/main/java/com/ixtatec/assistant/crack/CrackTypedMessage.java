@@ -46,7 +46,7 @@ public final class CrackTypedMessage
     if (hasHeader()) {
       output.a(1, getHeader());
     }
-    // An unset kind and a kind set to 0 both read back as 0 and differ only in hasKind, which
+    // An unset likeCnt and a likeCnt set to 0 both read back as 0 and differ only in hasLikeCnt, which
     // decides whether field 2 is written.
     if (hasLikeCnt()) {
       output.a(2, getLikeCnt());
@@ -67,7 +67,7 @@ public final class CrackTypedMessage
     if (hasLikeCnt()) {
       j = i + CodedOutputStreamMicro.b(2, getLikeCnt());
     }
-    // The running total moves back to i before flags, and i is what gets stored.
+    // The running total moves back to i before disLikeCnt, and i is what gets stored.
     i = j;
     if (hasDisLikeCnt()) {
       i = j + CodedOutputStreamMicro.b(3, getDisLikeCnt());

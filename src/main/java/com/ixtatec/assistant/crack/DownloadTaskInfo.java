@@ -236,7 +236,7 @@ public final class DownloadTaskInfo extends MessageMicro {
                 case 24:
                     setStartIndex(input.e());
                     break;
-                // Offset and timestamp go into long fields, unlike size and count.
+                // Topic id and timestamp go into long fields, unlike the start index and the from-type.
                 case 32:
                     setTopicId(input.d());
                     break;

@@ -21,7 +21,7 @@ public final class FirstSecondPair extends MessageMicro
     }
 
     /**
-     * Null is rejected, so hasDeviceInfo() true always means getDeviceInfo() is non-null. setSecond keeps
+     * Null is rejected, so hasDeviceInfo() true always means getDeviceInfo() is non-null. setAppInfo keeps
      * the same rule.
      */
     public FirstSecondPair setDeviceInfo(AppHeader paramAppHeader) {

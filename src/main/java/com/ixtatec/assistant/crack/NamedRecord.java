@@ -58,7 +58,7 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
     return hasLabel;
   }
   /**
-   * Marks the label present for any value passed, so writeTo will emit it.
+   * Marks the game id present for any value passed, so writeTo will emit it.
    */
   public NamedRecord setGameId(String paramString) {
     hasLabel = true;

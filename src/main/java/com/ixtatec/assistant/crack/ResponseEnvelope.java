@@ -22,7 +22,7 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     }
 
     /**
-     * Null is rejected so that a raised hasHeader always comes with a non-null header, which
+     * Null is rejected so that a raised hasDeviceInfo always comes with a non-null device info, which
      * a(output) and b() pass on without checking.
      */
     public ResponseEnvelope setDeviceInfo(AppHeader value) {

@@ -2,7 +2,6 @@ package com.ixtatec.assistant.crack;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ixtatec.assistant.crack.operation.ForecastWantRequest;
 
 import org.junit.Test;
 
@@ -31,6 +30,6 @@ public class MessageFieldMapTest {
         assertEquals(5, field(new CrackTimedResult().setAddDisLikeCnt(1).toByteArray()));
         assertEquals(6, field(new CompositeRecord().setContent("text").toByteArray()));
         assertEquals(1, field(new ReportRequest().setDeviceInfo(new AppHeader()).toByteArray()));
-        assertEquals(3, field(new ForecastWantRequest().setGameId("3001").toByteArray()));
+        assertEquals(3, field(new NamedRecord().setGameId("3001").toByteArray()));
     }
 }

@@ -35,9 +35,6 @@ public class CheckUpgradeOperation implements RequestHandler {
                 info.setFileName(object.optString("latestUrl"));
                 info.setVersionCode(object.optInt("latestVerCode"));
                 info.setStatus(object.optInt("enforce"));
-                // as in VersionCheckLoader: forced only when the server's version is newer
-                info.setForceUpdate(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode
-                        < info.getVersionCode());
 
                 if (info.getForceUpdate()) {
                     SelfUpgradeActivity.start(context, info);

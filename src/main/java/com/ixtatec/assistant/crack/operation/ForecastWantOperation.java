@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
-import com.ixtatec.assistant.crack.operation.ForecastWantRequest;
+import com.ixtatec.assistant.crack.NamedRecord;
 import com.ixtatec.assistant.crack.operation.ForecastWantResponse;
 import com.ixtatec.assistant.crack.HttpUploader;
 import com.ixtatec.assistant.crack.request.Request;
@@ -30,7 +30,7 @@ public class ForecastWantOperation implements RequestHandler {
 
             try {
 
-                ForecastWantRequest requestContent = new ForecastWantRequest();
+                NamedRecord requestContent = new NamedRecord();
                 requestContent.setAppInfo(OperationUtils.buildAppInfo(context));
                 requestContent.setDeviceInfo(OperationUtils.buildDeviceInfo(context));
                 requestContent.setGameId(request.getString("extra_game_id"));

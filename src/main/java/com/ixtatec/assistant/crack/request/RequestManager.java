@@ -39,14 +39,6 @@ import java.util.concurrent.Executors;
  */
 public class RequestManager {
 
-    // Commands run by RequestJsonLoader itself (JSON through ServerClient), never by a handler here
-    public static final int COMMAND_PAGE = 0;
-    public static final int COMMAND_SEND_EVENT = 1;
-    public static final int COMMAND_SEND_EVENT_COPY = 2;
-    public static final int COMMAND_FETCH_AD = 3;
-    public static final int COMMAND_FIRST_OK = 5;
-    public static final int COMMAND_URL = 99;
-
     // Commands of the protobuf handlers in crack/operation
     public static final int COMMAND_GAME_SEARCH = 10;
     public static final int COMMAND_CATEGORY_GAMES = 11;

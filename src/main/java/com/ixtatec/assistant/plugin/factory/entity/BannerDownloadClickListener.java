@@ -15,7 +15,7 @@ class BannerDownloadClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // tracks the click, then reports a download of the banner's single download info
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.banner.downloadInfo);
    }
 }

@@ -15,7 +15,7 @@ class BannerDownloadIconClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // icon handler; tracks the click and reports a download of the banner's download info
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.banner.downloadInfo);
    }
 }

@@ -15,7 +15,7 @@ class BannerDownloadInfoClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // info handler; tracks the click and reports a download of the banner's download info
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.banner.downloadInfo);
    }
 }

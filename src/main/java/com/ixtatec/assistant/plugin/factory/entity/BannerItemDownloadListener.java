@@ -18,7 +18,7 @@ class BannerItemDownloadListener implements View.OnClickListener {
    public void onClick(View v) {
       // tracks the click, then reports the download status of the bound target instead of the
       // banner's download info
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportDownloadStatus(this.target);
    }
 }

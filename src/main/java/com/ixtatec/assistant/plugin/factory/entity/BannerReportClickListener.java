@@ -20,7 +20,7 @@ class BannerReportClickListener implements View.OnClickListener {
       // any exception, such as a null download info or a JSON error, drops the report; 2008 is
       // both the click type and the action type
       try {
-         ClickTracker.track(v);
+         ClickTracker.trackClick(v);
          JSONObject data = new JSONObject();
          data.put("pkgName", this.banner.downloadInfo.getPkgName());
          Action action = new Action();

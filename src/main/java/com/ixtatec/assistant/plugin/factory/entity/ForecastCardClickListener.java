@@ -15,7 +15,7 @@ class ForecastCardClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // the click is tracked before the game's own action is forwarded with its card id
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadManagerHub.pluginCallback.onClick(this.game.cardId, this.game.action);
    }
 }

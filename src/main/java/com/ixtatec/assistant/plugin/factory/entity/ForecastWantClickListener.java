@@ -19,7 +19,7 @@ class ForecastWantClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       // sends 2010 when the game is not yet wanted and 2012 when it already is; isWanted itself is
       // not changed here
       int actionType = 2012;

@@ -19,7 +19,7 @@ class TripleBannerActionClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportDownloadStatus(this.target);
    }
 }

@@ -19,7 +19,7 @@ class TripleBannerDownloadIconListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.item.getDownloadInfo());
    }
 }

@@ -20,7 +20,7 @@ class TripleBannerDownloadInfoClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.item.getDownloadInfo());
    }
 }

@@ -16,7 +16,7 @@ class TripleBannerItemClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       // forwards the item's own action tagged with the banner's card id, so every item in the
       // banner reports the same card id
       DownloadManagerHub.pluginCallback.onClick(this.banner.cardId, this.item.getAction());

@@ -22,7 +22,7 @@ class TripleBannerReportClickListener implements View.OnClickListener {
       // any exception, including a null download info or a JSON error, drops the report; 2008 is
       // both the click type and the action type
       try {
-         ClickTracker.track(v);
+         ClickTracker.trackClick(v);
          JSONObject data = new JSONObject();
          data.put("pkgName", this.item.getDownloadInfo().getPkgName());
          Action action = new Action();

@@ -17,7 +17,7 @@ class VideoCardDownloadButtonListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.card.downloadInfo);
    }
 }

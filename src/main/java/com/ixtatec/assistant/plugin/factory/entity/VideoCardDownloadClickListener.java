@@ -15,7 +15,7 @@ class VideoCardDownloadClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // tracks the click, then reports a download of the card's download info
-      ClickTracker.track(v);
+      ClickTracker.trackClick(v);
       DownloadEvents.reportGameDownload(this.card.downloadInfo);
    }
 }
