@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixtatec.assistant.plugin.factory.entity.Pool;
 import com.lantevik.service.PluginUtils;
 import com.lantevik.service.TargetInfo;
 
@@ -88,34 +89,9 @@ public class PluginInfo {
 
     /**
      * Whether pkg fits pattern, where '*' stands for any run of characters and '.' for any one
-     * character (the same match as Pool's package filter).
+     * character: Pool's package filter.
      */
     public static boolean matchesWildcard(String pattern, String pkg) {
-        String s = pattern + '\0';
-        String s1 = pkg + '\0';
-        int n = s.length();
-        boolean[] current = new boolean[n + 1];
-        current[0] = true;
-        boolean[] next = current;
-        for (int j = 0; j < s1.length(); j++) {
-            char c = s1.charAt(j);
-            next = new boolean[n + 1];
-            for (int k = 0; k < n; k++) {
-                if (!current[k]) {
-                    continue;
-                }
-                char p = s.charAt(k);
-                if (p == '*') {
-                    current[k + 1] = true;
-                    next[k] = true;
-                    next[k + 1] = true;
-                }
-                if (p == c || p == '.') {
-                    next[k + 1] = true;
-                }
-            }
-            current = next;
-        }
-        return next[n];
+        return Pool.matchesWildcard(pattern, pkg);
     }
 }

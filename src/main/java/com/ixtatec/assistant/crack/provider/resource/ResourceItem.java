@@ -8,15 +8,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.lantevik.plugin.PluginInfo;
 import com.lantevik.service.PluginUtils;
 import com.lantevik.service.TargetInfo;
 import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
 import com.ixtatec.assistant.crack.ArticleInfo;
 import com.ixtatec.assistant.crack.CarouselViewHolder;
-import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.KeyValueItem;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 
 import java.io.File;
@@ -257,30 +256,11 @@ public class ResourceItem implements Parcelable {
     }
 
     /**
-     * The file of this resource's download (the download bound to its rid), or null while it has
-     * none.
+     * The file of this resource's finished download (the download bound to its rid), or null while
+     * it has none.
      */
     public String getFilePath() {
-        Context context = IPlayApplication.getApplication();
-        long downloadId = -1;
-        Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null,
-                "rid = ?", new String[]{String.valueOf(rid)}, null);
-        if (c != null) {
-            if (c.moveToFirst() && !c.isNull(c.getColumnIndex("download_id"))) {
-                downloadId = c.getLong(c.getColumnIndex("download_id"));
-            }
-            c.close();
-        }
-        String path = null;
-        c = context.getContentResolver().query(DownloadsContract.CONTENT_URI, null,
-                "_id = ?", new String[]{String.valueOf(downloadId)}, null);
-        if (c != null) {
-            if (c.moveToFirst()) {
-                path = c.getString(c.getColumnIndex(DownloadsContract._DATA));
-            }
-            c.close();
-        }
-        return path;
+        return DownloadHelper.getDownloadLocalPath(DownloadHelper.getDownloadIdByResource(String.valueOf(rid)));
     }
 
     public long getTimestamp() {

@@ -16,7 +16,7 @@ import java.util.Map;
  * Joins resource rows that have a download id with download manager rows. The result is keyed by
  * the resource "rid".
  */
-class DownloadStatusLoader extends ContentLoader {
+class DownloadStatusLoader extends ContentLoader<Map<String, DownloadTaskInfo>> {
 
     public DownloadStatusLoader(Context context) {
         super(context);

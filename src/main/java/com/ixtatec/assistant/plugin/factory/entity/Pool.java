@@ -129,7 +129,7 @@ public class Pool extends AbstractEntity {
 
 	// Pattern match where '*' stands for any run of characters and '.' for any
 	// single character; both strings get a '\0' terminator so they must end together.
-	private boolean matchesWildcard(String s, String s1) {
+	public static boolean matchesWildcard(String s, String s1) {
 		// Example: "com.game.*" matches "com.game.x", and also "comXgame.x", since '.' is not
 		// literal. Because s1 is never empty, flag always comes from the final terminator step.
 		s1 += '\0';

@@ -65,7 +65,7 @@ public class ProgressItemRenderer implements ItemRenderer {
                         // the upgrade row, no toast is shown.
                         ResourceStore.removeDownloadTask(context, taskInfo.getDownloadId());
                         ResourceStore.installResource(context, rowItem.packageName,
-                                taskInfo.getName(), true);
+                                resourceItem.getFilePath(), true);
                     } else if (taskInfo.getStatus() == 4) {
                         setBusyState(holder);
                         holder.progressButton.setTag(2);

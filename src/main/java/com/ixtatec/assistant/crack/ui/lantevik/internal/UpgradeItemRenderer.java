@@ -72,7 +72,7 @@ public class UpgradeItemRenderer implements ItemRenderer {
                         ResourceStore
                                 .removeDownloadTask(context, taskInfo.getDownloadId());
                         ResourceStore.installResource(context, rowItem.packageName,
-                                taskInfo.getName(), true);
+                                resourceItem.getFilePath(), true);
                         Toast.makeText(context, String.format(
                                 context.getResources().getString(R.string.add_widget_shortcut),
                                 resourceItem.getInfo().getName()), Toast.LENGTH_SHORT).show();
