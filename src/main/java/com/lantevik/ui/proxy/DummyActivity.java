@@ -1,8 +1,9 @@
 package com.lantevik.ui.proxy;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
+
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 
 /**
  * Started by PluginUtils.startDummyActivity: with the extra start set, launches the game named by
@@ -15,11 +16,7 @@ public class DummyActivity extends Activity {
         super.onCreate(savedInstanceState);
         String packageName = getIntent().getStringExtra("packageName");
         if (getIntent().getBooleanExtra("start", false) && packageName != null) {
-            Intent launch = getPackageManager().getLaunchIntentForPackage(packageName);
-            if (launch != null) {
-                launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(launch);
-            }
+            DownloadHelper.launchPackage(packageName);
         }
         finish();
     }

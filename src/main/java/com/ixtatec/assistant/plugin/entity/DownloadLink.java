@@ -15,8 +15,6 @@ public class DownloadLink extends AbstractEntity implements Serializable {
     public static final String TYPE = "type";
     public static final String URL = "url";
 
-    public static final int TYPE_DIRECT = 11;
-
     private String name;
     private String desc;
     private int type;

@@ -44,10 +44,6 @@ public class Tab extends AbstractEntity {
             }
         }
         focusIndex = jsonObject.optInt(FOCUS_INDEX, 0);
-        // an index outside the items shows the first tab
-        if (focusIndex < 0 || focusIndex >= items.size()) {
-            focusIndex = 0;
-        }
         return this;
     }
 

@@ -92,10 +92,6 @@ public class Tags extends Card {
     public void initADView(List callback) {
     }
 
-    public List getItems() {
-        return items;
-    }
-
     public static class TagItem extends AbstractEntity {
 
         public static final String TITLE = "title";

@@ -50,14 +50,6 @@ public class ProgressButton extends Button {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
-    public boolean isProgressMode() {
-        return progressMode;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (progressMode) {
