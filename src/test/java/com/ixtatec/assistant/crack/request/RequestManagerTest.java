@@ -93,21 +93,22 @@ public class RequestManagerTest {
     public void aKeptResultComesFirstThenTheFreshOne() throws Exception {
         RequestManager manager = RequestManager.getInstance();
         Recorder first = new Recorder();
-        manager.execute(ProtoRequestTest.developerGames("Nova Works"), first);
+        // developers no other test asks for, since RequestManager keeps results across the tests
+        manager.execute(ProtoRequestTest.developerGames("Kept Result Works"), first);
         assertEquals(Collections.singletonList("result"), first.await().calls);
 
         Recorder second = new Recorder();
-        manager.execute(ProtoRequestTest.developerGames("Nova Works"), second);
+        manager.execute(ProtoRequestTest.developerGames("Kept Result Works"), second);
         assertEquals(java.util.Arrays.asList("cached", "result"), second.await().calls);
         assertEquals(2, server.receivedOn(ApiPaths.developerGamesPath).size());
 
-        Request forced = ProtoRequestTest.developerGames("Nova Works");
+        Request forced = ProtoRequestTest.developerGames("Kept Result Works");
         forced.setForceRefresh(true);
         Recorder third = new Recorder();
         manager.execute(forced, third);
         assertEquals(Collections.singletonList("result"), third.await().calls);
 
-        Request uncached = ProtoRequestTest.developerGames("Paper Kite");
+        Request uncached = ProtoRequestTest.developerGames("Uncached Works");
         uncached.setCacheable(false);
         Recorder once = new Recorder();
         manager.execute(uncached, once);
@@ -126,12 +127,12 @@ public class RequestManagerTest {
             return StandInServer.Reply.bytes(new SyncReply().setHeader(new ProfileInfo().setErrorCode(0)).toByteArray());
         });
         RequestManager manager = RequestManager.getInstance();
-        Request request = ProtoRequestTest.developerGames("Iron Gate");
+        Request request = ProtoRequestTest.developerGames("Held Works");
         request.setCacheable(false);
         Recorder one = new Recorder();
         Recorder two = new Recorder();
         manager.execute(request, one);
-        manager.execute(ProtoRequestTest.developerGames("Iron Gate"), two);
+        manager.execute(ProtoRequestTest.developerGames("Held Works"), two);
         assertTrue(manager.isRunning(request));
         release.countDown();
         assertEquals(Collections.singletonList("result"), one.await().calls);
