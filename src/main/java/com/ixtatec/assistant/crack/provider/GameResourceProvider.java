@@ -110,7 +110,7 @@ public class GameResourceProvider extends ContentProvider{
      * The helper is built on first use, so onCreate opens no database. Every operation, reads
      * included, goes through the writable database.
      */
-    private SQLiteDatabase getDatabase() {
+    private synchronized SQLiteDatabase getDatabase() {
         if (dbHelper == null) {
             dbHelper = new ResourceDatabaseHelper(getContext());
         }
