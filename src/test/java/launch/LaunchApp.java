@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,9 +20,13 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.ixtatec.assistant.crack.IPlayApplication;
+import com.ixtatec.assistant.crack.StartUpTest;
+import com.ixtatec.assistant.crack.installer.InstallTestSupport;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -42,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import standin.StandInServer;
 
 /**
@@ -61,8 +68,27 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LaunchApp.Phone.class)
 public class LaunchApp {
+
+    /**
+     * The app on a phone: before it starts, its package has its signing certificate and the storage is mounted
+     * (32 GB, 12 GB free), as a phone's package manager and storage have them; Robolectric's device has neither.
+     */
+    public static class Phone extends IPlayApplication {
+        @Override
+        public void onCreate() {
+            PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+            info.signatures = new Signature[] {new Signature(Base64.decode(StartUpTest.CERT, Base64.DEFAULT))};
+            try {
+                File root = InstallTestSupport.mountStorage(0);
+                ShadowStatFs.registerStats(root, 8 << 20, 3 << 20, 3 << 20);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
 
     private static StandInServer server;
     private static Dialog shownDialog;
@@ -76,6 +102,13 @@ public class LaunchApp {
 
     @AfterClass
     public static void stopServer() {
+        List<String> paths = new ArrayList<>();
+        synchronized (server.received) {
+            for (StandInServer.Request r : server.received) {
+                paths.add(r.path);
+            }
+        }
+        System.out.println("== the stand-in received " + paths);
         server.stop();
     }
 
