@@ -4,8 +4,8 @@
  * that names no page (the statistics and "want" urls go here too) is answered with the result alone.
  *
  * Pages: 1 home (paged by pa), 2 ranking, 30 featured, 4 categories, 5 topics, 6 a topic (topic=), 7 the search (pa is the
- * keyword), 11 forecasts (pinned headers by release month, paged), 8 forecasts by wants, 9 categories as tabs, 10 a game list
- * (cat=, word=, developer= or developerId=, paged).
+ * keyword), 11 forecasts (pinned headers by release month, paged), 8 forecasts by wants, 9 the necessary apps, 12 categories as
+ * tabs, 10 a game list (cat=, word=, developer= or developerId=, paged).
  * 1100 is the detail of game pa (a GameDetail object, its compatibility judged from the device in the request body);
  * 7001 (newest first) and 7002 (most downloaded first) list the games that carry every colour label of pa (ids comma-joined).
  */
@@ -74,7 +74,8 @@ public final class Pages {
             case 7: page = search(query.get("pa")); break;
             case 11: page = forecasts(pa); break;
             case 8: page = wanted(); break;
-            case 9: page = tabs(); break;
+            case 9: page = necessary(); break;
+            case 12: page = tabs(); break;
             case 10: page = gameList(query, pa); break;
             case 1100: page = detail(catalogue.game(number(query.get("pa"), -1))); break;
             case 7001: page = filtered(7001, query.get("pa"), (a, b) -> b.optString("updateTime").compareTo(a.optString("updateTime"))); break;
@@ -295,6 +296,18 @@ public final class Pages {
         return page(11, "New games", cards, next);
     }
 
+    /** The necessary apps: the most downloaded game of each category. */
+    private JSONObject necessary() throws JSONException {
+        JSONArray cards = new JSONArray();
+        for (JSONObject category : catalogue.list("categories")) {
+            List<JSONObject> games = byDownloads(gamesOf(category.optInt("id")));
+            if (!games.isEmpty()) {
+                cards.put(gameCard(games.get(0)));
+            }
+        }
+        return page(9, "Necessary apps", cards, null);
+    }
+
     private JSONObject tabs() throws JSONException {
         JSONArray items = new JSONArray();
         for (JSONObject category : catalogue.list("categories")) {
@@ -305,7 +318,7 @@ public final class Pages {
         Map<String, String> query = new TreeMap<>();
         query.put("cat", first);
         JSONObject page = gameList(query, 1);
-        return page.put("pageId", 9).put("pageTitle", "Categories")
+        return page.put("pageId", 12).put("pageTitle", "Categories")
                 .put("tabCard", new JSONObject().put("focusIndex", 0).put("cardItems", items));
     }
 

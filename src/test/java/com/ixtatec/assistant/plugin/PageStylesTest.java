@@ -84,7 +84,7 @@ public class PageStylesTest extends CardsHost {
 
     @Test
     public void tabbedPageLoadsATabWhenItIsSelected() throws Exception {
-        TabbedPage tabs = (TabbedPage) show("/view/v1/page?id=9");
+        TabbedPage tabs = (TabbedPage) show("/view/v1/page?id=12");
         assertEquals(2016, last(2014).action().getActionData().getInt("event"));
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.view_pager);
         ListView first = (ListView) tabs.myViewPagerAdapter.views.get(0);

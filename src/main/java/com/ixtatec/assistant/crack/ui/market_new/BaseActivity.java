@@ -32,6 +32,7 @@ import com.ixtatec.assistant.crack.service.PageRouter;
 import com.ixtatec.assistant.crack.ui.market.detail.GameFilterActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
+import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchResultActivity;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.util.PackageUtils;
@@ -118,6 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         filter.addAction(CustomPageActivity.class.getName());
         filter.addAction(GameSearchResultActivity.class.getName());
         filter.addAction(GameFilterActivity.class.getName());
+        filter.addAction(NecessaryActivity.class.getName());
 
         IntentFilter downloadFilter = new IntentFilter ();
         downloadFilter.addAction("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");

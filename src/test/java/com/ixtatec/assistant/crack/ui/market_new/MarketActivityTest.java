@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.detail.LabelDetailsActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadManagerActivity;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
@@ -41,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -161,21 +165,58 @@ public class MarketActivityTest {
         assertEquals(GameSearchActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
         market.findViewById(R.id.drawer_forum).performClick();
         assertEquals(ForumActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
-        market.findViewById(R.id.drawer_downloads).performClick();
-        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
         market.findViewById(R.id.drawer_necessary).performClick();
+        assertEquals(NecessaryActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+        market.findViewById(R.id.drawer_downloads).performClick();
         Intent started = shadowOf(market).getNextStartedActivity();
-        assertEquals(NecessaryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DownloadManagerActivity.class.getName(), started.getComponent().getClassName());
 
         ConnectivityManager connectivity = (ConnectivityManager) market.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        NecessaryActivity necessary = Robolectric.buildActivity(NecessaryActivity.class, started).setup().get();
+        DownloadManagerActivity downloads = Robolectric.buildActivity(DownloadManagerActivity.class, started).setup().get();
 
-        assertEquals("装机必备", necessary.getSupportActionBar().getTitle());
+        assertEquals("下载管理", downloads.getSupportActionBar().getTitle());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_network_settings).performClick();
-        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(necessary).getNextStartedActivity().getAction());
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(downloads).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void necessaryAppsPageOpensItsGamesAndDownloadsThem() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        GGMarketActivity market = launch().get();
+        market.findViewById(R.id.drawer_necessary).performClick();
+        NecessaryActivity necessary = Robolectric.buildActivity(NecessaryActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        View page = necessary.findViewById(R.id.necessary_container);
+        settleUntil(() -> findText(page, "River Racer") != null);
+        assertEquals("9", server.receivedOn("/view/v1/page").get(server.receivedOn("/view/v1/page").size() - 1).query.get("id"));
+
+        View card = findText(page, "River Racer");
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent detail = shadowOf(necessary).getNextStartedActivity();
+        assertEquals(LabelDetailsActivity.class.getName(), detail.getComponent().getClassName());
+
+        // the card's button: the screen's receiver gets the game, with the screen as its context as on a device
+        card.findViewById(R.id.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowApplication.Wrapper w : shadowOf(necessary.getApplication()).getRegisteredReceivers()) {
+            if (w.context == necessary.getBaseContext() && w.intentFilter.hasAction(NecessaryActivity.class.getName())) {
+                w.broadcastReceiver.onReceive(necessary, shadowOf(necessary.getApplication()).getBroadcastIntents().stream()
+                        .filter(i -> NecessaryActivity.class.getName().equals(i.getAction())).findFirst().get());
+            }
+        }
+        settleUntil(() -> !server.receivedOn("/files/com.standin.riverracer.apk").isEmpty());
+
+        server.stop();
+        NecessaryActivity offline = Robolectric.buildActivity(NecessaryActivity.class).setup().get();
+        settleUntil(() -> findText(offline.findViewById(R.id.necessary_container), offline.getString(R.string.loading_data_failed)) != null);
+        assertEquals("网络请求出错，请稍候再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.ixtatec.assistant.crack.ui.market.necessary;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
-public class NecessaryFragment extends Fragment {
+import com.ixtatec.assistant.crack.ui.market_new.MarketPageFragment;
+
+/** The necessary-apps page: the market page whose id is the CommonCategoryPosition argument. */
+public class NecessaryFragment extends MarketPageFragment {
 
     /**
      * Arguments are attached through setArguments so they are restored with the fragment instead
@@ -13,5 +15,13 @@ public class NecessaryFragment extends Fragment {
         NecessaryFragment necessaryFragment = new NecessaryFragment();
         necessaryFragment.setArguments(extras);
         return necessaryFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int position = getArguments().getInt("CommonCategoryPosition");
+        getArguments().putString("page", "/view/v1/page?id=" + position);
+        getArguments().putInt("pageId", position);
     }
 }
