@@ -181,6 +181,11 @@ public class DownloadInfo implements Runnable {
                 if (now - lastUpdate >= PROGRESS_INTERVAL) {
                     lastUpdate = now;
                     if (!writeProgress(now)) {
+                        // A paused row keeps the bytes saved, so that its resume asks for the rest.
+                        ContentValues saved = new ContentValues();
+                        saved.put(DownloadsContract.COLUMN_CURRENT_BYTES, currentBytes);
+                        saved.put(DownloadsContract.COLUMN_TOTAL_BYTES, totalBytes);
+                        context.getContentResolver().update(rowUri, saved, "status IN (193, 194, 195, 196)", null);
                         return DownloadsContract.STATUS_RUNNING;
                     }
                 }

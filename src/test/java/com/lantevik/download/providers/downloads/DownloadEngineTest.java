@@ -1,5 +1,6 @@
 package com.lantevik.download.providers.downloads;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
 
 import standin.StandInServer;
 
@@ -79,6 +83,40 @@ public class DownloadEngineTest {
         assertEquals(app.getPackageName(), done.getPackage());
         DownloadExtras sent = DownloadExtras.parse(done.getStringExtra("com.lantevik.downlaod.intent.extra_download_extra_uri"));
         assertEquals("1001", sent.getString("intent.extar.GAME_ID"));
+    }
+
+    @Test
+    public void transferPausedMidwayKeepsItsBytesAndResumesWithRange() throws Exception {
+        byte[] game = new byte[200000];
+        new Random(7).nextBytes(game);
+        AtomicLong id = new AtomicLong(-1);
+        server.route("/paused.apk", request -> {
+            while (server.receivedOn("/paused.apk").size() == 1 && id.get() < 0) {
+                Thread.sleep(10);
+            }
+            if (server.receivedOn("/paused.apk").size() == 1) {
+                client.pauseDownload(id.get()); // paused as its first bytes come
+            }
+            String range = request.headers.get("range");
+            int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+            return new StandInServer.Reply(range == null ? 200 : 206, "application/octet-stream", Arrays.copyOfRange(game, from, game.length));
+        });
+        File dest = new File(app.getFilesDir(), "paused.apk");
+        id.set(client.enqueue(new DownloadRequest(Uri.parse(server.baseUrl() + "/paused.apk")).setDestinationUri(Uri.fromFile(dest))));
+
+        long end = System.currentTimeMillis() + 10000;
+        long saved = 0;
+        while (saved == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (Cursor c = client.query(new DownloadQuery().setFilterById(id.get()))) {
+                c.moveToFirst();
+                saved = c.getLong(c.getColumnIndexOrThrow("bytes_so_far"));
+            }
+        }
+        client.resumeDownload(id.get());
+        waitForStatus(id.get(), DownloadProviderClient.STATUS_SUCCESSFUL);
+        assertEquals("bytes=" + saved + "-", server.receivedOn("/paused.apk").get(1).headers.get("range"));
+        assertArrayEquals(game, java.nio.file.Files.readAllBytes(dest.toPath()));
     }
 
     @Test
