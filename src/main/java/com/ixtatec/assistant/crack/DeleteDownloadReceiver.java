@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A download was deleted: the cards of that game go back to their download button.
+ * A download was deleted: the hub reads its local game records again (the deleted one is gone from
+ * them), and the cards of that game go back to their download button.
  */
 public class DeleteDownloadReceiver extends BroadcastReceiver {
 
@@ -20,6 +21,7 @@ public class DeleteDownloadReceiver extends BroadcastReceiver {
         if (gameId == null) {
             return;
         }
+        DownloadManagerHub.refreshRecords();
         GameDownloadInfo info = new GameDownloadInfo();
         info.setGameId(gameId);
         info.setDownloadStatus(-1);

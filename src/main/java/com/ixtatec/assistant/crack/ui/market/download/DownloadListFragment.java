@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
+import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
 import com.ixtatec.assistant.plugin.GameCard;
 
@@ -310,6 +311,8 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
         // Runs on the DeleteTask thread. The game id is resolved first, trying three sources in
         // turn, because the removals below erase the records it is looked up from.
         String gameId = DownloadHelper.getGameIdByDownloadId(id);
+        // A finished download's package, null for the others.
+        String path = DownloadHelper.getDownloadLocalPath(id);
 
         if (TextUtils.isEmpty(gameId)) {
             gameId = DownloadRepository.getInstance(getActivity()).findGameIdByDownloadId(id);
@@ -330,6 +333,10 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
         DownloadHelper.removeDownloadRecord(id);
 
         LocalGameDao.getInstance(getActivity()).deleteByDownloadId(id);
+        // Its row in the local files goes too (the manage tab counts it as not installed).
+        if (path != null) {
+            LocalGameManager.getInstance().removeFile(path);
+        }
 
         Intent intent = new Intent("com.lantevik.download.intent.action.DELETE_DOWNLOAD");
         // game_id is null when no source knew this download.

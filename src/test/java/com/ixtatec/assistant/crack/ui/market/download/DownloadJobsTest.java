@@ -31,6 +31,7 @@ import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
+import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.plugin.CardsHost;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
@@ -111,6 +112,36 @@ public class DownloadJobsTest extends CardsHost {
         tabs.setCurrentItem(4);
         assertEquals("Star Miner", text(row(0), R.id.download_item_title));
         assertEquals(main.getString(R.string.download_status_complete), text(row(0), R.id.download_item_status));
+    }
+
+    @Test
+    public void deletedDownloadsCardOffersTheDownloadAgain() throws Exception {
+        RunningTasks.track(app);
+        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        GGMarketActivity main = controller.get();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
+        settleUntil(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        tabs.setCurrentItem(1);
+        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
+        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
+        long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+
+        manager();
+        row(0).findViewById(R.id.download_item_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_download_delete));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleUntil(() -> DownloadListFragment.adapter.getCount() == 0);
+        assertEquals(0, PreferencesUtils.getUninstalledCnt()); // the manage tab's count of local packages
+        controller.pause().resume();
+        settleUntil(() -> main.getString(R.string.card_action_download).equals(text(cardOf(tabs, "Star Miner"), R.id.action_button)));
+
+        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        settleUntil(() -> server.receivedOn("/files/com.standin.starminer.apk").size() == 2); // downloaded anew
     }
 
     @Test
