@@ -8,6 +8,7 @@
  * (cat=, word=, developer= or developerId=, paged).
  * 1100 is the detail of game pa (a GameDetail object, its compatibility judged from the device in the request body);
  * 7001 (newest first) and 7002 (most downloaded first) list the games that carry every colour label of pa (ids comma-joined).
+ * /download-page?game=id is the web page of a game's web link: it leads to the game's file.
  */
 package standin;
 
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -49,6 +51,15 @@ public final class Pages {
             String body = request.text("file");
             pages.device = body == null ? null : new JSONObject(body).optJSONObject("device");
             return StandInServer.Reply.json(pages.answer(request.query));
+        });
+        server.route("/download-page", request -> {
+            JSONObject game = server.catalogue.game(number(request.query.get("game"), -1));
+            if (game == null) {
+                return new StandInServer.Reply(404, "text/plain", new byte[0]);
+            }
+            String html = "<html><body><a href=\"" + server.baseUrl() + "/files/" + game.optString("file") + "\">"
+                    + game.optString("name") + "</a></body></html>";
+            return new StandInServer.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }
 
@@ -526,15 +537,20 @@ public final class Pages {
     }
 
     private JSONObject downloadInfo(JSONObject game) throws JSONException {
+        // the file of a direct download; in the link picker a link of any type but 11 opens in the web download screen
         JSONArray direct = new JSONArray().put(new JSONObject().put("name", game.optString("name"))
-                .put("desc", game.optString("versionName")).put("type", 11).put("url", file(game.optString("file"))));
-        // a game with web-page links too is offered through the link picker (download type 2)
+                .put("desc", game.optString("versionName")).put("type", 2).put("url", file(game.optString("file"))));
+        // a game with web-page links too is offered through the link picker (download type 2): each page leads to the
+        // file, and is given again as a net-disk link (type 11), whose address DownloadStarter resolves through the
+        // cached address page
         JSONArray webview = new JSONArray();
         JSONArray webLinks = game.optJSONArray("webLinks");
         for (int i = 0; webLinks != null && i < webLinks.length(); i++) {
             JSONObject link = webLinks.getJSONObject(i);
             webview.put(new JSONObject().put("name", link.optString("name")).put("desc", link.optString("desc"))
                     .put("type", 1).put("url", base + link.optString("path")));
+            direct.put(new JSONObject().put("name", link.optString("name")).put("desc", "Net disk").put("type", 11)
+                    .put("url", base + link.optString("path")));
         }
         return new JSONObject().put("gameId", game.optString("id")).put("pkgName", game.optString("packageName"))
                 .put("verCode", game.optInt("versionCode")).put("ggVerCode", 0)

@@ -6,7 +6,9 @@ import org.json.JSONObject;
 
 /**
  * One download link of a game: a name and description to show, the url, and its type
- * (11 is a direct file link, any other type a web page that leads to the file).
+ * (11 is a net-disk link, whose url DownloadStarter resolves to the file through the cached
+ * address page; any other type is a web page that leads to the file, opened in the web download
+ * screen).
  */
 public class DownloadLink extends AbstractEntity implements Serializable {
 

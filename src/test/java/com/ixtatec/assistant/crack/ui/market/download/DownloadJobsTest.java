@@ -242,12 +242,12 @@ public class DownloadJobsTest extends CardsHost {
         tapDownload("/view/v1/page?id=6&topic=203", "Puzzle Tower");
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView links = (ListView) shadowOf(picker).getView();
-        assertEquals(3, links.getCount()); // the header, the web page and the file
+        assertEquals(4, links.getCount()); // the header, the web page, the file and the net-disk link
 
         shadowOf(links).performItemClick(1);
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse(server.baseUrl() + "/files/com.standin.puzzletower.gazip"), browser.getData());
+        assertEquals(Uri.parse(server.baseUrl() + "/download-page?game=1012"), browser.getData());
         assertTrue(DownloadDispatcher.pendingDownloads.isEmpty());
     }
 
