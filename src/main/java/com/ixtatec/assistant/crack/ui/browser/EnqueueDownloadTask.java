@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadInfoBuilder;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
+import com.ixtatec.assistant.plugin.GameDownloadInfo;
+import com.ixtatec.assistant.plugin.entity.DownloadLinks;
 import com.lantevik.download.providers.downloads.DownloadExtras;
 import com.lantevik.download.providers.downloads.DownloadRequest;
 
@@ -15,7 +18,8 @@ import java.io.File;
 /**
  * Starts the page's download in the download engine: the file at extraPath, saved under filename in
  * the download folder. The page location goes with it as the from-type and playType as the
- * from-info. The started broadcast brings the status back to the page.
+ * from-info. The download is recorded with the market's downloads; the started broadcast, and the
+ * finished one that their sync sends, bring the status back to the page.
  */
 class EnqueueDownloadTask implements Runnable {
     final JsPlugin plugin;
@@ -47,7 +51,20 @@ class EnqueueDownloadTask implements Runnable {
         if (folder != null && !TextUtils.isEmpty(filename)) {
             request.setDestinationUri(Uri.fromFile(new File(folder, filename.replace('/', '_').replace('\\', '_'))));
         }
-        DownloadHelper.getDownloadManager().enqueue(request);
+        long id = DownloadHelper.getDownloadManager().enqueue(request);
+        // recorded with the market's downloads, whose sync sends the finished broadcast
+        GameDownloadInfo info = new GameDownloadInfo();
+        info.setDownloadLinks(new DownloadLinks(null));
+        info.setGameId(gameId);
+        info.setGameName(filename);
+        info.setDownloadId(id);
+        info.setDownloadStatus(2);
+        DownloadRepository repository = DownloadRepository.getInstance(context);
+        if (repository.findByGameId(gameId) != null) {
+            repository.updateDownload(info);
+        } else {
+            repository.saveDownload(info);
+        }
 
         Intent intent = new Intent("downloadjsinterface.download.started");
         intent.putExtra("extra_gameid", gameId);

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.detail.CommentFragment;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
@@ -129,6 +130,9 @@ public class BrowserTest {
         idle();
         assertEquals("javascript:updateGameDownloadStatus('1001', 'starminer.apk', '2')", shadow.getLastLoadedUrl());
         waitForDownload();
+        DownloadRepository.getInstance(app).syncDownloadStatus(); // as the market screens do when the downloads change
+        idle();
+        assertEquals("javascript:updateGameDownloadStatus('1001', '', '3')", shadow.getLastLoadedUrl());
     }
 
     @Test
