@@ -81,8 +81,9 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
         Log.i("devlog", "onCreate() datasize:" + images.size() + "  position:" + initialPosition);
         viewPager.setAdapter(new GalleryPagerAdapter(this));
         viewPager.setCurrentItem(initialPosition);
-        // The listener is set after setCurrentItem, so currentPosition stays 0 until the first
-        // page change, even when initialPosition differs.
+        // The listener is set after setCurrentItem, which it doesn't see, so the page shown first
+        // is set here.
+        currentPosition = initialPosition;
         viewPager.setOnPageChangeListener(new GalleryPageListener(this));
         IntentFilter filter = new IntentFilter();
         filter.addAction(filterAction);

@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market.gallery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import standin.StandInServer;
@@ -59,12 +63,13 @@ public class GalleryTest {
         Activity gallery = start(shadowOf(app).getNextStartedActivity());
         TextView indicator = (TextView) gallery.findViewById(R.id.gallery_page_indicator);
         assertEquals("2/3", indicator.getText().toString());
+        gallery.findViewById(R.id.gallery_save).performClick(); // at once: the picture shown first
+        try (InputStream shot = new URL(server.baseUrl() + "/files/shot_1001_2.png").openStream()) {
+            assertArrayEquals(shot.readAllBytes(), Files.readAllBytes(assertSaved().toPath()));
+        }
 
         ((ViewPager) gallery.findViewById(R.id.gallery_pager)).setCurrentItem(2);
         assertEquals("3/3", indicator.getText().toString());
-        gallery.findViewById(R.id.gallery_save).performClick();
-        assertSaved();
-        assertTrue(server.receivedOn("/files/shot_1001_3.png").size() > 0);
 
         // a tap on the loaded picture zooms it out and closes the gallery
         GalleryActivity shown = (GalleryActivity) gallery;
@@ -113,14 +118,14 @@ public class GalleryTest {
         return activity;
     }
 
-    /** The save task writes a .jpg into Pictures off the main thread. */
-    private static void assertSaved() throws Exception {
+    /** The save task writes a .jpg into Pictures off the main thread; returns it. */
+    private static File assertSaved() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             File[] files = pictures.listFiles();
             if (files != null && files.length > 0 && files[0].length() > 0) {
-                return;
+                return files[0];
             }
             Thread.sleep(50);
         }
