@@ -185,7 +185,8 @@ public class DownloadInfo implements Runnable {
                         ContentValues saved = new ContentValues();
                         saved.put(DownloadsContract.COLUMN_CURRENT_BYTES, currentBytes);
                         saved.put(DownloadsContract.COLUMN_TOTAL_BYTES, totalBytes);
-                        context.getContentResolver().update(rowUri, saved, "status IN (193, 194, 195, 196)", null);
+                        context.getContentResolver().update(rowUri, saved, "status BETWEEN ? AND ?", new String[] {
+                                String.valueOf(DownloadsContract.STATUS_PAUSED_BY_APP), String.valueOf(DownloadsContract.STATUS_QUEUED_FOR_WIFI)});
                         return DownloadsContract.STATUS_RUNNING;
                     }
                 }
