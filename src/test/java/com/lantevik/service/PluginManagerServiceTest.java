@@ -1,6 +1,7 @@
 package com.lantevik.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,8 @@ public class PluginManagerServiceTest {
 
         deliver(new Intent("uninstall_plugin", Uri.fromFile(new File(file))));
         assertEquals(0, pluginRows());
+        assertEquals(0, PluginRegistry.getInstance().getPlugins().size());
+        assertFalse(new File(context.getDir("plugins", 0), PluginRegistryTest.PLUGIN).exists());
     }
 
     @Test

@@ -219,8 +219,15 @@ public class ResourceStore {
         item.save(context);
     }
 
-    /** Removes a plugin's rows; notify also tells the lists that it is no longer enabled. */
+    /**
+     * Uninstalls a plugin from the registry (with the plugins that need it) and removes its rows;
+     * notify also tells the lists that it is no longer enabled.
+     */
     public static void deletePlugin(Context context, String pluginPackage, int versionCode, boolean notify) {
+        PluginRegistry registry = PluginRegistry.getInstance();
+        if (registry != null) {
+            registry.uninstallPlugin(pluginPackage, true);
+        }
         context.getContentResolver().delete(GameResourceColumns.CONTENT_URI,
                 "type = ? AND name = ? AND lverc <= ?",
                 new String[]{"1", pluginPackage, String.valueOf(versionCode)});
