@@ -26,7 +26,7 @@ import java.util.List;
 /** Job 13: game plugins. The test plugin (resources/plugin) targets com.standin.starminer 10-20 and 30, and com.standin.*.hd. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginRegistryTest {
-    static final String PLUGIN = "com.standin.starminer.helper";
+    public static final String PLUGIN = "com.standin.starminer.helper";
     private Context context;
 
     /** Installs a package on the device as Robolectric's package manager keeps them. */

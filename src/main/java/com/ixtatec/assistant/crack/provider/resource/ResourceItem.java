@@ -118,7 +118,8 @@ public class ResourceItem implements Parcelable {
         detail.setPageIndex(pluginInfo.packageInfo.applicationInfo.targetSdkVersion);
         // Size in bytes of the plugin's apk; File.length() returns 0 if the file is missing.
         detail.setSize(new File(pluginInfo.packageInfo.applicationInfo.sourceDir).length());
-        detail.setRank(0).setKind(0).setFlags(0);
+        // product type 1: the lists and the detail take it for a plugin
+        detail.setRank(0).setKind(0).setFlags(0).setCode(1);
 
         if (pluginInfo.author != null) {
             detail.setIcon(pluginInfo.author.toString()).setUrl(pluginInfo.author.toString());

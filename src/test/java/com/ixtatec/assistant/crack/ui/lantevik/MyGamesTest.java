@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
 import com.lantevik.service.PluginManagerServiceTest;
+import com.lantevik.service.PluginRecord;
+import com.lantevik.service.PluginRegistry;
 import com.lantevik.service.PluginRegistryTest;
 import com.lantevik.ui.proxy.DummyActivity;
 
@@ -37,10 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 
 import standin.StandInServer;
 
-/** Job 12: my games from the main screen's drawer, the upgradable games, a game's resources and a resource's detail. */
+/**
+ * Job 12: my games from the main screen's drawer, the upgradable games, a game's resources, a resource's detail and
+ * its plugin used for the game.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
     private StandInServer server;
@@ -95,6 +104,32 @@ public class MyGamesTest {
         Intent intent = shadowOf(market).getNextStartedActivity();
         assertEquals(LanteVikActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LanteVikActivity.class, intent).setup().get();
+    }
+
+    /** My games, then the resources of the game Star Miner. */
+    private GameResourceActivity starMinerResources() throws Exception {
+        LanteVikActivity myGames = openMyGames();
+        ListView list = myGamesList(myGames);
+        settleUntil(() -> rowWith(list, "Star Miner") != null);
+        rowWith(list, "Star Miner").findViewById(R.id.game_download_button).performClick();
+        return Robolectric.buildActivity(GameResourceActivity.class, shadowOf(myGames).getNextStartedActivity()).setup().get();
+    }
+
+    /** The detail of the first resource in the group titled so. */
+    private ResourceDetailActivity firstOfGroup(GameResourceActivity resources, String title) throws Exception {
+        ListView groups = (ListView) resources.findViewById(R.id.resource_category_list);
+        settleUntil(() -> rowWith(groups, title) != null);
+        row((ListView) rowWith(groups, title).findViewById(R.id.category_list), 0).performClick();
+        return Robolectric.buildActivity(ResourceDetailActivity.class, shadowOf(resources).getNextStartedActivity()).setup().get();
+    }
+
+    private boolean enabledForStarMiner(String plugin) {
+        for (Object record : PluginRegistry.getInstance().getDependentPlugins("com.standin.starminer")) {
+            if (plugin.equals(((PluginRecord) record).getPlugin().packageInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private ListView myGamesList(LanteVikActivity myGames) {
@@ -198,5 +233,23 @@ public class MyGamesTest {
             c.close();
             return downloadId > 0;
         });
+    }
+
+    @Test
+    public void aPluginOfTheUsersOwnIsAnAssistOfItsGameAndIsUsedForIt() throws Exception {
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 15);
+        // the plugin manager (it fits every game) lets assists be used
+        File manager = new File(app.getCacheDir(), "pluginmanager.apk");
+        Files.copy(getClass().getResourceAsStream("/plugin/pluginmanager.apk"), manager.toPath());
+        PluginManagerServiceTest.deliver(new Intent("install_plugin", Uri.fromFile(manager)));
+        PluginManagerServiceTest.deliver(new Intent("install_plugin", Uri.fromFile(new File(PluginRegistryTest.pluginFile(app)))));
+
+        ResourceDetailActivity detail = firstOfGroup(starMinerResources(), "专用辅助(1)");
+        assertEquals("Star Miner helper", detail.getTitle().toString());
+        TextView use = (TextView) detail.findViewById(R.id.download_btn);
+        assertTrue(use.isShown());
+        assertEquals("使用", use.getText().toString());
+        use.performClick();
+        assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
     }
 }
