@@ -2,18 +2,24 @@
  * Part of the server stand-in (see StandInServer): the files its catalogue names under /files/.
  * A file kept in the data folder standin/files/ is served as it is; an image name (.png) that
  * isn't kept is drawn as a small solid picture; a package that isn't kept is served as a body of
- * the size the catalogue gives it. Range requests are honoured, so a transfer can resume.
+ * the size the catalogue gives it; a resource's file is built from its catalogue entry (a plugin
+ * package, or a save archive). Range requests are honoured, so a transfer can resume.
  */
 package standin;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -30,6 +36,9 @@ final class Files {
             }
             if (body == null) {
                 body = generated(server.catalogue, name);
+            }
+            if (body == null) {
+                body = resource(server.catalogue, name);
             }
             if (body == null) {
                 return new StandInServer.Reply(404, "text/plain", new byte[0]);
@@ -85,5 +94,92 @@ final class Files {
             }
         }
         return null;
+    }
+
+    /** The file of the catalogue resource whose "file" is this name: type 1 a plugin, else a save. */
+    private static byte[] resource(Catalogue catalogue, String name) throws Exception {
+        for (JSONObject resource : catalogue.list("resources")) {
+            if (name.equals(resource.optString("file"))) {
+                JSONObject game = catalogue.game(resource.optLong("gameId"));
+                return resource.optInt("type") == 1 ? plugin(resource, game) : save(resource, game);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A game plugin as PluginInfo reads it: the resource's package, version, name and description,
+     * its game's developer as the author and its game (any version) as the target. Debian's aapt
+     * builds it (system properties aapt and framework.res point elsewhere); its classes.dex is a
+     * bare dex header, as no plugin code runs in this host.
+     */
+    private static byte[] plugin(JSONObject resource, JSONObject game) throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("standin-plugin").toFile();
+        try {
+            String pkg = resource.optString("packageName");
+            String manifest = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                    + pkg + "\" android:versionCode=\"" + resource.optInt("versionCode")
+                    + "\" android:versionName=\"" + xml(resource.optString("versionName")) + "\">\n"
+                    + "<application android:label=\"" + xml(resource.optString("name")) + "\">\n"
+                    + meta("EntryClass", pkg + ".Entry") + meta("Author", game.optString("developer"))
+                    + meta("Description", resource.optString("description"))
+                    + meta("Target0", game.optString("packageName")) + meta("Version0", "*")
+                    + "</application>\n</manifest>\n";
+            java.nio.file.Files.write(new File(dir, "AndroidManifest.xml").toPath(),
+                    manifest.getBytes(StandardCharsets.UTF_8));
+            java.nio.file.Files.write(new File(dir, "classes.dex").toPath(),
+                    "dex\n035\0".getBytes(StandardCharsets.US_ASCII));
+            String aapt = System.getProperty("aapt", "aapt");
+            run(dir, aapt, "package", "-M", "AndroidManifest.xml", "-I", System.getProperty("framework.res",
+                    "/usr/share/android-framework-res/framework-res.apk"), "-F", "plugin.apk");
+            run(dir, aapt, "add", "plugin.apk", "classes.dex");
+            return java.nio.file.Files.readAllBytes(new File(dir, "plugin.apk").toPath());
+        } finally {
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
+            dir.delete();
+        }
+    }
+
+    /**
+     * A save archive in the layout of the app's game packages: cfg.json names the game and the
+     * folder to unpack ("datas"), which holds the save, here the resource's catalogue entry.
+     */
+    private static byte[] save(JSONObject resource, JSONObject game) throws Exception {
+        String folder = "Android/data/" + game.optString("packageName");
+        JSONObject cfg = new JSONObject().put("gameid", String.valueOf(game.optLong("id")))
+                .put("label", resource.optString("name")).put("packageName", game.optString("packageName"))
+                .put("versionName", resource.optString("versionName"))
+                .put("versionCode", String.valueOf(resource.optInt("versionCode")))
+                .put("datas", new JSONArray().put(folder + ",/sdcard"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String[][] entries = {{"cfg.json", cfg.toString()},
+                {folder + "/files/" + resource.optString("packageName") + ".sav", resource.toString()}};
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (String[] entry : entries) {
+                ZipEntry zipEntry = new ZipEntry(entry[0]);
+                zipEntry.setTime(0); // the same bytes at each request, so a transfer can resume
+                zip.putNextEntry(zipEntry);
+                zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static String meta(String name, String value) {
+        return "<meta-data android:name=\"" + name + "\" android:value=\"" + xml(value) + "\" />\n";
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+    }
+
+    private static void run(File dir, String... command) throws Exception {
+        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
+        String output = new String(StandInServer.readAll(process.getInputStream()), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
+            throw new IOException(String.join(" ", command) + ": " + output);
+        }
     }
 }

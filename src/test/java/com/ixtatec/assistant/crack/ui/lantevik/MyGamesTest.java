@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +24,8 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
+import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -250,6 +256,21 @@ public class MyGamesTest {
         assertTrue(use.isShown());
         assertEquals("使用", use.getText().toString());
         use.performClick();
+        assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
+    }
+
+    @Test
+    public void aPluginResourceDownloadsFromTheStandInAndInstallsForItsGame() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+
+        ResourceDetailActivity detail = firstOfGroup(starMinerResources(), "专用辅助(1)");
+        detail.findViewById(R.id.download_btn).performClick();
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(DownloadHelper.getDownloadIdByResource("5002")) == 8);
+        // what a finished plugin download is handed to in the resource list
+        ResourceStore.installResource(app, "com.standin.starminer", detail.resourceItem.getFilePath(), true);
         assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
     }
 }
