@@ -5,6 +5,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.lantevik.AssistAreaActivity;
 import com.ixtatec.assistant.crack.ui.lantevik.LanteVikActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadManagerActivity;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
@@ -36,6 +37,9 @@ class DrawerEntryClickListener implements View.OnClickListener {
                 break;
             case R.id.drawer_my_games:
                 this.activity.startActivity(new Intent(this.activity, LanteVikActivity.class));
+                break;
+            case R.id.drawer_assist_area:
+                this.activity.startActivity(new Intent(this.activity, AssistAreaActivity.class));
                 break;
             case R.id.drawer_downloads:
                 this.activity.startActivity(new Intent(this.activity, DownloadManagerActivity.class));

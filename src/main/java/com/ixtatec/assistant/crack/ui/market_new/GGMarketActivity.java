@@ -65,6 +65,7 @@ public class GGMarketActivity extends BaseActivity {
         findViewById(R.id.drawer_necessary).setOnClickListener(entryListener);
         findViewById(R.id.drawer_downloads).setOnClickListener(entryListener);
         findViewById(R.id.drawer_my_games).setOnClickListener(entryListener);
+        findViewById(R.id.drawer_assist_area).setOnClickListener(entryListener);
 
         this.badgeManager = MarketTabsFragment.newInstance(null);
         this.viewPager = (ViewPager) findViewById(R.id.market_pager);

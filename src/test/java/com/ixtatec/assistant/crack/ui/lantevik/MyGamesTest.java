@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
+import com.ixtatec.assistant.crack.ui.market.detail.LabelDetailsActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
@@ -54,7 +55,7 @@ import standin.StandInServer;
 
 /**
  * Job 12: my games from the main screen's drawer, the upgradable games, a game's resources, a resource's detail and
- * its plugin used for the game.
+ * its plugin used for the game; the assist area from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
@@ -272,5 +273,28 @@ public class MyGamesTest {
         // what a finished plugin download is handed to in the resource list
         ResourceStore.installResource(app, "com.standin.starminer", detail.resourceItem.getFilePath(), true);
         assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
+    }
+
+    @Test
+    public void theAssistAreaListsTheGamesWithAssistsAndOpensAGame() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        GGMarketActivity market = Robolectric.buildActivity(GGMarketActivity.class, main).setup().get();
+        market.findViewById(R.id.drawer_assist_area).performClick();
+        AssistAreaActivity area = Robolectric.buildActivity(AssistAreaActivity.class,
+                shadowOf(market).getNextStartedActivity()).setup().get();
+        assertEquals("辅助专区", area.getTitle().toString());
+        ListView list = ((ListViewEx) area.findViewById(R.id.list)).getListView();
+        settleUntil(() -> rowWith(list, "Star Miner") != null);
+        assertNotNull(rowWith(list, "Castle Keeper"));
+        assertNotNull(findText(rowWith(list, "Star Miner"), "com.standin.starminer.helper"));
+
+        int position = 0;
+        while (findText(row(list, position), "Star Miner") == null) {
+            position++;
+        }
+        list.performItemClick(row(list, position), position, position);
+        Intent detail = shadowOf(area).getNextStartedActivity();
+        assertEquals(LabelDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("extra_gameid"));
     }
 }
