@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,10 +24,15 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
+import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
+import com.ixtatec.assistant.crack.ui.market.detail.LabelDetailsActivity;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
 import com.lantevik.service.PluginManagerServiceTest;
+import com.lantevik.service.PluginRecord;
+import com.lantevik.service.PluginRegistry;
 import com.lantevik.service.PluginRegistryTest;
 import com.lantevik.ui.proxy.DummyActivity;
 
@@ -36,11 +45,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 import standin.StandInServer;
 
-/** Job 12: my games from the main screen's drawer, the upgradable games, a game's resources and a resource's detail. */
+/**
+ * Job 12: my games from the main screen's drawer, the upgradable games, a game's resources, a resource's detail and
+ * its plugin used for the game; the assist area from the drawer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
     private StandInServer server;
@@ -95,6 +111,32 @@ public class MyGamesTest {
         Intent intent = shadowOf(market).getNextStartedActivity();
         assertEquals(LanteVikActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LanteVikActivity.class, intent).setup().get();
+    }
+
+    /** My games, then the resources of the game Star Miner. */
+    private GameResourceActivity starMinerResources() throws Exception {
+        LanteVikActivity myGames = openMyGames();
+        ListView list = myGamesList(myGames);
+        settleUntil(() -> rowWith(list, "Star Miner") != null);
+        rowWith(list, "Star Miner").findViewById(R.id.game_download_button).performClick();
+        return Robolectric.buildActivity(GameResourceActivity.class, shadowOf(myGames).getNextStartedActivity()).setup().get();
+    }
+
+    /** The detail of the first resource in the group titled so. */
+    private ResourceDetailActivity firstOfGroup(GameResourceActivity resources, String title) throws Exception {
+        ListView groups = (ListView) resources.findViewById(R.id.resource_category_list);
+        settleUntil(() -> rowWith(groups, title) != null);
+        row((ListView) rowWith(groups, title).findViewById(R.id.category_list), 0).performClick();
+        return Robolectric.buildActivity(ResourceDetailActivity.class, shadowOf(resources).getNextStartedActivity()).setup().get();
+    }
+
+    private boolean enabledForStarMiner(String plugin) {
+        for (Object record : PluginRegistry.getInstance().getDependentPlugins("com.standin.starminer")) {
+            if (plugin.equals(((PluginRecord) record).getPlugin().packageInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private ListView myGamesList(LanteVikActivity myGames) {
@@ -198,5 +240,61 @@ public class MyGamesTest {
             c.close();
             return downloadId > 0;
         });
+    }
+
+    @Test
+    public void aPluginOfTheUsersOwnIsAnAssistOfItsGameAndIsUsedForIt() throws Exception {
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 15);
+        // the plugin manager (it fits every game) lets assists be used
+        File manager = new File(app.getCacheDir(), "pluginmanager.apk");
+        Files.copy(getClass().getResourceAsStream("/plugin/pluginmanager.apk"), manager.toPath());
+        PluginManagerServiceTest.deliver(new Intent("install_plugin", Uri.fromFile(manager)));
+        PluginManagerServiceTest.deliver(new Intent("install_plugin", Uri.fromFile(new File(PluginRegistryTest.pluginFile(app)))));
+
+        ResourceDetailActivity detail = firstOfGroup(starMinerResources(), "专用辅助(1)");
+        assertEquals("Star Miner helper", detail.getTitle().toString());
+        TextView use = (TextView) detail.findViewById(R.id.download_btn);
+        assertTrue(use.isShown());
+        assertEquals("使用", use.getText().toString());
+        use.performClick();
+        assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
+    }
+
+    @Test
+    public void aPluginResourceDownloadsFromTheStandInAndInstallsForItsGame() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+
+        ResourceDetailActivity detail = firstOfGroup(starMinerResources(), "专用辅助(1)");
+        detail.findViewById(R.id.download_btn).performClick();
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(DownloadHelper.getDownloadIdByResource("5002")) == 8);
+        // what a finished plugin download is handed to in the resource list
+        ResourceStore.installResource(app, "com.standin.starminer", detail.resourceItem.getFilePath(), true);
+        assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
+    }
+
+    @Test
+    public void theAssistAreaListsTheGamesWithAssistsAndOpensAGame() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        GGMarketActivity market = Robolectric.buildActivity(GGMarketActivity.class, main).setup().get();
+        market.findViewById(R.id.drawer_assist_area).performClick();
+        AssistAreaActivity area = Robolectric.buildActivity(AssistAreaActivity.class,
+                shadowOf(market).getNextStartedActivity()).setup().get();
+        assertEquals("辅助专区", area.getTitle().toString());
+        ListView list = ((ListViewEx) area.findViewById(R.id.list)).getListView();
+        settleUntil(() -> rowWith(list, "Star Miner") != null);
+        assertNotNull(rowWith(list, "Castle Keeper"));
+        assertNotNull(findText(rowWith(list, "Star Miner"), "com.standin.starminer.helper"));
+
+        int position = 0;
+        while (findText(row(list, position), "Star Miner") == null) {
+            position++;
+        }
+        list.performItemClick(row(list, position), position, position);
+        Intent detail = shadowOf(area).getNextStartedActivity();
+        assertEquals(LabelDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("extra_gameid"));
     }
 }
