@@ -87,13 +87,9 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void mainScreenCardDownloadsTheGameAndTheCardAndManageTabShowItDone() throws Exception {
-        RunningTasks.track(app);
-        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        ActivityController<GGMarketActivity> controller = rankingWithStarMiner();
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        settleUntil(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
-        tabs.setCurrentItem(1); // the ranking
-        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
         deliverToActivity(main);
         settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
@@ -116,13 +112,9 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void deletedDownloadsCardOffersTheDownloadAgain() throws Exception {
-        RunningTasks.track(app);
-        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        ActivityController<GGMarketActivity> controller = rankingWithStarMiner();
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        settleUntil(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
-        tabs.setCurrentItem(1);
-        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
         deliverToActivity(main);
         settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
@@ -130,10 +122,7 @@ public class DownloadJobsTest extends CardsHost {
         settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
 
         manager();
-        row(0).findViewById(R.id.download_item_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_download_delete));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteFirstRow();
         settleUntil(() -> DownloadListFragment.adapter.getCount() == 0);
         assertEquals(0, PreferencesUtils.getUninstalledCnt()); // the manage tab's count of local packages
         controller.pause().resume();
@@ -179,13 +168,9 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void cardOfAFailedDownloadOffersRetryWhichCompletesIt() throws Exception {
-        RunningTasks.track(app);
-        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        ActivityController<GGMarketActivity> controller = rankingWithStarMiner();
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        settleUntil(() -> main.findViewById(R.id.splash_view).getVisibility() == View.GONE);
-        tabs.setCurrentItem(1);
-        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
         String url = server.baseUrl();
         server.stop();
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
@@ -207,10 +192,7 @@ public class DownloadJobsTest extends CardsHost {
         manager();
         long id = partialDownload(DownloadsContract.STATUS_PAUSED_BY_APP);
 
-        row(0).findViewById(R.id.download_item_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_download_delete));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteFirstRow();
 
         settleUntil(() -> DownloadListFragment.adapter.getCount() == 0);
         assertEquals(0, partialFiles());
@@ -311,6 +293,25 @@ public class DownloadJobsTest extends CardsHost {
                 w.broadcastReceiver.onReceive(host, sent);
             }
         }
+    }
+
+    /** The main screen on its ranking tab, showing Star Miner's card. */
+    private ActivityController<GGMarketActivity> rankingWithStarMiner() throws Exception {
+        RunningTasks.track(app);
+        ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
+        ViewPager tabs = (ViewPager) controller.get().findViewById(R.id.market_pager);
+        settleUntil(() -> controller.get().findViewById(R.id.splash_view).getVisibility() == View.GONE);
+        tabs.setCurrentItem(1); // the ranking
+        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
+        return controller;
+    }
+
+    /** The first row's menu: 删除, then 确定. */
+    private void deleteFirstRow() throws Exception {
+        row(0).findViewById(R.id.download_item_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_download_delete));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The stand-in back at the address it had. */
