@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.StartUpTest;
 import com.ixtatec.assistant.crack.installer.InstallTestSupport;
+import com.lantevik.service.PluginRegistryTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -64,7 +65,8 @@ import standin.StandInServer;
  * (or, for -Dclick=text:TEXT, the clickable view holding that text; several clicks go apart by ';', each on the
  * screen shown last) and, if that starts another activity, shows that one too (or prints the intent when its class
  * is not in the build). -Dlatest sets the stand-in's latest version code (the upgrade check). A
- * forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N.
+ * forced activity gets the extras -Dextra.KEY=VALUE (strings) and -DintExtra.KEY=N. -Dinstalled=PKG:VERSION[,...]
+ * installs those games on the phone before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +87,11 @@ public class LaunchApp {
                 ShadowStatFs.registerStats(root, 8 << 20, 3 << 20, 3 << 20);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
+            }
+            for (String game : System.getProperty("installed", "").split(",")) {
+                if (!game.isEmpty()) {
+                    PluginRegistryTest.installGame(this, game.split(":")[0], Integer.parseInt(game.split(":")[1]));
+                }
             }
             super.onCreate();
         }

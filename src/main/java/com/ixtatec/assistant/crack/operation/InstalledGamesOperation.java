@@ -71,7 +71,9 @@ public class InstalledGamesOperation implements RequestHandler {
                                 .setFlags(group.getPlatform() > info.versionCode ? 1 : 0));
                     }
                 }
-                OperationUtils.saveResourceItems(context, reply.getTags(), reply.getGroups(), false);
+                // The resources of all installed games: they replace the stored ones (a merge
+                // refresh), and only a merge refresh lets the resource lists download them.
+                OperationUtils.saveResourceItems(context, reply.getTags(), reply.getGroups(), true);
                 return result;
             } catch (Exception e) {
                 continue;

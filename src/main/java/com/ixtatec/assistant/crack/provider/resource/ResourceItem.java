@@ -34,6 +34,8 @@ public class ResourceItem implements Parcelable {
     private long rowId = -1; // database row id
     private long timestamp;
     private long rid;
+    /** The download the row named when it was read. */
+    private long downloadId;
     /**
      * Flag bits: 1 a test version, 2 usable, 4 root free (1, 2 and 4 are the status bits), 0x40 a
      * download was started, 0x80 saved by a merge refresh.
@@ -70,6 +72,7 @@ public class ResourceItem implements Parcelable {
         type = c.getInt(c.getColumnIndex("type"));
         localVersionCode = c.getInt(c.getColumnIndex("lverc"));
         remoteVersionCode = c.getInt(c.getColumnIndex("rverc"));
+        downloadId = c.getLong(c.getColumnIndex("download_id"));
 
         // An empty or unparsable blob leaves detail null, and the check below replaces it with an
         // empty ArticleInfo. After this constructor detail is never null.
@@ -248,8 +251,9 @@ public class ResourceItem implements Parcelable {
         return localVersionCode > 0;
     }
 
+    /** A test version: like the detail, the lists offer no action for it. */
     public boolean isUnusable() {
-        return (flag & 2) == 0;
+        return isFlagBit1Set();
     }
 
     public boolean isRootFree() {
@@ -257,11 +261,11 @@ public class ResourceItem implements Parcelable {
     }
 
     /**
-     * The file of this resource's finished download (the download bound to its rid), or null while
-     * it has none.
+     * The file of the finished download that the row named when it was read, or null while it has
+     * none. The lists forget the row's download before they install its file.
      */
     public String getFilePath() {
-        return DownloadHelper.getDownloadLocalPath(DownloadHelper.getDownloadIdByResource(String.valueOf(rid)));
+        return DownloadHelper.getDownloadLocalPath(downloadId);
     }
 
     public long getTimestamp() {

@@ -196,8 +196,9 @@ public class ResourceStore {
     }
 
     /**
-     * Stores an installed plugin as a usable resource of type 1, updating its row if there is one.
-     * A plugin found with the app's own files (builtIn) is root free.
+     * Stores an installed plugin as a usable resource of type 1, updating its row if there is one
+     * (a server resource's row is marked usable too). A plugin found with the app's own files
+     * (builtIn) is root free.
      */
     public static void savePlugin(Context context, PluginInfo info, boolean builtIn) {
         Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null,
@@ -214,6 +215,8 @@ public class ResourceStore {
         }
         if (item == null) {
             item = new ResourceItem(info, builtIn ? 2 | 4 : 2);
+        } else {
+            item.setFlagBit2(true);
         }
         item.updateFromPluginInfo(info);
         item.save(context);
@@ -305,9 +308,13 @@ public class ResourceStore {
         apply(context, ops);
     }
 
-    /** Drops the server's resources (those not installed here) and their relations. */
+    /**
+     * Drops the server's resources (those not installed here, and not downloading: a download
+     * keeps its row) and their relations.
+     */
     public static void clearResources(Context context) {
-        context.getContentResolver().delete(GameResourceColumns.CONTENT_URI, "lverc = ?", new String[]{"0"});
+        context.getContentResolver().delete(GameResourceColumns.CONTENT_URI,
+                "lverc = ? AND (download_id IS NULL OR download_id <= ?)", new String[]{"0", "0"});
         context.getContentResolver().delete(ResourceConfigColumns.CONTENT_URI, null, null);
     }
 

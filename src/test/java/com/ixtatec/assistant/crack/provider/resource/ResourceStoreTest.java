@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.util.Pair;
@@ -59,13 +60,20 @@ public class ResourceStoreTest {
     public void aStoredResourceKeepsItsLocalVersionWhenTheServerSendsItAgain() {
         ResourceItem stored = resource(7, 1);
         stored.setLocalVersionCode(3);
-        ResourceStore.saveResourceItems(context, Arrays.asList(stored));
+        ResourceStore.saveResourceItems(context, Arrays.asList(stored, resource(8, 2), resource(9, 2)));
+        ContentValues download = new ContentValues();
+        download.put("download_id", 5);
+        context.getContentResolver().update(GameResourceColumns.CONTENT_URI, download, "rid = ?", new String[]{"8"});
+        // a merge refresh drops the server's resources, but not an installed or downloading one
+        ResourceStore.clearResources(context);
         ResourceStore.saveResourceItems(context, Arrays.asList(resource(7, 1)));
 
-        Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null, null, null, null);
-        assertEquals(1, c.getCount());
+        Cursor c = context.getContentResolver().query(GameResourceColumns.CONTENT_URI, null, null, null, "rid");
+        assertEquals(2, c.getCount());
         c.moveToFirst();
         assertTrue(new ResourceItem(c).isDownloaded());
+        c.moveToNext();
+        assertEquals(8, new ResourceItem(c).getRid());
         c.close();
     }
 

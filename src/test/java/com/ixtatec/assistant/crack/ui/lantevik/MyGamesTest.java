@@ -3,6 +3,7 @@ package com.ixtatec.assistant.crack.ui.lantevik;
 import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.installer.InstallTestSupport;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
-import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
 import com.ixtatec.assistant.crack.ui.market.detail.LabelDetailsActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
@@ -35,6 +36,7 @@ import com.lantevik.service.PluginRecord;
 import com.lantevik.service.PluginRegistry;
 import com.lantevik.service.PluginRegistryTest;
 import com.lantevik.ui.proxy.DummyActivity;
+import com.lantevik.ui.proxy.DummyInstallActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,8 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,19 +118,37 @@ public class MyGamesTest {
     }
 
     /** My games, then the resources of the game Star Miner. */
-    private GameResourceActivity starMinerResources() throws Exception {
+    private ActivityController<GameResourceActivity> starMinerResources() throws Exception {
         LanteVikActivity myGames = openMyGames();
         ListView list = myGamesList(myGames);
         settleUntil(() -> rowWith(list, "Star Miner") != null);
         rowWith(list, "Star Miner").findViewById(R.id.game_download_button).performClick();
-        return Robolectric.buildActivity(GameResourceActivity.class, shadowOf(myGames).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GameResourceActivity.class, shadowOf(myGames).getNextStartedActivity()).setup();
+    }
+
+    /** The list of the group titled so, once the resources are shown. */
+    private ListView group(GameResourceActivity resources, String title) throws Exception {
+        ListView groups = (ListView) resources.findViewById(R.id.resource_category_list);
+        settleUntil(() -> rowWith(groups, title) != null);
+        return (ListView) rowWith(groups, title).findViewById(R.id.category_list);
+    }
+
+    private void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** No finished file went to the system's package installer. */
+    private void assertNoSystemInstall() {
+        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(DummyInstallActivity.class.getName()));
+        }
     }
 
     /** The detail of the first resource in the group titled so. */
     private ResourceDetailActivity firstOfGroup(GameResourceActivity resources, String title) throws Exception {
-        ListView groups = (ListView) resources.findViewById(R.id.resource_category_list);
-        settleUntil(() -> rowWith(groups, title) != null);
-        row((ListView) rowWith(groups, title).findViewById(R.id.category_list), 0).performClick();
+        row(group(resources, title), 0).performClick();
         return Robolectric.buildActivity(ResourceDetailActivity.class, shadowOf(resources).getNextStartedActivity()).setup().get();
     }
 
@@ -251,7 +273,7 @@ public class MyGamesTest {
         PluginManagerServiceTest.deliver(new Intent("install_plugin", Uri.fromFile(manager)));
         PluginManagerServiceTest.deliver(new Intent("install_plugin", Uri.fromFile(new File(PluginRegistryTest.pluginFile(app)))));
 
-        ResourceDetailActivity detail = firstOfGroup(starMinerResources(), "专用辅助(1)");
+        ResourceDetailActivity detail = firstOfGroup(starMinerResources().get(), "专用辅助(1)");
         assertEquals("Star Miner helper", detail.getTitle().toString());
         TextView use = (TextView) detail.findViewById(R.id.download_btn);
         assertTrue(use.isShown());
@@ -261,18 +283,59 @@ public class MyGamesTest {
     }
 
     @Test
-    public void aPluginResourceDownloadsFromTheStandInAndInstallsForItsGame() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    public void aPluginResourceDownloadsFromItsListRowAfterAFailureAndIsInstalledForItsGame() throws Exception {
+        onWifi();
         PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+        ListView assists = group(starMinerResources().get(), "专用辅助(1)");
+        assertNotNull(findText(row(assists, 0), "下载辅助"));
 
-        ResourceDetailActivity detail = firstOfGroup(starMinerResources(), "专用辅助(1)");
+        String url = server.baseUrl();
+        server.stop();
+        row(assists, 0).findViewById(R.id.action_button).performClick();
+        settleUntil(() -> findText(row(assists, 0), "重试") != null);
+
+        System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1));
+        server = StandInServer.startForApp();
+        System.clearProperty("standin.port");
+        row(assists, 0).findViewById(R.id.action_button).performClick();
+        // the row installs the finished file and uses it for the game; then it shows the pick box
+        settleUntil(() -> enabledForStarMiner("com.standin.starminer.helper")
+                && row(assists, 0).findViewById(R.id.check) != null);
+    }
+
+    @Test
+    public void aPluginResourceDownloadedFromItsDetailIsInstalledAndOffersUse() throws Exception {
+        onWifi();
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+        ActivityController<GameResourceActivity> resources = starMinerResources();
+        row(group(resources.get(), "专用辅助(1)"), 0).performClick();
+        Intent open = shadowOf(resources.get()).getNextStartedActivity();
+        resources.pause().stop();
+        ResourceDetailActivity detail = Robolectric.buildActivity(ResourceDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.download_btn).performClick();
-        settleUntil(() -> DownloadHelper.queryDownloadStatus(DownloadHelper.getDownloadIdByResource("5002")) == 8);
-        // what a finished plugin download is handed to in the resource list
-        ResourceStore.installResource(app, "com.standin.starminer", detail.resourceItem.getFilePath(), true);
-        assertTrue(enabledForStarMiner(PluginRegistryTest.PLUGIN));
+        settleUntil(() -> !PluginRegistry.getInstance().getPluginsCompatibleWith("com.standin.starminer").isEmpty());
+        assertNoSystemInstall();
+
+        resources.start().resume();
+        ResourceDetailActivity again = firstOfGroup(resources.get(), "专用辅助(1)");
+        assertEquals("使用", ((TextView) again.findViewById(R.id.download_btn)).getText().toString());
+    }
+
+    @Test
+    public void aSaveResourceDownloadedFromItsListRowGoesToTheInstallQueue() throws Exception {
+        onWifi();
+        InstallTestSupport.mountStorage(1L << 30); // downloads are saved as <title>_<ms>.apk
+        PluginRegistryTest.installGame(app, "com.standin.starminer", 10);
+        ListView saves = group(starMinerResources().get(), "存档(1)");
+        row(saves, 0).findViewById(R.id.action_button).performClick();
+        // InstallService takes it for a data package: the file is renamed .gazip in its download
+        settleUntil(() -> {
+            String path = DownloadHelper.getDownloadLocalPath(DownloadHelper.getDownloadIdByResource("5001"));
+            return path != null && path.endsWith(".gazip");
+        });
+        assertNoSystemInstall();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(findText(row(saves, 0), "下载"));
     }
 
     @Test
