@@ -3,6 +3,7 @@ package com.ixtatec.assistant.crack.ui.app;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.database.ContentObserver;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -15,17 +16,23 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
+import com.ixtatec.assistant.crack.ui.market_new.DownloadContentObserver;
 import com.ixtatec.assistant.crack.util.SystemInfo;
+import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base of the screens with an action bar: a title, the report and share items, a dialog when
  * there is no network, and the number of running downloads fed by DownloadBroadcastReceiver.
+ * While resumed it keeps the saved download records in step with the downloads, as the market
+ * screens do, so a page shown here hears that its download finished.
  */
 public class BaseActionBarActivity extends AppCompatActivity {
     Dialog networkDialog;
     int downloadingCount;
     private final BroadcastReceiver downloadReceiver = new DownloadBroadcastReceiver(this);
+    private final ContentObserver downloadObserver = new DownloadContentObserver(this);
     private GestureDetector swipeBackDetector;
 
     @Override
@@ -108,6 +115,8 @@ public class BaseActionBarActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD");
         filter.addAction("com.lantevik.download.intent.action.DELETE_DOWNLOAD");
         registerReceiver(downloadReceiver, filter);
+        getContentResolver().registerContentObserver(DownloadsContract.CONTENT_URI, true, downloadObserver);
+        DownloadRepository.getInstance(this).syncDownloadStatus();
         MobclickAgent.onResume(this);
     }
 
@@ -115,6 +124,7 @@ public class BaseActionBarActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         unregisterReceiver(downloadReceiver);
+        getContentResolver().unregisterContentObserver(downloadObserver);
         MobclickAgent.onPause(this);
     }
 

@@ -57,6 +57,7 @@ class EnqueueDownloadTask implements Runnable {
         info.setDownloadLinks(new DownloadLinks(null));
         info.setGameId(gameId);
         info.setGameName(filename);
+        info.setPkgName(filename);
         info.setDownloadId(id);
         info.setDownloadStatus(2);
         DownloadRepository repository = DownloadRepository.getInstance(context);

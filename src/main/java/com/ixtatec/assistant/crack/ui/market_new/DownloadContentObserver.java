@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market_new;
 
+import android.app.Activity;
 import android.database.ContentObserver;
 import android.os.Handler;
 
@@ -8,12 +9,12 @@ import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 /**
  * A change in the downloads provider brings the saved download records up to date.
  */
-class DownloadContentObserver extends ContentObserver {
-    final BaseActivity activity;
+public class DownloadContentObserver extends ContentObserver {
+    final Activity activity;
 
-    DownloadContentObserver(BaseActivity baseActivity) {
+    public DownloadContentObserver(Activity activity) {
         super(new Handler());
-        this.activity = baseActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.browser;
 
+import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Build;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -20,14 +20,11 @@ import android.webkit.WebView;
 
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market.detail.CommentFragment;
-import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.GalleryActivity;
 import com.ixtatec.assistant.crack.ui.market.gallery.PositionData;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.util.PackageUtils;
-import com.lantevik.download.providers.downloads.DownloadProviderClient;
-import com.lantevik.download.providers.downloads.DownloadQuery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -106,7 +104,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void pageScriptToastsOpensTheGalleryAndStartsADownload() throws Exception {
+    public void pageScriptToastsAndOpensTheGallery() throws Exception {
         PackageUtils.launchWebViewActivity(app, "http://pages.example/event/3");
         WebView web = webViewOf(start(shadowOf(app).getNextStartedActivity()));
         ShadowWebView shadow = shadowOf(web);
@@ -125,14 +123,21 @@ public class BrowserTest {
         ArrayList<PositionData> list = gallery.getParcelableArrayListExtra("extra_images_list");
         assertEquals("http://pages.example/b.png", list.get(1).getImageUrl());
         assertEquals(1, gallery.getIntExtra("extra_position", -1));
+    }
 
-        lantevik.enqueueDownload("1001", "starminer.apk", "1", server.baseUrl() + "/files/com.standin.starminer.apk");
+    @Test
+    public void forumPageHearsItsDownloadStartedThenFinishedWhileTheForumIsOnTop() throws Exception {
+        ActivityController<GGMarketActivity> market = Robolectric.buildActivity(GGMarketActivity.class).setup();
         idle();
-        assertEquals("javascript:updateGameDownloadStatus('1001', 'starminer.apk', '2')", shadow.getLastLoadedUrl());
-        waitForDownload();
-        DownloadRepository.getInstance(app).syncDownloadStatus(); // as the market screens do when the downloads change
+        market.get().findViewById(R.id.drawer_forum).performClick();
+        market.pause().stop(); // under the forum, as on a phone
+        ShadowWebView web = shadowOf(webViewOf(start(shadowOf(app).getNextStartedActivity())));
+
+        ((JsPlugin) web.getJavascriptInterface("lantevik")).enqueueDownload("1101", "lantern-forum.apk", "1",
+                server.baseUrl() + "/files/com.standin.starminer.apk");
         idle();
-        assertEquals("javascript:updateGameDownloadStatus('1001', '', '3')", shadow.getLastLoadedUrl());
+        assertEquals("javascript:updateGameDownloadStatus('1101', 'lantern-forum.apk', '2')", web.getLastLoadedUrl());
+        settleUntil(() -> "javascript:updateGameDownloadStatus('1101', 'lantern-forum.apk', '3')".equals(web.getLastLoadedUrl()));
     }
 
     @Test
@@ -187,21 +192,5 @@ public class BrowserTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The engine fetches the file on its own thread; the test waits until it is saved. */
-    private void waitForDownload() throws Exception {
-        DownloadProviderClient client = new DownloadProviderClient(app.getContentResolver(), app.getPackageName());
-        for (int i = 0; i < 200; i++) {
-            try (Cursor c = client.query(new DownloadQuery())) {
-                if (c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("status")) == DownloadProviderClient.STATUS_SUCCESSFUL) {
-                    assertEquals(1, c.getCount());
-                    return;
-                }
-            }
-            Thread.sleep(50);
-            idle();
-        }
-        throw new AssertionError("the page's download did not finish");
     }
 }
