@@ -23,6 +23,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.StartUpTest;
@@ -30,9 +32,12 @@ import com.ixtatec.assistant.crack.installer.InstallTestSupport;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +99,8 @@ public class LaunchApp {
     private static StandInServer server;
     private static Dialog shownDialog;
     private static final Set<Intent> delivered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The screens shown, the last on top; the ones under it are paused and stopped, as on a phone. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     /** The stand-in is up before the app starts (its start-up talks to the server). */
     @BeforeClass
@@ -171,12 +179,21 @@ public class LaunchApp {
         String click = System.getProperty("click");
         if (click != null && !click.isEmpty()) {
             for (String one : click.split(";")) {
+                if (step(activity, one)) {
+                    activity = screens.peek().get();
+                    continue;
+                }
                 View target = target(activity, one);
                 if (target == null) {
                     throw new AssertionError("no view " + one);
                 }
                 System.out.println("== click " + one);
-                target.performClick();
+                if (target.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    list.performItemClick(target, list.getPositionForView(target), 0);
+                } else {
+                    target.performClick();
+                }
                 settle();
                 deliverToHost(activity);
                 Intent next = shadowOf(activity).getNextStartedActivity();
@@ -209,19 +226,71 @@ public class LaunchApp {
         settle();
     }
 
-    /** The view with the id name, or for "text:TEXT" the clickable view that holds that text. */
+    /**
+     * The steps that are not taps: "back" leaves the screen on top for the one under it; "file:PATH" plays the
+     * WebView's part when its page leads to the file at PATH on the stand-in (its DownloadListener gets the file's
+     * url); "page:METHOD,ARG,..." plays the page's script calling its "lantevik" object (an ARG starting with / is a
+     * path on the stand-in); "standin:stop" and "standin:start" take the stand-in down and back at its address.
+     */
+    private static boolean step(Activity activity, String what) throws Exception {
+        if (!what.equals("back") && !what.matches("(file|page|standin):.*")) {
+            return false;
+        }
+        System.out.println("== " + what);
+        if (what.equals("back")) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().restart().resume();
+        } else if (what.startsWith("file:")) {
+            WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+            shadowOf(web).getDownloadListener().onDownloadStart(server.baseUrl() + what.substring(5), null, null, null, 0);
+        } else if (what.startsWith("page:")) {
+            String[] call = what.substring(5).split(",");
+            Object[] args = new Object[call.length - 1];
+            for (int i = 1; i < call.length; i++) {
+                args[i - 1] = call[i].startsWith("/") ? server.baseUrl() + call[i] : call[i];
+            }
+            WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+            Object lantevik = shadowOf(web).getJavascriptInterface("lantevik");
+            for (Method m : lantevik.getClass().getMethods()) {
+                if (m.getName().equals(call[0]) && m.getParameterCount() == args.length) {
+                    m.invoke(lantevik, args);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("the page got: " + shadowOf(web).getLastLoadedUrl());
+        } else if (what.equals("standin:stop")) {
+            server.stop();
+            return true;
+        } else {
+            String url = server.baseUrl();
+            System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1));
+            server = StandInServer.startForApp();
+            System.clearProperty("standin.port");
+            return true;
+        }
+        settle();
+        dump(screens.peek().get());
+        return true;
+    }
+
+    /**
+     * The view with the id name, or for "text:TEXT" the clickable view (or list row) that holds that text, in the
+     * dialog shown over the screen first.
+     */
     private static View target(Activity activity, String what) {
         if (!what.startsWith("text:")) {
             int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
             return id == 0 ? null : activity.findViewById(id);
         }
-        return withText(activity.getWindow().getDecorView(), what.substring(5));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), what.substring(5)) : null;
+        return found != null ? found : withText(activity.getWindow().getDecorView(), what.substring(5));
     }
 
     private static View withText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.isClickable()) {
+                if (c.isClickable() || c.getParent() instanceof AdapterView) {
                     return c;
                 }
             }
@@ -270,7 +339,11 @@ public class LaunchApp {
             return null;
         }
         System.out.println("== launching " + cls.getName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        Activity activity = screens.peek().get();
         settle();
         dump(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -319,6 +392,9 @@ public class LaunchApp {
                 name = "?";
             }
             line.append(String.format(" #%s (0x%08x)", name, v.getId()));
+        }
+        if (v instanceof WebView) {
+            line.append(" ").append(shadowOf((WebView) v).getLastLoadedUrl());
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
