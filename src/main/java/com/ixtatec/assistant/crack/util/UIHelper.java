@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.browser.WebDownloadActivity;
+import com.ixtatec.assistant.crack.ui.market.download.DownloadListFragment;
 import com.ixtatec.assistant.crack.widgets.ListViewEx;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.lantevik.download.providers.downloads.DownloadExtras;
@@ -41,10 +43,20 @@ public class UIHelper {
     }
 
     /**
-     * Opens a download link that is a web page (not a file) in the browser.
+     * Opens a download link (a web page, or the file itself) in the web download screen, where the
+     * file the page leads to downloads as the game's download, with the extras given. As with
+     * DownloadStarter, the download list drops the failed download that a retry replaces.
      */
     public static void openWebViewDownload(Context context, String url, GameDownloadInfo gameInfo, DownloadExtras extras) {
-        startActivity(context, viewIntent(url));
+        Intent intent = new Intent(context, WebDownloadActivity.class);
+        intent.putExtra("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_INDEX_URL", url);
+        intent.putExtra("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_GAME_INFO", gameInfo);
+        intent.putExtra("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_DOWNLOAD_EXTRAS", extras.toJson());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(context, intent);
+        if (DownloadListFragment.adapter != null) {
+            DownloadListFragment.adapter.refresh();
+        }
     }
 
     private static Intent viewIntent(String url) {

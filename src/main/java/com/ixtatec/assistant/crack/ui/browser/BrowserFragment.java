@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.ixtatec.assistant.crack.widgets.ExtendWebView;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
+import com.ixtatec.assistant.plugin.GameDownloadInfo;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -43,6 +44,8 @@ public class BrowserFragment extends Fragment {
     ProgressBar progressBar;
     ExtendWebView webView;
     String referer;
+    GameDownloadInfo gameInfo;
+    String downloadExtras;
     private View rootView;
     private DownloadReceiverManager downloadReceiverManager;
     private PageLocation pageLocation = PageLocation.UNKNOWN;
@@ -93,6 +96,8 @@ public class BrowserFragment extends Fragment {
             pageLocation = PageLocation.valueOf(args.getInt("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_PAGE_LOCATION",
                     PageLocation.UNKNOWN.getValue()));
             canScrollHorizontally = args.getBoolean("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_CAN_SCROLL_HORIZONTALLY");
+            gameInfo = (GameDownloadInfo) args.getSerializable("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_GAME_INFO");
+            downloadExtras = args.getString("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_DOWNLOAD_EXTRAS");
         }
         try {
             rootView = inflater.inflate(2130968620, null);

@@ -16,11 +16,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
@@ -30,6 +30,7 @@ import com.ixtatec.assistant.crack.AppInfoMessage;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
+import com.ixtatec.assistant.crack.ui.browser.WebDownloadActivity;
 import com.ixtatec.assistant.crack.ui.market_new.CustomPageActivity;
 import com.ixtatec.assistant.crack.ui.market_new.GGMarketActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
@@ -87,7 +88,7 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void mainScreenCardDownloadsTheGameAndTheCardAndManageTabShowItDone() throws Exception {
-        ActivityController<GGMarketActivity> controller = rankingWithStarMiner();
+        ActivityController<GGMarketActivity> controller = ranking("Star Miner");
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
@@ -112,7 +113,7 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void deletedDownloadsCardOffersTheDownloadAgain() throws Exception {
-        ActivityController<GGMarketActivity> controller = rankingWithStarMiner();
+        ActivityController<GGMarketActivity> controller = ranking("Star Miner");
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
         cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
@@ -168,7 +169,7 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void cardOfAFailedDownloadOffersRetryWhichCompletesIt() throws Exception {
-        ActivityController<GGMarketActivity> controller = rankingWithStarMiner();
+        ActivityController<GGMarketActivity> controller = ranking("Star Miner");
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
         String url = server.baseUrl();
@@ -220,17 +221,44 @@ public class DownloadJobsTest extends CardsHost {
     }
 
     @Test
-    public void gameWithSeveralLinksOffersThePicker() throws Exception {
-        tapDownload("/view/v1/page?id=6&topic=203", "Puzzle Tower");
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView links = (ListView) shadowOf(picker).getView();
-        assertEquals(4, links.getCount()); // the header, the web page, the file and the net-disk link
+    public void puzzleTowersLinksOpenTheWebDownloadScreenWhoseFileDownloadsAsTheGame() throws Exception {
+        ActivityController<GGMarketActivity> controller = ranking("Puzzle Tower");
+        GGMarketActivity main = controller.get();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
+        String file = server.baseUrl() + "/files/com.standin.puzzletower.gazip";
+        cardOf(tabs, "Puzzle Tower").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        // the picker's rows: the header, the web page, the file and the net-disk link
+        assertEquals(file, shadowOf(pickLink(2)).getLastLoadedUrl());
+        cardOf(tabs, "Puzzle Tower").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        WebView page = pickLink(1);
+        assertEquals(server.baseUrl() + "/download-page?game=1012", shadowOf(page).getLastLoadedUrl());
 
-        shadowOf(links).performItemClick(1);
-        Intent browser = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse(server.baseUrl() + "/download-page?game=1012"), browser.getData());
-        assertTrue(DownloadDispatcher.pendingDownloads.isEmpty());
+        shadowOf(page).getDownloadListener().onDownloadStart(file, null, null, null, 0); // the page leads to its file
+        long id = DownloadRepository.getInstance(main).findByGameId("1012").getDownloadId();
+        manager();
+        assertEquals("Puzzle Tower", text(row(0), R.id.download_item_title));
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        assertEquals(manager.getString(R.string.download_status_complete), text(row(0), R.id.download_item_status));
+        controller.pause().resume();
+        settleUntil(() -> main.getString(R.string.card_action_install).equals(text(cardOf(tabs, "Puzzle Tower"), R.id.action_button)));
+    }
+
+    @Test
+    public void failedDownloadsRowRetriesThroughThePickerAndEndsDoneInTheList() throws Exception {
+        manager();
+        String url = server.baseUrl();
+        server.stop();
+        long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 16);
+        restartServer(url);
+
+        row(0).findViewById(R.id.download_item_action).performClick();
+        WebView file = pickLink(1); // its one link, the file
+        shadowOf(file).getDownloadListener().onDownloadStart(shadowOf(file).getLastLoadedUrl(), null, null, null, 0);
+        settleUntil(() -> manager.getString(R.string.download_status_complete).equals(text(row(0), R.id.download_item_status)));
+        assertEquals(1, DownloadListFragment.adapter.getCount());
     }
 
     @Test
@@ -295,15 +323,23 @@ public class DownloadJobsTest extends CardsHost {
         }
     }
 
-    /** The main screen on its ranking tab, showing Star Miner's card. */
-    private ActivityController<GGMarketActivity> rankingWithStarMiner() throws Exception {
+    /** The main screen on its ranking tab, showing the game's card. */
+    private ActivityController<GGMarketActivity> ranking(String game) throws Exception {
         RunningTasks.track(app);
         ActivityController<GGMarketActivity> controller = Robolectric.buildActivity(GGMarketActivity.class).setup();
         ViewPager tabs = (ViewPager) controller.get().findViewById(R.id.market_pager);
         settleUntil(() -> controller.get().findViewById(R.id.splash_view).getVisibility() == View.GONE);
         tabs.setCurrentItem(1); // the ranking
-        settleUntil(() -> cardOf(tabs, "Star Miner") != null);
+        settleUntil(() -> cardOf(tabs, game) != null);
         return controller;
+    }
+
+    /** Picks the row of the link picker shown, and returns the page of the web download screen it opens. */
+    private WebView pickLink(int row) throws Exception {
+        shadowOf((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(row);
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebDownloadActivity.class.getName(), screen.getComponent().getClassName());
+        return (WebView) Robolectric.buildActivity(WebDownloadActivity.class, screen).setup().get().findViewById(R.id.browser_web_view);
     }
 
     /** The first row's menu: 删除, then 确定. */
