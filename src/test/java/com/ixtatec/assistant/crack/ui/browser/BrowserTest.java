@@ -135,7 +135,9 @@ public class BrowserTest {
 
         ((JsPlugin) web.getJavascriptInterface("lantevik")).enqueueDownload("1101", "lantern-forum.apk", "1",
                 server.baseUrl() + "/files/com.standin.starminer.apk");
-        idle();
+        while (FORUM.equals(web.getLastLoadedUrl())) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // one at a time: the download may finish within an idle()
+        }
         assertEquals("javascript:updateGameDownloadStatus('1101', 'lantern-forum.apk', '2')", web.getLastLoadedUrl());
         settleUntil(() -> "javascript:updateGameDownloadStatus('1101', 'lantern-forum.apk', '3')".equals(web.getLastLoadedUrl()));
     }

@@ -236,11 +236,9 @@ public class DownloadJobsTest extends CardsHost {
         assertEquals(server.baseUrl() + "/download-page?game=1012", shadowOf(page).getLastLoadedUrl());
 
         shadowOf(page).getDownloadListener().onDownloadStart(file, null, null, null, 0); // the page leads to its file
-        long id = DownloadRepository.getInstance(main).findByGameId("1012").getDownloadId();
         manager();
         assertEquals("Puzzle Tower", text(row(0), R.id.download_item_title));
-        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
-        assertEquals(manager.getString(R.string.download_status_complete), text(row(0), R.id.download_item_status));
+        settleUntil(() -> manager.getString(R.string.download_status_complete).equals(text(row(0), R.id.download_item_status)));
         controller.pause().resume();
         settleUntil(() -> main.getString(R.string.card_action_install).equals(text(cardOf(tabs, "Puzzle Tower"), R.id.action_button)));
     }
