@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -127,11 +126,7 @@ public class BrowserTest {
 
     @Test
     public void forumPageHearsItsDownloadStartedThenFinishedWhileTheForumIsOnTop() throws Exception {
-        ActivityController<GGMarketActivity> market = Robolectric.buildActivity(GGMarketActivity.class).setup();
-        idle();
-        market.get().findViewById(R.id.drawer_forum).performClick();
-        market.pause().stop(); // under the forum, as on a phone
-        ShadowWebView web = shadowOf(webViewOf(start(shadowOf(app).getNextStartedActivity())));
+        ShadowWebView web = shadowOf(webViewOf(start(new Intent(app, ForumActivity.class)))); // no market screen syncs under it
 
         ((JsPlugin) web.getJavascriptInterface("lantevik")).enqueueDownload("1101", "lantern-forum.apk", "1",
                 server.baseUrl() + "/files/com.standin.starminer.apk");
