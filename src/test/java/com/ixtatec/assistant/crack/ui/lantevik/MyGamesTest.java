@@ -316,7 +316,10 @@ public class MyGamesTest {
         settleUntil(() -> !PluginRegistry.getInstance().getPluginsCompatibleWith("com.standin.starminer").isEmpty());
         assertNoSystemInstall();
 
+        // back in the list, the row shows the installed plugin, and its detail offers to use it
         resources.start().resume();
+        ListView assists = group(resources.get(), "专用辅助(1)");
+        settleUntil(() -> row(assists, 0).findViewById(R.id.check) != null);
         ResourceDetailActivity again = firstOfGroup(resources.get(), "专用辅助(1)");
         assertEquals("使用", ((TextView) again.findViewById(R.id.download_btn)).getText().toString());
     }
