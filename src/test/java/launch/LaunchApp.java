@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import com.ixtatec.assistant.crack.IPlayApplication;
+import com.ixtatec.assistant.crack.TestApplication;
 import com.ixtatec.assistant.crack.StartUpTest;
 import com.ixtatec.assistant.crack.installer.InstallTestSupport;
 import com.lantevik.service.PluginRegistryTest;
@@ -83,7 +83,7 @@ public class LaunchApp {
      * The app on a phone: before it starts, its package has its signing certificate and the storage is mounted
      * (32 GB, 12 GB free), as a phone's package manager and storage have them; Robolectric's device has neither.
      */
-    public static class Phone extends IPlayApplication {
+    public static class Phone extends TestApplication {
         @Override
         public void onCreate() {
             PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
