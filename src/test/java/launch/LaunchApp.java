@@ -195,7 +195,7 @@ public class LaunchApp {
                     throw new AssertionError("no view " + one);
                 }
                 System.out.println("== click " + one);
-                if (target.getParent() instanceof AdapterView) {
+                if (!target.hasOnClickListeners() && target.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) target.getParent();
                     list.performItemClick(target, list.getPositionForView(target), 0);
                 } else {
