@@ -153,14 +153,9 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void failedDownloadShowsRetryAndTheDetailButtonsRetryCompletesIt() throws Exception {
-        manager();
-        String url = server.baseUrl();
-        server.stop();
-        long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
-        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 16);
+        long id = failedDownloadInManager();
         assertEquals(manager.getString(R.string.download_status_failed), text(row(0), R.id.download_item_status));
 
-        restartServer(url);
         DownloadTaskInfo info = new DownloadTaskInfo();
         info.setDownloadId(id);
         DownloadDispatcher.dispatchAction(manager, "1001", "com.standin.starminer", info, 3);
@@ -245,13 +240,7 @@ public class DownloadJobsTest extends CardsHost {
 
     @Test
     public void failedDownloadsRowRetriesThroughThePickerAndEndsDoneInTheList() throws Exception {
-        manager();
-        String url = server.baseUrl();
-        server.stop();
-        long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
-        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 16);
-        restartServer(url);
-
+        failedDownloadInManager();
         row(0).findViewById(R.id.download_item_action).performClick();
         WebView file = pickLink(1); // its one link, the file
         shadowOf(file).getDownloadListener().onDownloadStart(shadowOf(file).getLastLoadedUrl(), null, null, null, 0);
@@ -349,6 +338,17 @@ public class DownloadJobsTest extends CardsHost {
     }
 
     /** The stand-in back at the address it had. */
+    /** The download manager with Star Miner's download, failed while the stand-in was down; the stand-in is back. */
+    private long failedDownloadInManager() throws Exception {
+        manager();
+        String url = server.baseUrl();
+        server.stop();
+        long id = tapDownload("/view/v1/page?id=6&topic=201", "Star Miner");
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 16);
+        restartServer(url);
+        return id;
+    }
+
     private void restartServer(String url) throws Exception {
         System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1));
         try {
