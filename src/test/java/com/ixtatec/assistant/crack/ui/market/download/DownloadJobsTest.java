@@ -91,12 +91,7 @@ public class DownloadJobsTest extends CardsHost {
         ActivityController<GGMarketActivity> controller = ranking("Star Miner");
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
-        deliverToActivity(main);
-        settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
-        long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
-
-        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        long id = downloadStarMinerFromItsCard(main, tabs);
         assertEquals(200000, new File(DownloadHelper.getDownloadLocalPath(id)).length());
         // back on the screen, the card offers the install
         controller.pause().resume();
@@ -116,11 +111,7 @@ public class DownloadJobsTest extends CardsHost {
         ActivityController<GGMarketActivity> controller = ranking("Star Miner");
         GGMarketActivity main = controller.get();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.market_pager);
-        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
-        deliverToActivity(main);
-        settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
-        long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
-        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        downloadStarMinerFromItsCard(main, tabs);
 
         manager();
         deleteFirstRow();
@@ -319,6 +310,16 @@ public class DownloadJobsTest extends CardsHost {
         tabs.setCurrentItem(1); // the ranking
         settleUntil(() -> cardOf(tabs, game) != null);
         return controller;
+    }
+
+    /** Taps Star Miner's card on the main screen and waits until its download is done; its id. */
+    private long downloadStarMinerFromItsCard(GGMarketActivity main, ViewPager tabs) throws Exception {
+        cardOf(tabs, "Star Miner").findViewById(R.id.action_button).performClick();
+        deliverToActivity(main);
+        settleUntil(() -> DownloadRepository.getInstance(main).findByGameId("1001") != null);
+        long id = DownloadRepository.getInstance(main).findByGameId("1001").getDownloadId();
+        settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        return id;
     }
 
     /** Picks the row of the link picker shown, and returns the page of the web download screen it opens. */
