@@ -665,7 +665,7 @@ public final class AppInfoMessage extends MessageMicro {
 
     /** A newer package of the game is on the market. */
     public boolean hasUpgrade() {
-        return getFlags() != 0;
+        return hasFlags() && getFlags() != 0;
     }
 
     public String getUpgradeInfo() {
