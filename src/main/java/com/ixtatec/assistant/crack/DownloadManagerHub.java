@@ -79,6 +79,14 @@ public class DownloadManagerHub {
     public static void release() {
         // Only these fields are cleared; application, downloadListeners and stateChangeListeners
         // keep their values.
+        if(context != null) {
+            context.unregisterReceiver(executingReceiver);
+            context.unregisterReceiver(deleteReceiver);
+            context.unregisterReceiver(forecastReceiver);
+            context.unregisterReceiver(retrievingAddressReceiver);
+            context.unregisterReceiver(retrieveFailedReceiver);
+            context.unregisterReceiver(visibilityReceiver);
+        }
         context = null;
         pluginCallback = null;
         installedApps = null;
