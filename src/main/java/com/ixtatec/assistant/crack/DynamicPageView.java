@@ -79,10 +79,12 @@ public class DynamicPageView extends PluginBase {
         }
 
         try {
-            // On failure page keeps the value from the previous build.
+            // On failure nothing is built and null is returned.
             page = (Page) future.get();
         } catch (Exception e) {
             e.printStackTrace();
+            executorService.shutdown();
+            return view;
         }
         executorService.shutdown();
 
