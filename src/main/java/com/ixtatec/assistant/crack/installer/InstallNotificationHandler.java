@@ -31,6 +31,7 @@ class InstallNotificationHandler extends Handler {
                             Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     PendingIntent pendingIntent = PendingIntent.getActivity(service.context, 0, intent, 0);
                     service.notification = new Notification.Builder(service.context)
+                            .setSmallIcon(R.drawable.ic_launcher_hi)
                             .setContentTitle("正在安装游戏数据包")
                             .setContentText((String) msg.obj)
                             .setContentIntent(pendingIntent).build();
