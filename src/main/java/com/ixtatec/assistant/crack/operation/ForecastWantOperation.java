@@ -24,8 +24,8 @@ public class ForecastWantOperation implements RequestHandler {
             throws ConnectionException, DataException {
 
         Bundle result = new Bundle();
-        // The loop has no early return, so every host is posted to. Each successful reply
-        // overwrites "message" and sets the want state again.
+        // The loop returns after the first successful reply, so later hosts are posted to
+        // only while earlier replies fail to parse.
         for (String host : ServerClient.serverHosts) {
 
             try {
@@ -48,6 +48,7 @@ public class ForecastWantOperation implements RequestHandler {
                 }
                 result.putSerializable("message", messsage);
                 PreferencesUtils.setWantState(context, request.getString("extra_game_id"), 1);
+                return result;
             } catch (MalformedURLException e) {
                 // A malformed host URL aborts the request instead of moving on to the next host.
                 throw new ConnectionException(e.getMessage());
