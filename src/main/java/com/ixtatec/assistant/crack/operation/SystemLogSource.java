@@ -78,6 +78,7 @@ class SystemLogSource implements LogSource {
         list.add(getpropFile);
         list.add(mountFile);
         list.add(dfFile);
+        list.add(installedFile);
         return list;
     }
 
@@ -89,6 +90,7 @@ class SystemLogSource implements LogSource {
         getpropFile.delete();
         mountFile.delete();
         dfFile.delete();
+        installedFile.delete();
     }
 
 }
