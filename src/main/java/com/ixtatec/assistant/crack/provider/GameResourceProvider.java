@@ -275,7 +275,7 @@ public class GameResourceProvider extends ContentProvider{
 
         // The cursor watches the request URI. Only notifyChange calls that reach this URI make it
         // reload.
-        Cursor c = sqLiteQueryBuilder.query(getDatabase(), null, selection,
+        Cursor c = sqLiteQueryBuilder.query(getDatabase(), projection, selection,
                 selectionArgs, null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
