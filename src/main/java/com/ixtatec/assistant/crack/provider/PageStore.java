@@ -69,7 +69,7 @@ public class PageStore {
             };
             int deleteNum = context.getContentResolver().delete(PageColumns.pageUri,
                     where, whereArgs);
-            if (deleteNum != 0) {
+            if (deleteNum == 0) {
                 result = false;
             }
         } catch (Exception e) {
