@@ -171,6 +171,7 @@ public class ResourceItem implements Parcelable {
 
         // Adds one item per target: name is the target, value is its version, and description is
         // the signature when present. hasWildcardRule() searches these names.
+        this.detail.getItems().clear();
         List<TargetInfo> targets = PluginUtils.getTargets(pluginInfo.packageInfo);
         for (TargetInfo target : targets) {
             KeyValueItem item = new KeyValueItem();
