@@ -376,7 +376,7 @@ public class ServerClient {
                     if (((JSONObject) reply.get("result")).getInt("code") == 0)
                         break;
                 } catch (Exception e1) {
-                    return null;
+                    reply = null;
                 }
             }
         }
