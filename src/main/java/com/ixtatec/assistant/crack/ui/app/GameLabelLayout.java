@@ -114,7 +114,7 @@ public class GameLabelLayout extends ViewGroup{
             if (i == 0) {
                 measuredDimension +=child.getMeasuredHeight()+ mVerticalSpacing;
             } else if (xpos + child.getMeasuredWidth() + getPaddingRight()
-                    >= getMeasuredWidth() || column ==this.column ) {//子控件需要布局到第二行的代码
+                    >= width || column ==this.column ) {//子控件需要布局到第二行的代码
                 measuredDimension +=child.getMeasuredHeight()+mVerticalSpacing;
                 xpos = getPaddingLeft();
                 column=0;
