@@ -131,6 +131,7 @@ class GameListAdapter extends BaseAdapter {
             // The persisted ignore flag sets the button text. UpgradeClickListener tests for the
             // exact text "取消忽略" to decide between un-ignoring and downloading, so these strings
             // must stay identical.
+            resetButtonState(holder);
             if (PreferencesUtils.isUpgradeIgnored(context, info.gameId)) {
 
                 actionButton.setBackgroundColor(Color.GRAY);
