@@ -56,6 +56,7 @@ class GameListLoaderCallbacks implements LoaderManager.LoaderCallbacks{
                 fragment.gameAdapter.notifyDataSetChanged();
                 fragment.gameListView.hideLoadingScreen();    //隐藏loading
             }else {
+                fragment.gameAdapter.notifyDataSetChanged();
                 if (!CarouselClickListener.isLoading()){
                     fragment.gameAdapter.notifyDataSetChanged();
                     fragment.gameListView.hideLoadingScreen();    //隐藏loading
