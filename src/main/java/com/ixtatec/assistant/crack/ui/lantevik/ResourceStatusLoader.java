@@ -48,10 +48,14 @@ public class ResourceStatusLoader extends ContentLoader {
                     status.status = data.getInt(data.getColumnIndex("status"));
                     status.totalSize = data.getLong(data.getColumnIndex("total_size"));
                     status.bytesSoFar = data.getLong(data.getColumnIndex("bytes_so_far"));
+                    data.close();
+                    cursor.close();
                     return status;
                 }
+                data.close();
             }
         }
+        cursor.close();
         return null;
     }
 }
