@@ -41,6 +41,7 @@ public class AuthorItemRenderer implements ItemRenderer {
             holder.authorView.setVisibility(View.GONE);
         } else {
             holder.authorView.setText("By:" + resourceItem.getInfo().getAuthor());
+            holder.authorView.setVisibility(View.VISIBLE);
         }
         if (rowItem.showAction) {
             holder.actionView.setVisibility(View.VISIBLE);
