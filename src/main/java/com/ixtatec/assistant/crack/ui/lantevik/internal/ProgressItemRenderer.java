@@ -34,6 +34,7 @@ public class ProgressItemRenderer implements ItemRenderer {
         }
         holder.titleView.setText(resourceItem.getInfo().getName().replace(replace, ""));
         if (rowItem.showAction) {
+            holder.progressButton.setVisibility(View.VISIBLE);
             // Without a task map the idle label is "下载". With a map but no entry for this resource
             // it is "下载辅助".
             if (rowItem.downloadTasks != null) {
