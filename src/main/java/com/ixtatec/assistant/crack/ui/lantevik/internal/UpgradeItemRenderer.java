@@ -76,6 +76,9 @@ public class UpgradeItemRenderer implements ItemRenderer {
                         Toast.makeText(context, String.format(
                                 context.getResources().getString(R.string.add_widget_shortcut),
                                 resourceItem.getInfo().getName()), Toast.LENGTH_SHORT).show();
+                        setIdleState(holder);
+                        holder.actionButton.setText("升级");
+                        holder.actionButton.setTag(0);
                     } else if (taskInfo.getStatus() == 4) {
                         setBusyState(holder);
                         holder.actionButton.setTag(2);
