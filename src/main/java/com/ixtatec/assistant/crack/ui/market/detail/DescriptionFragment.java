@@ -96,7 +96,9 @@ public class DescriptionFragment extends Fragment implements Scrollable {
             e.printStackTrace();
             getActivity().finish();
         }
-        setupContent();
+        if (forecast != null) {
+            setupContent();
+        }
         return scrollView;
     }
 
