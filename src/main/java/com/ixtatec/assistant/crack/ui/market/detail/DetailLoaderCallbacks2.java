@@ -35,7 +35,7 @@ class DetailLoaderCallbacks2 implements LoaderManager.LoaderCallbacks {
      * connectivity.
      */
     public void handleResult(Loader loader, JSONObject jsonRetObj) {
-        if (jsonRetObj != null) {
+        if (jsonRetObj != null && jsonRetObj.optJSONObject("result") != null) {
             switch (jsonRetObj.optJSONObject("result").optInt("code")) {
                 case 0: {
                     MarketDetailFragment.showPageFor(fragment, jsonRetObj);
