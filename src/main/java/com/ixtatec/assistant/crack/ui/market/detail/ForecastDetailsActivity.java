@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -222,8 +223,10 @@ public class ForecastDetailsActivity extends BaseActionBarActivity implements Vi
             finish();
         } else {
             pullLayout.scrollToTop();
-            // initLoader reuses loader 0 if it already exists instead of restarting it.
-            getSupportLoaderManager().initLoader(0, null, detailLoaderCallbacks);
+            // restartLoader discards any existing loader 0 so the current game id is loaded. Loader
+            // 1 goes too, so that its initLoader loads the new game's compatibility.
+            getSupportLoaderManager().destroyLoader(1);
+            getSupportLoaderManager().restartLoader(0, null, detailLoaderCallbacks);
         }
     }
 
@@ -288,6 +291,13 @@ public class ForecastDetailsActivity extends BaseActionBarActivity implements Vi
      * A new adapter is built on every load, and the pager returns to currentTab.
      */
     private void setupTabs() {
+        // The pager reuses a description page built for an earlier game, whose arguments hold that
+        // game's text, so they take this game's.
+        Fragment description = (Fragment) fragments.get(0);
+        if (description != null) {
+            description.getArguments().putBoolean("extra_has_html_desc", loaded);
+            description.getArguments().putString("extra_desc", title);
+        }
         pagerAdapter = new ForecastPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
