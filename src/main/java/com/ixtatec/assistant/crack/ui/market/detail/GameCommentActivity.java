@@ -49,7 +49,7 @@ public class GameCommentActivity extends BaseActionBarActivity {
 	
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	if (browserFragment != null ) {
+    	if (keyCode == KeyEvent.KEYCODE_BACK && browserFragment != null ) {
     		boolean used = browserFragment.goBackIfPossible();
     		if (used) {
     			return true;
