@@ -47,7 +47,7 @@ class GameDetailJsonLoaderCallbacks implements LoaderManager.LoaderCallbacks<JSO
             activity.showErrorState();
         } else {
             JSONObject detailJson = json.optJSONObject("result");
-            int code = detailJson.optInt("code");
+            int code = detailJson != null ? detailJson.optInt("code") : -1;
             if (code == 0) {
                 // downloadInfo is rebuilt from the parsed page each time, but its game id comes
                 // from activity.gameId.
