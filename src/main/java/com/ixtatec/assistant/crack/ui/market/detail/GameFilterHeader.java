@@ -165,12 +165,21 @@ public class GameFilterHeader extends LinearLayout {
         toggleSelectedFilters(true);
         // The filter area is disabled while the summary is shown and enabled again when it is
         // hidden.
-        filtersArea.setEnabled(false);
+        setFiltersEnabled(false);
     }
 
     public void hideSelectedFilters() {
         toggleSelectedFilters(false);
-        filtersArea.setEnabled(true);
+        setFiltersEnabled(true);
+    }
+
+    private void setFiltersEnabled(boolean enabled) {
+        filtersArea.setEnabled(enabled);
+        List radioButtons = new ArrayList<AppCompatRadioButton>();
+        findAllViews(filtersArea, radioButtons, AppCompatRadioButton.class);
+        for (Object v : radioButtons) {
+            ((View) v).setEnabled(enabled);
+        }
     }
 
     private void toggleSelectedFilters(boolean isShow) {
