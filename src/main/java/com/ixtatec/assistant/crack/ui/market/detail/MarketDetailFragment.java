@@ -219,8 +219,8 @@ public class MarketDetailFragment extends Fragment implements GameFilterCallback
                     2131165184, retryListener, true);
         }
         contentLayout.removeView(progressBar);
-        // Assumes the message view is not already attached. Every path that reloads removes it
-        // first.
+        // A retry leaves the message view attached, so it is removed before it is added again.
+        contentLayout.removeView(messageView);
         contentLayout.addView(messageView);
     }
 
@@ -276,6 +276,7 @@ public class MarketDetailFragment extends Fragment implements GameFilterCallback
             pageObj.put("downloadedGames", LocalGameDao.getInstance(getActivity()).getAllGamesJson());
             pageView = PluginManager.getInstance().createView(pageObj);
             contentLayout.removeView(progressBar);
+            contentLayout.removeView(messageView);
             contentLayout.addView(pageView);
 
             // Only the first successful load auto-collapses the filters. Later filter changes keep
@@ -286,6 +287,7 @@ public class MarketDetailFragment extends Fragment implements GameFilterCallback
             }
         } catch (Throwable t) {
             t.printStackTrace();
+            showStatus(0);
         }
     }
 }
