@@ -60,6 +60,7 @@ public class DownloadRepository
         for(Object obj : infoList) {
             GameDownloadInfo info = (GameDownloadInfo)obj;
             if(info.getGameId().equals(downloadInfo.getGameId())) {
+                updateDownload(downloadInfo);
                 return;
             }
         }
