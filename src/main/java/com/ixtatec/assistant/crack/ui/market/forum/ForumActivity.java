@@ -20,9 +20,15 @@ public class ForumActivity extends BaseActionBarActivity {
         setContentView(2130968627);
         setTitleText(getString(2131230897));
 
-        forumFragment = new ForumFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(2131689691, forumFragment, ForumFragment.class.getSimpleName()).commit();
+        if (savedInstanceState != null) {
+            forumFragment = (ForumFragment) getSupportFragmentManager()
+                    .findFragmentByTag(ForumFragment.class.getSimpleName());
+        }
+        if (forumFragment == null) {
+            forumFragment = new ForumFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(2131689691, forumFragment, ForumFragment.class.getSimpleName()).commit();
+        }
     }
 
     @Override
