@@ -13,6 +13,7 @@ import com.ixtatec.assistant.crack.provider.LocalGameFileProvider;
  */
 class FileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     final LocalFilesFragment fragment;
+    private Object boundListView;
 
     FileLoaderCallbacks(LocalFilesFragment fragment) {
         this.fragment = fragment;
@@ -33,15 +34,21 @@ class FileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     public void updateCursor(Loader<Cursor> loader, Cursor data) {
-        // The adapter is created on the first load only. That first load is also when the loading
-        // screen is hidden.
+        // The adapter is created on the first load only. The first load into each new list view
+        // is when the adapter is bound to it and its loading screen is hidden.
         if (fragment.adapter == null) {
             fragment.adapter = new GameFileAdapter(fragment, fragment.getActivity(), data);
             fragment.listView.setAdapter(fragment.adapter);
             fragment.listView.hideLoadingScreen();
+            boundListView = fragment.listView;
         } else {
             // changeCursor closes the previous cursor.
             fragment.adapter.changeCursor(data);
+            if (fragment.listView != boundListView) {
+                fragment.listView.setAdapter(fragment.adapter);
+                fragment.listView.hideLoadingScreen();
+                boundListView = fragment.listView;
+            }
         }
     }
 
