@@ -166,7 +166,7 @@ public class LocalGameManager {
 			File[] files = folder.listFiles();
 			// Stops at the first plain file in a folder, and a later match overwrites an earlier
 			// one.
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				final File f = files[i];
 				if (f.isDirectory()) {
 					final String name = f.getName();
