@@ -39,6 +39,10 @@ class PageLoaderCallbacks implements LoaderManager.LoaderCallbacks{
     public void handleResult(Loader loader, JSONObject obj){
         if(obj != null){
             JSONObject result = obj.optJSONObject("result");
+            if(result == null){
+                fragment.showServerError();
+                return;
+            }
             // A missing code reads as 0 through optInt and is therefore treated as success.
             int resultCode = result.optInt("code");
             switch (resultCode){
