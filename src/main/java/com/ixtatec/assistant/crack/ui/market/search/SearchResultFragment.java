@@ -102,8 +102,8 @@ public class SearchResultFragment extends Fragment{
             result.put("downloadedGames", LocalGameDao.getInstance(getActivity()).getAllGamesJson());
 
             JSONObject adCount = result.optJSONObject("adCount");
-            int gdtTotalCount = adCount.optInt("GDTTotalCount");
-            String gdtId = adCount.optString("GDTId");
+            int gdtTotalCount = adCount != null ? adCount.optInt("GDTTotalCount") : 0;
+            String gdtId = adCount != null ? adCount.optString("GDTId") : "";
             View page = PluginManager.getInstance().createView(result);
             // If the plugin returns no view, or any step throws, the loading view stays on screen.
             if(page != null){
