@@ -38,7 +38,7 @@ class GameDownloadReceiver extends BroadcastReceiver {
         JSONObject gameObj = null;
         try {
             gameObj = new JSONObject(gameInfoStr);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         try {
