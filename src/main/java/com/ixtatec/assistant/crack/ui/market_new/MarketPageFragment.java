@@ -215,7 +215,7 @@ public class MarketPageFragment extends Fragment {
             if (scrollViewChildView instanceof LinearLayout) {
                 int i = 0;
                 while (i < ((LinearLayout) scrollViewChildView).getChildCount()) {
-                    if (((LinearLayout) scrollViewChildView).getChildAt(i).getContentDescription().equals("card")) {
+                    if ("card".equals(((LinearLayout) scrollViewChildView).getChildAt(i).getContentDescription())) {
                         return true;
                     }
                     i++;
