@@ -22,8 +22,8 @@ public class ImageFragment extends BaseFragment {
     private String imageUrl;
     /**
      * This field is static, so each call to newInstance overwrites it. All pages share the
-     * listener passed last, and fragments recreated from saved state see whatever value the
-     * process holds.
+     * listener passed last. ImagePagerAdapter sets it too, so that fragments recreated from saved
+     * state, which newInstance does not build, see the new activity's listener.
      */
     static PhotoEventListener clickListener;
 

@@ -18,6 +18,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         super(fm);
         images = imageList;
         this.listener = listener;
+        ImageFragment.clickListener = listener;
     }
 
     @Override
