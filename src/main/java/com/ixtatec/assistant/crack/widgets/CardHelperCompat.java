@@ -2,7 +2,6 @@ package com.ixtatec.assistant.crack.widgets;
 
 import android.content.Context;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
 class CardHelperCompat implements CardHelper {
@@ -21,10 +20,10 @@ class CardHelperCompat implements CardHelper {
 
 	@Override
 	public void initialize(BackgroundHost host, Context context, int color,int pressedColor,float cornerRadius) {
-		Drawable cardNormalDrawable = new ResourceRoundRectDrawable( context.getResources(),color,cornerRadius);
-		Drawable cardPressedDrawable = new ResourceRoundRectDrawable(context.getResources(),pressedColor,cornerRadius);
+		ResourceRoundRectDrawable cardNormalDrawable = new ResourceRoundRectDrawable( context.getResources(),color,cornerRadius);
+		ResourceRoundRectDrawable cardPressedDrawable = new ResourceRoundRectDrawable(context.getResources(),pressedColor,cornerRadius);
 
-		StateListDrawable backgroundDrawableNormalAndPressed = new StateListDrawable();
+		StateListDrawable backgroundDrawableNormalAndPressed = new CardBackground(cardNormalDrawable, cardPressedDrawable);
 		// StateListDrawable uses the first matching entry, so order matters: enabled and pressed
 		// or focused gives pressedColor, enabled alone normal, disabled focused pressed, empty set
 		// is the fallback.
@@ -39,13 +38,28 @@ class CardHelperCompat implements CardHelper {
 
 	@Override
 	public void setRadius(BackgroundHost host,float radius) {
-		ResourceRoundRectDrawable drawable = (ResourceRoundRectDrawable) host.getBackground();
-		drawable.setRadius(radius);
+		CardBackground background = (CardBackground) host.getBackground();
+		background.normal.setRadius(radius);
+		background.pressed.setRadius(radius);
 	}
 
 	@Override
 	public float getRadius(BackgroundHost host) {
-		ResourceRoundRectDrawable drawable =(ResourceRoundRectDrawable) host.getBackground();
+		ResourceRoundRectDrawable drawable = ((CardBackground) host.getBackground()).normal;
 		return drawable.getRadius();
+	}
+
+	/**
+	 * The state list that initialize sets as the background, keeping its two round rects so that
+	 * their radius can be changed.
+	 */
+	static class CardBackground extends StateListDrawable {
+		final ResourceRoundRectDrawable normal;
+		final ResourceRoundRectDrawable pressed;
+
+		CardBackground(ResourceRoundRectDrawable normal, ResourceRoundRectDrawable pressed) {
+			this.normal = normal;
+			this.pressed = pressed;
+		}
 	}
 }
