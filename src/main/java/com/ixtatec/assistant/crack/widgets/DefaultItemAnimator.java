@@ -233,6 +233,20 @@ public class DefaultItemAnimator extends BaseItemAnimator {
 				dispatchAddFinished(item);
 				addAnimations.remove(item);
 			}
+			for (int i = movesToRun.size() - 1; i >= 0; i--) {
+				MoveInfo item = movesToRun.get(i);
+				View view = item.holder.itemView;
+				ViewCompat.setTranslationY(view, 0);
+				ViewCompat.setTranslationX(view, 0);
+				dispatchMoveFinished(item.holder);
+				movesToRun.remove(item);
+			}
+			for (int i = additionsToRun.size() - 1; i >= 0; i--) {
+				ItemHolder item = additionsToRun.get(i);
+				ViewCompat.setAlpha(item.itemView, 1);
+				dispatchAddFinished(item);
+				additionsToRun.remove(item);
+			}
 			movesToRun.clear();
 			additionsToRun.clear();
 			dispatchAnimationsFinished();
