@@ -46,7 +46,7 @@ class TextLineBreaker {
 			}else{
 				lineWidth += (int) Math.ceil(widths[0]) ;
 				// The overflowing character is processed again as the first of the new line.
-				if(lineWidth > maxWidth){
+				if(lineWidth > maxWidth && i > lineStart){
 					lines.add(text.substring(lineStart, i));
 					lineStart = i;
 					lineWidth = 0;
