@@ -146,7 +146,7 @@ public class Banner extends Card {
         // that item has a non-empty picture.
         if (isShowText) {
         	viewHolder.container.setVisibility(View.VISIBLE);
-			if (!TextUtils.isEmpty(((BannerItem)getItems().get(0)).getPic())) {
+			if (!getItems().isEmpty() && !TextUtils.isEmpty(((BannerItem)getItems().get(0)).getPic())) {
 				viewHolder.titleView.setText(((BannerItem)getItems().get(0)).getTitle());
 		        viewHolder.detailView.setText(((BannerItem)getItems().get(0)).getDetails());
 			}
