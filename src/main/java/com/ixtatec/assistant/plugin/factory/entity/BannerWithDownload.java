@@ -163,7 +163,7 @@ public class BannerWithDownload extends Card {
     		// DownloadInfo is built.
     		GameDownloadState downloadInfo = (GameDownloadState) downloadingInfos.get(0);
     		int status = downloadInfo.getStatus();
-	        // Status values not listed here leave the button label and listener as they were. For
+	        // Status values not listed here show the download label and listener. For
 	        // 1, 2 and 4 the listener is cleared, so taps do nothing while progress shows.
 	        switch (status) {
 	            case 1:
@@ -179,6 +179,10 @@ public class BannerWithDownload extends Card {
 	            case 16:
 	            	viewHolder.downloadButton.setText(R.string.card_action_retry);
 					viewHolder.downloadButton.setOnClickListener(new BannerDownloadClickListener(BannerWithDownload.this));
+	                break;
+	            default:
+	            	viewHolder.downloadButton.setText(R.string.card_action_download);
+	                viewHolder.downloadButton.setOnClickListener(new BannerDownloadInfoClickListener(BannerWithDownload.this));
 	                break;
 	        }
             
