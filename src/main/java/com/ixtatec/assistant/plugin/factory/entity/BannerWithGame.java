@@ -101,7 +101,8 @@ public class BannerWithGame extends Card {
                 BannerWithGame.BannerGameItem item = new BannerWithGame.BannerGameItem(this, jsonArray.optJSONObject(i));
                 // The same state object goes into downloadingInfos and into the item, so in-place
                 // updates in downloadStatusChanged reach the item's view.
-                GameDownloadState downloadState = new GameDownloadState(item.getDownloadInfo());
+                GameDownloadState downloadState = item.getDownloadingInfo() != null
+                        ? item.getDownloadingInfo() : new GameDownloadState(item.getDownloadInfo());
                 downloadingInfos.add(downloadState);
                 item.setDownloadingInfo(downloadState);
                 items.add(item);
@@ -126,7 +127,7 @@ public class BannerWithGame extends Card {
         this.width=screenWidth*padding/100;
         // Ratio of the background's width difference to the screen width, e.g. |1440 - 1080| /
         // 1080 ≈ 0.33.
-        parallaxRadio = Math.abs((float) default_drawable.getIntrinsicWidth()-screenWidth)/screenWidth;
+        parallaxRadio = default_drawable==null?0:Math.abs((float) default_drawable.getIntrinsicWidth()-screenWidth)/screenWidth;
 
     }
 
@@ -328,6 +329,7 @@ public class BannerWithGame extends Card {
                     downloadInfo.setIconUrl(icon);
                 }
 
+                downloadingInfo = new GameDownloadState(downloadInfo);
                 // 下载管理器 根据gameId 找出 GameDownloadInfo
                 GameDownloadInfo info= DownloadRepository.getInstance(DownloadManagerHub.context).findByGameId(downloadingInfo.getGameId());
                 if (info!=null)
