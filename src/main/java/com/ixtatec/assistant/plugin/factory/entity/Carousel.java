@@ -111,6 +111,9 @@ public class Carousel extends Card {
      */
     @Override
     public void inflateView(int arrayIndex, View view) {
+        if(viewHolder==null) {
+            viewHolder=new CarouselViewHolder(this);
+        }
         viewHolder.pager=(LoopingVerticalViewPager)view.findViewById(R.id.carousel_pager);
         CarouselAdapter adapter = null;
         if(getItems()!=null) {
