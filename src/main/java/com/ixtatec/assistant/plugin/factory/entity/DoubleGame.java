@@ -79,8 +79,8 @@ public class DoubleGame extends Card {
                 JSONArray array = obj.optJSONArray(CARD_ITEMS);
                 for (int i = 0; i < array.length(); ++i) {
                     DoubleGameItem item = new DoubleGameItem(this, array.optJSONObject(i));
-                    GameDownloadState downloadingInfo = new GameDownloadState(item
-                            .getDownloadInfo());
+                    GameDownloadState downloadingInfo = item.getDownloadingInfo() != null
+                            ? item.getDownloadingInfo() : new GameDownloadState(item.getDownloadInfo());
                     item.setDownloadingInfo(downloadingInfo);
                     items.add(item);
                     this.downloadingInfos.add(downloadingInfo);
@@ -102,8 +102,8 @@ public class DoubleGame extends Card {
                     cardPropAlias = obj.optJSONObject(CARD_PROP_ALIAS);
                     DoubleGameItem item = new DoubleGameItem(this, this.pool.getAvailableItem()
                             .getJSONObject());
-                    GameDownloadState downloadingInfo = new GameDownloadState(item
-                            .getDownloadInfo());
+                    GameDownloadState downloadingInfo = item.getDownloadingInfo() != null
+                            ? item.getDownloadingInfo() : new GameDownloadState(item.getDownloadInfo());
                     item.setDownloadingInfo(downloadingInfo);
                     items.add(item);
                     this.downloadingInfos.add(downloadingInfo);
@@ -421,6 +421,7 @@ public class DoubleGame extends Card {
                 key = doubleGame.cardPropAlias == null ? DOWNLOAD_INFO : doubleGame.cardPropAlias
                         .optString(DOWNLOAD_INFO, DOWNLOAD_INFO);
                 downloadInfo = new DownloadInfo(obj.optJSONObject(key));
+                downloadingInfo = new GameDownloadState(downloadInfo);
                 if (downloadInfo != null) {
                     // Name and icon are copied in so the download info's own JSON carries them.
                     downloadInfo.setGameName(title);
