@@ -165,7 +165,7 @@ public class ForecastGame extends Card {
         ImageLoaderUtil.loadImage(DownloadManagerHub.application, this.getPic(), viewHolder.icon, defaultBannerDrawable);
         ImageLoaderUtil.loadImage(DownloadManagerHub.application, this.getIcon(), viewHolder.badge, defaultIconDrawable);
         viewHolder.title.setText(getTitle());
-        viewHolder.subtitle.setText(Html.fromHtml(getDescription()));
+        viewHolder.subtitle.setText(Html.fromHtml(getDescription() == null ? "" : getDescription()));
         viewHolder.wantButton.setText("想玩");
         // Must come after wantButton is assigned above, since it changes that button's drawable.
         updateViewByWantState();
