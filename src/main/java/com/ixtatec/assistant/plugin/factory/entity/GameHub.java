@@ -73,7 +73,8 @@ public class GameHub extends Card {
                 GameHubItem item = new GameHubItem(array.optJSONObject(i));
                 // The same state object goes to the item and to downloadingInfos. Matching states
                 // updated in downloadStatusChanged are therefore the ones the items hold.
-                GameDownloadState state = new GameDownloadState(item.getDownloadInfo());
+                GameDownloadState state = item.getDownloadingInfo() != null
+                        ? item.getDownloadingInfo() : new GameDownloadState(item.getDownloadInfo());
                 item.setDownloadingInfo(state);
                 items.add(item);
                 downloadingInfos.add(state);
@@ -347,6 +348,10 @@ public class GameHub extends Card {
                     // The item's title and icon are copied into its download info.
                     downloadInfo.setGameName(title);
                     downloadInfo.setIconUrl(icon);
+                }
+
+                if (this.downloadingInfo == null) {
+                    this.downloadingInfo = new GameDownloadState(downloadInfo);
                 }
 
                 // Saved download data from the repository is laid over the item's state.
