@@ -57,8 +57,8 @@ public class GameRelativeInfo extends Card {
             styleId = json.optInt(STYLE_ID, -1);
             this.title = json.optString(TITLE, null);
             this.more = json.optString(MORE, null);
-            // action stays null unless "action" holds an object. getJSONObject then throws at the
-            // action line, and "contents" is left out.
+            // action stays null unless "action" holds an object. getJSONObject then leaves
+            // "action" out.
             if (!json.isNull(ACTION)) {
                 JSONObject valueObject = (JSONObject) json.optJSONObject(ACTION);
                 if (valueObject != null) {
@@ -84,7 +84,7 @@ public class GameRelativeInfo extends Card {
             json.put("cardId", cardId);
             json.put(TITLE, title);
             json.put(MORE, more);
-            json.put(ACTION, this.action.getJSONObject());
+            json.put(ACTION, this.action == null ? null : this.action.getJSONObject());
             json.put(CONTENTS, jsonArray);
         } catch (Exception e) {
 
