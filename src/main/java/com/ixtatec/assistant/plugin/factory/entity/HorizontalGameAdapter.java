@@ -22,6 +22,11 @@ class HorizontalGameAdapter extends RecyclerView.Adapter<HorizontalGameItemHolde
 		return this.items.size();
 	}
 
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
 	public HorizontalGameItemHolder createItemView(ViewGroup paramViewGroup, int paramInt) {
 		HorizontalGameItemView view = new HorizontalGameItemView(DownloadManagerHub.application, DownloadManagerHub.context, (BannerWithGame.BannerGameItem) this.items.get(paramInt));
 		return new HorizontalGameItemHolder(view);
