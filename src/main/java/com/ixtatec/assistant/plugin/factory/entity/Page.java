@@ -35,6 +35,7 @@ public class Page extends AbstractEntity {
 	private Tab tabCard;
 	private List cards;
 	public static List pools;
+	private List pagePools = new ArrayList();
 	private String loadMoreUrl;
 	private int style;
 	private boolean shouldShowFooter;
@@ -57,9 +58,9 @@ public class Page extends AbstractEntity {
 			pageTitle = null;
 			tabCard = null;
 			cards = new ArrayList();
-			// pools is static, so each new Page replaces the list, and getPools on any older Page
-			// then returns the newest page's pools.
-			pools = new ArrayList();
+			// Each page keeps its own pools in pagePools; the static pools points at the newest
+			// page's list.
+			pools = pagePools;
 			loadMoreUrl = null;
 			style = NORMAL_PAGE;
 			shouldShowFooter = true;
@@ -86,7 +87,7 @@ public class Page extends AbstractEntity {
 			JSONArray poolsObject = jsonObject.optJSONArray(POOLS);
 			if (poolsObject != null) {
 				for (i = 0; i < poolsObject.length(); i++) {
-					pools.add(new Pool(DownloadManagerHub.packageInfos,
+					pagePools.add(new Pool(DownloadManagerHub.packageInfos,
 							poolsObject.optJSONObject(i)));
 				}
 			}
@@ -144,7 +145,7 @@ public class Page extends AbstractEntity {
 			}
 			jsonObject.put(CARDS, cardsObject);
 			JSONArray poolsObject = new JSONArray();
-			for (Pool pool : (List<Pool>) pools) {
+			for (Pool pool : (List<Pool>) pagePools) {
 				poolsObject.put(pool.getJSONObject());
 			}
 			jsonObject.put(POOLS, poolsObject);
@@ -176,7 +177,7 @@ public class Page extends AbstractEntity {
 	}
 
 	public List getPools() {
-		return pools;
+		return pagePools;
 	}
 
 	public Tab getTabCard() {
