@@ -193,7 +193,7 @@ public class RankingForecastGame extends Card {
 
 		viewHolder.timeView.setText(getTitle());
 
-		viewHolder.detailView.setText(Html.fromHtml(getDescription()));
+		viewHolder.detailView.setText(Html.fromHtml(getDescription() == null ? "" : getDescription()));
 
 		// This must come after the lookups above, because it writes to titleView and actionButton.
 		updateViewByWantState();
