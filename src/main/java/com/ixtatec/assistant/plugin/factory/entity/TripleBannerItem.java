@@ -70,18 +70,25 @@ public class TripleBannerItem extends AbstractEntity {
             }
 
             // 更新当前的下载状态
-            GameDownloadInfo downloadInfo = DownloadRepository.getInstance(DownloadManagerHub.context).findByGameId(downloadingInfo.getGameId());
-            if (downloadInfo != null) {
-                downloadingInfo.setStatus(downloadInfo.getDownloadStatus());
-                downloadingInfo.setProgress(downloadInfo.getProgress());
-                // The repository's long download id is narrowed to int to store it as the version.
-                downloadingInfo.setVersion((int)downloadInfo.getDownloadId());
-                downloadingInfo.setTag(downloadInfo.getFileName());
-            }
+            loadDownloadingState();
         } catch (Exception e) {
 
         }
         return this;
+    }
+
+    private void loadDownloadingState() {
+        if (downloadingInfo == null) {
+            return;
+        }
+        GameDownloadInfo downloadInfo = DownloadRepository.getInstance(DownloadManagerHub.context).findByGameId(downloadingInfo.getGameId());
+        if (downloadInfo != null) {
+            downloadingInfo.setStatus(downloadInfo.getDownloadStatus());
+            downloadingInfo.setProgress(downloadInfo.getProgress());
+            // The repository's long download id is narrowed to int to store it as the version.
+            downloadingInfo.setVersion((int)downloadInfo.getDownloadId());
+            downloadingInfo.setTag(downloadInfo.getFileName());
+        }
     }
 
     @Override
@@ -138,5 +145,7 @@ public class TripleBannerItem extends AbstractEntity {
 
     public void setDownloadingInfo(GameDownloadState downloadingInfo) {
         this.downloadingInfo = downloadingInfo;
+        // 更新当前的下载状态
+        loadDownloadingState();
     }
 }
