@@ -113,7 +113,7 @@ public class TripleBannerWithDownload extends Card {
 
     @Override
     public void updateViewByDownloadStatus() {
-        for (int i = 1; i <= getItems().size(); i++) {
+        for (int i = 1; i <= Math.min(getItems().size(), buttons.size()); i++) {
             TripleBannerItem item = (TripleBannerItem) getItems().get(i - 1);
             ProgressButton button = (ProgressButton) buttons.get(i - 1);
 
@@ -198,7 +198,7 @@ public class TripleBannerWithDownload extends Card {
 
         // Cleared so a rebound view does not keep the buttons from an earlier bind.
         buttons.clear();
-        for (int i = 1; i <= items.size(); i++) {
+        for (int i = 1; i <= 3; i++) {
             TripleBannerItem item = (TripleBannerItem) items.get(i - 1);
             view.findViewById(DownloadManagerHub.context.getResources().getIdentifier("game" + i, "id", DownloadManagerHub.application.getPackageName())).setOnClickListener(new TripleBannerItemClickListener(this, item));
             ImageLoaderUtil.loadImage(DownloadManagerHub.application, item.getPic(), (ImageView) view.findViewById(DownloadManagerHub.context.getResources().getIdentifier("background" + i, "id", DownloadManagerHub.application.getPackageName())), null);
