@@ -106,7 +106,7 @@ public class VideoCard extends Card {
                 this.gameAction = new Action(gameActionJson);
                 this.downloadInfo = new DownloadInfo(jsonObject.optJSONObject(DOWNLOAD_INFO));
                 if (this.downloadInfo != null){
-                    this.downloadInfo.setGameName(this.title);
+                    this.downloadInfo.setGameName(this.gameTitle);
                     this.downloadInfo.setIconUrl(this.gameIconUrl);
                     // A stored repository record seeds the initial state. Otherwise status -1 and
                     // progress -1 are used, which show as the download button.
@@ -200,9 +200,6 @@ public class VideoCard extends Card {
             viewHolder.infoContainer.setOnClickListener(new VideoCardGameClickListener(this));
 
             if (getDownloadInfo() != null) {
-                if (!TextUtils.isEmpty(getDownloadInfo().getButtonText())) {
-                    viewHolder.progressButton.setText(getDownloadInfo().getButtonText());
-                }
                 // -1 means no custom color. Otherwise the Integer's decimal digits get a '#'
                 // prefix and are parsed as a color string, so 112233 becomes "#112233". An
                 // unparsable value falls back to buttonDefault.
@@ -294,7 +291,11 @@ public class VideoCard extends Card {
                     viewHolder.progressButton.setEnabled(true);
                     viewHolder.progressButton.setBackgroundResource(R.drawable.card_button_bg);
                     viewHolder.progressButton.setTextColor(Color.WHITE);
-                    viewHolder.progressButton.setText(R.string.card_action_download);
+                    if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.getButtonText())) {
+                        viewHolder.progressButton.setText(downloadInfo.getButtonText());
+                    } else {
+                        viewHolder.progressButton.setText(R.string.card_action_download);
+                    }
                     viewHolder.progressButton.setOnClickListener(new VideoCardDownloadButtonListener(this));
                     break;
             }
