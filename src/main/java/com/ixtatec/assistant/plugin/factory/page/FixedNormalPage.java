@@ -176,7 +176,7 @@ public class FixedNormalPage extends ScrollView implements DownloadStatusListene
 			for (Object obj : card.getDownloadingInfos()) {
 				GameDownloadState tmp = (GameDownloadState) obj;
 				// A card is updated once for every matching entry in its downloading infos.
-				if (tmp.getGameId().equals(downloadState.getGameId())) {
+				if (tmp.getGameId() != null && tmp.getGameId().equals(downloadState.getGameId())) {
 					card.downloadStatusChanged(downloadState);
 					card.updateViewByDownloadStatus();
 				}
