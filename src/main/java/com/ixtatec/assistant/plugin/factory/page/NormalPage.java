@@ -159,7 +159,7 @@ public class NormalPage extends ListView implements DownloadStatusListener, Stat
 			}
 			for (Object obj : card.getDownloadingInfos()) {
 				GameDownloadState tmp = (GameDownloadState) obj;
-				if (tmp.getGameId().equals(downloadState.getGameId())) {
+				if (tmp.getGameId() != null && tmp.getGameId().equals(downloadState.getGameId())) {
 					card.downloadStatusChanged(downloadState);
 				}
 			}
