@@ -133,9 +133,11 @@ public class PinnedHeaderPage extends PinnedHeaderListViewForPlugin implements D
 
 	@Override
 	public void update(Observable observable, Object data) {
-		// Failure leaves mIsLoadingMore unchanged; success clears it before appending.
+		// Failure keeps mIsLoadingMore set, so scrolling does not ask again; a tap on the failed
+		// footer does. Success clears it before appending.
 		if (data == null) { // 请求失败
-			mLoadingMoreView.setDisplayMode(2);
+			mLoadingMoreView.setDisplayMode(3);
+			mLoadingMoreView.setOnClickFailedLayoutListener(new PinnedHeaderPageRetryClickListener(this));
 		} else {
 			mIsLoadingMore = false;
 			// 此处添加更多数据
