@@ -69,6 +69,7 @@ public class GDTBannerView extends Card {
      */
     @Override
     public void inflateView(int position, View card) {
+        viewHolder = new GDTBannerViewHolder();
         viewHolder.container = (LinearLayout) card.findViewById(R.id.banner_container);
         viewHolder.icon = (ImageView) card.findViewById(R.id.banner_icon);
         viewHolder.title = (TextView) card.findViewById(R.id.title);
