@@ -82,6 +82,7 @@ public class GDTGameView extends Card {
     }
     @Override
     public void inflateView(int position, View card) {
+        viewHolder = new GDTGameViewHolder();
         viewHolder.container = (LinearLayout) card.findViewById(R.id.game_container);
         viewHolder.icon = (ImageView) card.findViewById(R.id.icon);
         viewHolder.title = (TextView) card.findViewById(R.id.game_title);
