@@ -130,8 +130,11 @@ public class NormalPage extends ListView implements DownloadStatusListener, Stat
 			actionEvent.deleteObserver(this);
 			actionEvent = null;
 		}
+		// Failure keeps mIsLoadingMore set, so scrolling does not ask again; a tap on the failed
+		// footer does.
 		if (data == null) { // 请求失败
-			mLoadingMoreView.setDisplayMode(2);
+			mLoadingMoreView.setDisplayMode(3);
+			mLoadingMoreView.setOnClickFailedLayoutListener(new NormalPageRetryClickListener(this));
 		} else {
 			// 此处添加更多数据
 			JSONObject jo = (JSONObject) data;
