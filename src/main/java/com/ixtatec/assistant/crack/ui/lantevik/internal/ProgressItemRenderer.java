@@ -67,6 +67,9 @@ public class ProgressItemRenderer implements ItemRenderer {
                         ResourceStore.removeDownloadTask(context, taskInfo.getDownloadId());
                         ResourceStore.installResource(context, rowItem.packageName,
                                 resourceItem.getFilePath(), true);
+                        setIdleState(holder, resourceItem);
+                        holder.progressButton.setText("下载辅助");
+                        holder.progressButton.setTag(0);
                     } else if (taskInfo.getStatus() == 4) {
                         setBusyState(holder);
                         holder.progressButton.setTag(2);
