@@ -35,7 +35,8 @@ public class ResourceRecommendOperation implements RequestHandler {
 
 		List<String> host_list = ServerClient.serverHosts;
 
-		// every host receives the request; the bundle keeps the last response
+		// The loop returns after the first reply that parses, so later hosts are sent the vote
+		// only while earlier replies fail to parse.
 		for (String host : host_list) 
 		{
 			// A malformed URL ends the loop with ConnectionException. A reply that fails to parse
@@ -92,6 +93,7 @@ public class ResourceRecommendOperation implements RequestHandler {
 						c.close();
 					}
 				}
+				return resultBundle;
 			} catch (MalformedURLException e) {
 				throw new ConnectionException(e.getMessage());
 			} catch (InvalidProtocolBufferMicroException e) {
