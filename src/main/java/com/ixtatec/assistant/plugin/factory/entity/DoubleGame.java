@@ -159,8 +159,7 @@ public class DoubleGame extends Card {
                 final GameDownloadState downloadingInfo = (GameDownloadState) downloadingInfos.get(i - 1);
 
                 // Status 1, 2 or 4 shows progress and ignores clicks, 8 offers install, and 16
-                // offers retry. Any other value leaves the button's text and listener as they
-                // were.
+                // offers retry. Any other value shows the download label and listener.
                 switch (downloadingInfo.getStatus()) {
                     case 1:
                     case 2:
@@ -178,6 +177,12 @@ public class DoubleGame extends Card {
                         button.setOnClickListener(new DoubleGameItemClickListener(this, item));
                         break;
                     default:
+                        if (!TextUtils.isEmpty(item.getDownloadInfo().getButtonText())) {
+                            button.setText(item.getDownloadInfo().getButtonText());
+                        } else {
+                            button.setText(R.string.card_action_download);
+                        }
+                        button.setOnClickListener(new DoubleGameDownloadClick(this, item));
                         break;
                 }
             } else {
