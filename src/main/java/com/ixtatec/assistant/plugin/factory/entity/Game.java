@@ -273,13 +273,18 @@ public class Game extends Card {
                 viewHolder.downloadButton.setText(R.string.card_action_retry);
                 viewHolder.downloadButton.setOnClickListener(new GameDownloadClick(Game.this));
                 break;
-            // Any other status, including the -1 placeholder, shows a normal Download button.
+            // Any other status, including the -1 placeholder, shows a normal Download button, with
+            // the card's own button text when it has one.
             default:
                 viewHolder.downloadButton.setProgressMode(false);
                 viewHolder.downloadButton.setEnabled(true);
                 viewHolder.downloadButton.setBackgroundResource(R.drawable.card_button_bg);
                 viewHolder.downloadButton.setTextColor(Color.WHITE);
-                viewHolder.downloadButton.setText(R.string.card_action_download);
+                if (getDownloadInfo() != null && !TextUtils.isEmpty(getDownloadInfo().getButtonText())) {
+                    viewHolder.downloadButton.setText(getDownloadInfo().getButtonText());
+                } else {
+                    viewHolder.downloadButton.setText(R.string.card_action_download);
+                }
                 viewHolder.downloadButton.setOnClickListener(new GameDownloadInfoClick(Game.this));
                 break;
             }
@@ -411,11 +416,6 @@ public class Game extends Card {
         }
 
         if (getDownloadInfo() != null) {
-            // Custom text from downloadInfo replaces any status text set earlier, including Open,
-            // Upgrade and Install.
-            if (!TextUtils.isEmpty(getDownloadInfo().getButtonText())) {
-                viewHolder.downloadButton.setText(getDownloadInfo().getButtonText());
-            }
             // -1 means no custom color. Otherwise the number is prefixed with "#", so 112233
             // becomes "#112233". A value that does not parse keeps the default button color.
             if (getDownloadInfo().getButtonColor().intValue() != -1) {
