@@ -240,7 +240,7 @@ public class BannerWithGame extends Card {
     public void downloadStatusChanged(GameDownloadState downloadState) {
         for (GameDownloadState state :
                 downloadingInfos) {
-            if(state.getGameId().equals(downloadState.getGameId()))
+            if(state.getGameId() != null && state.getGameId().equals(downloadState.getGameId()))
             {
                 state.setStatus(downloadState.getStatus());
                 state.setProgress(downloadState.getProgress());

@@ -352,7 +352,7 @@ public class DoubleGame extends Card {
         // Matches by game id, so every item for the same game receives the update. Only state is
         // copied here; views change when updateViewByDownloadStatus runs.
         for (GameDownloadState info : (List<GameDownloadState>) this.downloadingInfos) {
-            if (info.getGameId().equals(downloadingInfo.getGameId())) {
+            if (info.getGameId() != null && info.getGameId().equals(downloadingInfo.getGameId())) {
                 info.setStatus(downloadingInfo.getStatus());
                 info.setProgress(downloadingInfo.getProgress());
                 info.setTag(downloadingInfo.getTag());

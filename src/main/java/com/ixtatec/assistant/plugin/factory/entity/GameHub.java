@@ -198,7 +198,7 @@ public class GameHub extends Card {
         Iterator<GameDownloadState> it = downloadingInfos.iterator();
         while(it.hasNext()){
             GameDownloadState state = it.next();
-            if(state.getGameId().equals(downloadingInfo.getGameId())){
+            if(state.getGameId() != null && state.getGameId().equals(downloadingInfo.getGameId())){
                 state.setStatus(downloadingInfo.getStatus());
                 state.setProgress(downloadingInfo.getProgress());
                 state.setTag(downloadingInfo.getTag());

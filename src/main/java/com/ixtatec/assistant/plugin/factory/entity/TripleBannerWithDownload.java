@@ -223,7 +223,7 @@ public class TripleBannerWithDownload extends Card {
     @Override
     public void downloadStatusChanged(GameDownloadState downloadingInfo) {
         for (GameDownloadState info : (List<GameDownloadState>)this.downloadingInfos){
-            if(info.getGameId().equals(downloadingInfo.getGameId())){
+            if(info.getGameId() != null && info.getGameId().equals(downloadingInfo.getGameId())){
                 info.setStatus(downloadingInfo.getStatus());
                 info.setProgress(downloadingInfo.getProgress());
                 info.setTag(downloadingInfo.getTag());

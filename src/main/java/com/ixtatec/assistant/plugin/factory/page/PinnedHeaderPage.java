@@ -107,7 +107,7 @@ public class PinnedHeaderPage extends PinnedHeaderListViewForPlugin implements D
 			}
 			for (Object obj : card.getDownloadingInfos()) {
 				GameDownloadState tmp = (GameDownloadState) obj;
-				if (tmp.getGameId().equals(downloadState.getGameId())) {
+				if (tmp.getGameId() != null && tmp.getGameId().equals(downloadState.getGameId())) {
 					card.downloadStatusChanged(downloadState);
 				}
 			}
