@@ -211,7 +211,7 @@ public class BannerWithDownload extends Card {
                         // metadata gives 3 > 0, so update is shown.
                         int installedGgvercode = 0;
                         try {
-                            installedGgvercode = Integer.parseInt(packageInfo.applicationInfo.metaData.getString("ggvercode"));
+                            installedGgvercode = Integer.parseInt(String.valueOf(packageInfo.applicationInfo.metaData.get("ggvercode")));
                         } catch (Exception e) {
                             installedGgvercode = 0;
                         }

@@ -216,8 +216,8 @@ public class DoubleGame extends Card {
                             int ggVerCode = 0;
 
                             try {
-                                ggVerCode = Integer.parseInt(pkgInfo.applicationInfo.metaData
-                                        .getString("ggvercode"));
+                                ggVerCode = Integer.parseInt(String.valueOf(pkgInfo.applicationInfo.metaData
+                                        .get("ggvercode")));
                             } catch (Exception e) {
                             }
 

@@ -318,7 +318,7 @@ public class Game extends Card {
                         try {
                             // A missing or non-numeric "ggvercode" counts as 0, so any positive
                             // server ggVerCode asks for an upgrade.
-                            ggVerCode = Integer.parseInt(packageInfo.applicationInfo.metaData.getString("ggvercode"));
+                            ggVerCode = Integer.parseInt(String.valueOf(packageInfo.applicationInfo.metaData.get("ggvercode")));
                         } catch (Exception e) {
                             ggVerCode = 0;
                         }

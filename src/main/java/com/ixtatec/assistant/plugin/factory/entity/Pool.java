@@ -88,8 +88,8 @@ public class Pool extends AbstractEntity {
 			int ggVerCode;
 			try {
 				ggVerCode = Integer
-						.parseInt(packageInfo.applicationInfo.metaData
-								.getString("ggvercode", ""));
+						.parseInt(String.valueOf(packageInfo.applicationInfo.metaData
+								.get("ggvercode")));
 			} catch (Exception ex) {
 				return Pool.PoolItem.INSTALLED;
 			}

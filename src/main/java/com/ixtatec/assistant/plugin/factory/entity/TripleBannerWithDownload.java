@@ -165,7 +165,7 @@ public class TripleBannerWithDownload extends Card {
                         } else {
                             int myggvercode = 0;
                             try {
-                                myggvercode = Integer.parseInt(info.applicationInfo.metaData.getString("ggvercode"));
+                                myggvercode = Integer.parseInt(String.valueOf(info.applicationInfo.metaData.get("ggvercode")));
                             } catch (Exception e) {
                             }
                             if (item.getDownloadInfo().getGgVerCode() > myggvercode) {

@@ -321,7 +321,7 @@ public class VideoCard extends Card {
                     } else {
                         int myggvercode = 0;
                         try {
-                            myggvercode = Integer.parseInt(info.applicationInfo.metaData.getString("ggvercode"));
+                            myggvercode = Integer.parseInt(String.valueOf(info.applicationInfo.metaData.get("ggvercode")));
                         } catch (Exception e) {
                         }
                         if (downloadInfo.getGgVerCode() > myggvercode) {

@@ -93,7 +93,7 @@ public class GameHubItemView extends LinearLayout {
                         String ggVerCodeStr = "0";
                         int ggVerCode = 0;
                         try {
-                            ggVerCodeStr = metaData.getString("ggvercode");
+                            ggVerCodeStr = String.valueOf(metaData.get("ggvercode"));
                             ggVerCode = Integer.parseInt(ggVerCodeStr);
                         } catch (Exception nfe) {
                             // A missing or non-numeric ggvercode counts as 0. For example, an item

@@ -170,8 +170,9 @@ public class GameFile extends File {
 		versionName = packageInfo.versionName;
 		versionCode = packageInfo.versionCode;
 		try {
-			if(!TextUtils.isEmpty(packageInfo.applicationInfo.metaData.getString("ggvercode"))) {
-				ggvercode = Integer.parseInt(packageInfo.applicationInfo.metaData.getString("ggvercode"));
+			Object ggvercodeValue = packageInfo.applicationInfo.metaData.get("ggvercode");
+			if(ggvercodeValue != null && !TextUtils.isEmpty(ggvercodeValue.toString())) {
+				ggvercode = Integer.parseInt(ggvercodeValue.toString());
 			}
 			gameId = packageInfo.applicationInfo.metaData.getString("gameid");
 		} catch (Exception e) {}
