@@ -45,7 +45,7 @@ class NotificationGameInfoLoaderCallbacks implements LoaderManager.LoaderCallbac
             return;
         }
         JSONObject detailJson = json.optJSONObject("result");
-        int code = detailJson.optInt("code");
+        int code = detailJson != null ? detailJson.optInt("code") : -1;
         if (code == 0) {
             activity.gameDetail = new GameDetail(json.optJSONObject("page"));
             activity.downloadInfo = new GameDownloadInfo();
