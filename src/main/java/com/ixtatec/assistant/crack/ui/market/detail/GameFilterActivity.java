@@ -27,10 +27,16 @@ public class GameFilterActivity extends BaseActivity {
 		
 		final Intent intent = getIntent();
 		Bundle filterBundle = intent.getExtras();
-		filterFragment = MarketDetailFragment.newInstance(filterBundle);
-		
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.content, filterFragment, MarketDetailFragment.class.getSimpleName()).commit();
+		if (savedInstanceState != null) {
+			filterFragment = (MarketDetailFragment) getSupportFragmentManager()
+					.findFragmentByTag(MarketDetailFragment.class.getSimpleName());
+		}
+		if (filterFragment == null) {
+			filterFragment = MarketDetailFragment.newInstance(filterBundle);
+
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.content, filterFragment, MarketDetailFragment.class.getSimpleName()).commit();
+		}
 		
 		((TextView)findViewById(R.id.main_text)).setText(R.string.game_filter);
 		findViewById(R.id.back).setOnClickListener(new BackButtonListener(this));

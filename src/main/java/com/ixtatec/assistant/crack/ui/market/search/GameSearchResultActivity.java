@@ -52,8 +52,14 @@ public class GameSearchResultActivity extends BaseActivity implements View.OnCli
 
         // The activity's extras are passed as they are, so the fragment reads the same "keyword"
         // key from its arguments.
-        resultFragment = SearchResultFragment.newInstance(getIntent().getExtras());
-        fragmentManager.beginTransaction().add(R.id.fragment_holder,resultFragment,SearchResultFragment.class.getSimpleName()).commit();
+        if (savedInstanceState != null) {
+            resultFragment = (SearchResultFragment) fragmentManager
+                    .findFragmentByTag(SearchResultFragment.class.getSimpleName());
+        }
+        if (resultFragment == null) {
+            resultFragment = SearchResultFragment.newInstance(getIntent().getExtras());
+            fragmentManager.beginTransaction().add(R.id.fragment_holder,resultFragment,SearchResultFragment.class.getSimpleName()).commit();
+        }
 
         buildRequest("搜索页");
 
