@@ -89,8 +89,8 @@ public class DescriptionFragment extends Fragment implements Scrollable {
                 getActivity().finish();
             } else {
                 // The developer-games loader reads forecast in onCreateLoader, so it is started
-                // only once forecast is set.
-                getLoaderManager().initLoader(0, null, developerLoaderCallbacks);
+                // only once forecast is set, and restarted so that a new game's forecast is read.
+                getLoaderManager().restartLoader(0, null, developerLoaderCallbacks);
             }
         } catch (Exception e) {
             e.printStackTrace();
