@@ -1,6 +1,7 @@
 package com.ixtatec.assistant.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -12,11 +13,16 @@ import android.widget.TextView;
 import com.ixtatec.assistant.R;
 import com.ixtatec.assistant.plugin.factory.page.NormalPage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+
+import standin.Pages;
 
 /** The card families not covered by the page-style tests: their data on screen and where their taps go. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,28 @@ public class CardFamiliesTest extends CardsHost {
         View banner = home.getChildAt(0);
         ((ViewPager) banner.findViewById(R.id.banner_view_pager)).getChildAt(0).performClick();
         assertEquals("/view/v1/page?id=6&topic=201", last(0).action().getActionTarget());
+    }
+
+    @Test
+    public void cardsWithoutTheirOptionalPartsStillShow() throws Exception {
+        JSONObject banner = Pages.page(server, "/view/v1/page?id=1").getJSONArray("cards").getJSONObject(0);
+        JSONArray items = banner.getJSONArray("cardItems");
+        for (int i = 0; i < items.length(); i++) {
+            items.getJSONObject(i).remove("pic");
+        }
+        JSONObject forecast = Pages.page(server, "/view/v1/page?id=11").getJSONArray("cards").getJSONObject(3);
+        forecast.remove("description");
+        JSONObject ranked = Pages.page(server, "/view/v1/page?id=8").getJSONArray("cards").getJSONObject(1);
+        ranked.remove("description");
+        JSONArray featured = Pages.page(server, "/view/v1/page?id=30").getJSONArray("cards");
+        JSONObject triple = featured.getJSONObject(4);
+        triple.getJSONArray("cardItems").put(featured.getJSONObject(3).getJSONArray("cardItems").get(0));
+
+        View page = show(new JSONObject().put("pageId", 30).put("pageTitle", "Featured")
+                .put("cards", new JSONArray().put(banner).put(forecast).put(ranked).put(triple)));
+        List<String> texts = texts(page);
+        assertTrue(texts.containsAll(Arrays.asList("Desert Rally", "Robot League", "Tank Duel", "Ninja Dash", "Star Miner")));
+        assertFalse(texts.contains("Word Garden"));
     }
 
     private static int rankColour(View page, String title) {

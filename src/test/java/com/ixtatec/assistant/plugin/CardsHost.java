@@ -14,6 +14,7 @@ import com.ixtatec.assistant.crack.DownloadRecordDao;
 import com.ixtatec.assistant.crack.DownloadRepository;
 import com.ixtatec.assistant.plugin.entity.Action;
 import com.ixtatec.assistant.plugin.entity.ActionEvent;
+import com.ixtatec.assistant.plugin.entity.DownloadLinks;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Pages;
@@ -98,7 +100,11 @@ public abstract class CardsHost {
 
     /** Shows the page at url as MarketPageFragment does. */
     protected View show(String url) throws Exception {
-        JSONObject page = Pages.page(server, url);
+        return show(Pages.page(server, url));
+    }
+
+    /** Shows the page object as MarketPageFragment does. */
+    protected View show(JSONObject page) throws Exception {
         page.put("shouldShowFooter", true);
         View view = PluginManager.getInstance().createView(page);
         activity.setContentView(view);
@@ -117,6 +123,22 @@ public abstract class CardsHost {
         String url = event.getData().getString("requestUrl");
         event.setData(new JSONObject().put("page", Pages.page(server, url)));
         idle();
+    }
+
+    /** Saves the download records as the app's download repository keeps them. */
+    protected void saveDownloads(GameDownloadInfo... records) {
+        app.getSharedPreferences("sp_download_repository", 0).edit()
+                .putString("sp_download_repository_data", GameDownloadInfo.toJSONArrayStr(Arrays.asList(records))).commit();
+    }
+
+    /** The record of a game's download once it has finished. */
+    protected static GameDownloadInfo finished(String gameId) {
+        GameDownloadInfo done = new GameDownloadInfo();
+        done.setGameId(gameId);
+        done.setDownloadStatus(8);
+        done.setProgress(100);
+        done.setDownloadLinks(new DownloadLinks(new JSONObject()));
+        return done;
     }
 
     protected Call last(int type) {

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import standin.Pages;
+
 /**
  * An installed game shows Open, or the upgrade when the server has a newer version of that very
  * game (its "gameid" meta-data); a finished download shows Install; pools hand their items out in
@@ -74,6 +76,27 @@ public class InstalledGamesTest extends CardsHost {
     }
 
     @Test
+    public void multiGameCardsShowInstallUntilTheFinishedDownloadIsDeleted() throws Exception {
+        // the featured page's double game, hub, triple banner and banner with download, and the
+        // home page's horizontal scroll of games
+        saveDownloads(finished("1003"), finished("1009"), finished("1008"), finished("1004"), finished("1010"));
+        JSONObject featured = Pages.page(server, "/view/v1/page?id=30");
+        featured.getJSONArray("cards").put(Pages.page(server, "/view/v1/page?id=1").getJSONArray("cards").get(4));
+        View page = show(featured);
+        for (String title : Arrays.asList("Castle Keeper", "Word Garden", "Tank Duel", "Pixel Farm", "Metro Builder")) {
+            assertEquals(title, app.getString(R.string.card_action_install), itemButton(page, title));
+        }
+
+        saveDownloads();
+        for (String gameId : Arrays.asList("1003", "1004")) {
+            app.sendBroadcast(new Intent("com.lantevik.download.intent.action.DELETE_DOWNLOAD").putExtra("game_id", gameId));
+        }
+        idle();
+        assertEquals(app.getString(R.string.card_action_download), itemButton(page, "Castle Keeper"));
+        assertEquals(app.getString(R.string.card_action_download), itemButton(page, "Pixel Farm"));
+    }
+
+    @Test
     public void poolCardsTakeTheItemsInOrderInstalledOnesLast() throws Exception {
         // the home page's sixth and seventh cards come from the pool of the four best games
         NormalPage list = (NormalPage) show("/view/v1/page?id=1");
@@ -96,6 +119,18 @@ public class InstalledGamesTest extends CardsHost {
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("gameid", gameId);
         shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The label of the button beside the game's title on a card of several games. */
+    private static String itemButton(View page, String title) {
+        int[] buttons = {R.id.button1, R.id.button2, R.id.button3, R.id.progress_button, R.id.download_button, R.id.action};
+        for (View view = withText(page, title); ; view = (View) view.getParent()) {
+            for (int id : buttons) {
+                if (view.findViewById(id) != null) {
+                    return ((TextView) view.findViewById(id)).getText().toString();
+                }
+            }
+        }
     }
 
     private static TextView button(View page, String title) {

@@ -2,8 +2,10 @@ package com.ixtatec.assistant.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -17,12 +19,15 @@ import com.ixtatec.assistant.plugin.factory.page.PinnedHeaderPage;
 import com.ixtatec.assistant.plugin.factory.page.TabbedPage;
 import com.ixtatec.assistant.plugin.factory.widgets.LoadingMoreView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+
+import standin.Pages;
 
 /** The four page styles, each through PluginManager.createView as the market pages call it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,31 @@ public class PageStylesTest extends CardsHost {
         assertTrue(rowTexts(list).contains("Puzzle Tower"));
         LoadingMoreView footer = (LoadingMoreView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals(2, footer.getDisplayMode());
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedAgainByATapOnTheFooter() throws Exception {
+        for (String url : new String[]{"/view/v1/page?id=1", "/view/v1/page?id=11"}) {
+            ListView list = (ListView) show(url);
+            int rows = list.getAdapter().getCount();
+            list.setSelection(rows - 1);
+            idle();
+            Call failed = last(-1);
+            ((ActionEvent) failed.payload).setData(null);
+            idle();
+            LoadingMoreView footer = (LoadingMoreView) list.getAdapter().getView(rows - 1, null, list);
+            assertEquals(url, 3, footer.getDisplayMode());
+
+            list.setSelection(0);
+            idle();
+            list.setSelection(rows - 1);
+            idle();
+            assertSame(failed, last(-1));
+            footer.performClick();
+            assertEquals(url + "&pa=2", requestUrl());
+            answerLoad();
+            assertTrue(list.getAdapter().getCount() > rows);
+        }
     }
 
     @Test
@@ -98,6 +128,23 @@ public class PageStylesTest extends CardsHost {
         answerLoad();
         assertTrue(rowTexts(second).containsAll(Arrays.asList("River Racer", "Sky Pilot")));
         assertEquals("Racing", last(2014).action().getActionData().getString("name"));
+    }
+
+    @Test
+    public void downloadChangeReachesTheCardsPastAnItemWithoutAGameId() throws Exception {
+        // the featured page's double game: Castle Keeper without a game id, then Dungeon Run
+        JSONObject featured = Pages.page(server, "/view/v1/page?id=30");
+        featured.getJSONArray("cards").getJSONObject(2).getJSONArray("cardItems").getJSONObject(0)
+                .getJSONObject("downloadInfo").remove("gameId");
+        // shown as a fixed page, then as a paged one
+        for (String loadMoreUrl : new String[]{null, "/view/v1/page?id=30&pa=2"}) {
+            View page = show(new JSONObject(featured.toString()).putOpt("loadMoreUrl", loadMoreUrl));
+            saveDownloads(finished("1006"));
+            app.sendBroadcast(new Intent("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
+            idle();
+            assertEquals(app.getString(R.string.card_action_install),
+                    ((TextView) page.findViewById(R.id.button2)).getText().toString());
+        }
     }
 
     private String requestUrl() throws Exception {

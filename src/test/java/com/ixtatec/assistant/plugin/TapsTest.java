@@ -37,6 +37,15 @@ public class TapsTest extends CardsHost {
     }
 
     @Test
+    public void videoCardDownloadsItsGameUnderTheGameName() throws Exception {
+        View page = show("/view/v1/page?id=30");
+        cardOf(withText(page, "Sky Pilot in flight")).findViewById(R.id.download_button).performClick();
+        JSONObject download = (JSONObject) last(1).payload;
+        assertEquals("1005", download.getString("gameId"));
+        assertEquals("Sky Pilot", download.getString("gameName"));
+    }
+
+    @Test
     public void navigatorEntryOpensItsPageAndClearsItsBadge() throws Exception {
         View page = show("/view/v1/page?id=1");
         View entry = page.findViewById(R.id.item2);

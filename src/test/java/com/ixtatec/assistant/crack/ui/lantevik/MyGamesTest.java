@@ -202,6 +202,8 @@ public class MyGamesTest {
 
         settleUntil(() -> rowWith(list, "org.example.notes") != null);
         assertNotNull(findText(rowWith(list, "org.example.notes"), "本地导入"));
+        // an app not on the market has nothing to upgrade to
+        assertEquals("可更新(0)", myGames.adapter.getPageTitle(1).toString());
     }
 
     @Test

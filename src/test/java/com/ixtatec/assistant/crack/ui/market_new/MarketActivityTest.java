@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.installer.InstallTestSupport;
 import com.ixtatec.assistant.crack.ui.market.detail.LabelDetailsActivity;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadHelper;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadManagerActivity;
@@ -134,6 +135,20 @@ public class MarketActivityTest {
 
         controller.newIntent(new Intent(controller.get(), GGMarketActivity.class).putExtra("extra_come_from", 6));
         assertEquals(0, controller.get().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theManageTabListsTheLocalPackagesAgainAfterTheHomeTab() throws Exception {
+        InstallTestSupport.mountStorage(1L << 30);
+        InstallTestSupport.copy(InstallTestSupport.APK, DownloadHelper.getDownloadFolder(), "nd.apk");
+        GGMarketActivity activity = launch().get();
+        activity.viewPager.setCurrentItem(4);
+        settleUntil(() -> findText(activity.badgeManager.getView(), "Ninja Dash") != null);
+
+        activity.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.viewPager.setCurrentItem(4);
+        settleUntil(() -> findText(activity.badgeManager.getView(), "Ninja Dash") != null);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixtatec.assistant.crack.ui.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.ixtatec.assistant.crack.DownloadManagerHub;
 import com.ixtatec.assistant.crack.R;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -74,5 +78,25 @@ public class ForecastDetailTest {
         detail.findViewById(R.id.want_pull_down).performClick();
         assertEquals("12", GameDetailTest.text(detail, R.id.playercountview));
         assertEquals(0, PreferencesUtils.getAllWantedGameList(app).size());
+    }
+
+    @Test
+    public void aNewIntentForAnotherForecastShowsThatGameAndItsDevelopersGames() throws Exception {
+        ActivityController<ForecastDetailsActivity> controller = Robolectric.buildActivity(ForecastDetailsActivity.class,
+                new Intent(app, ForecastDetailsActivity.class).putExtra("extra_gameid", "3001")).setup();
+        ForecastDetailsActivity detail = controller.get();
+        GameDetailTest.settleUntil(() -> GameDetailTest.find(detail.findViewById(R.id.components_layout), "Star Miner") != null);
+
+        // singleTop: the open screen takes the intent for Frost Harbor, a Blue Fin game, and builds its pages anew
+        View before = detail.findViewById(R.id.components_layout);
+        controller.newIntent(new Intent(app, ForecastDetailsActivity.class).putExtra("extra_gameid", "3003"));
+        GameDetailTest.settleUntil(() -> detail.findViewById(R.id.components_layout) != before
+                && GameDetailTest.find(detail.findViewById(R.id.components_layout), DeveloperGamesItemLayout.class) != null);
+        assertEquals("Frost Harbor", GameDetailTest.text(detail, R.id.name_view));
+        assertEquals("7", GameDetailTest.text(detail, R.id.playercountview));
+        assertNotNull(GameDetailTest.find(detail.findViewById(R.id.components_layout), "River Racer"));
+        assertNull(GameDetailTest.find(detail.findViewById(R.id.components_layout), "Star Miner"));
+        WebView description = (WebView) detail.findViewById(R.id.desc_webview);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("harbour town"));
     }
 }

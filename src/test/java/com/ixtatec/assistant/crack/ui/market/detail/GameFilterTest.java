@@ -1,6 +1,7 @@
 package com.ixtatec.assistant.crack.ui.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,6 +54,29 @@ public class GameFilterTest {
 
         FilterRequestTest.button(content, "破解").performClick();
         assertEquals(Arrays.asList("Metro Builder"), titles(content));
+    }
+
+    @Test
+    public void aFailedLoadShowsItsErrorAgainOnEachFailedRetryAndTheListOnceTheStandInIsBack() throws Exception {
+        String url = server.baseUrl();
+        server.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageUtils.launchGameFilterActivity(app, 5);
+        GameFilterActivity activity = Robolectric.buildActivity(GameFilterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MarketDetailFragment filter = (MarketDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        GameDetailTest.settleUntil(() -> !filter.getLoaderManager().hasRunningLoaders());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.blank_page_button).getVisibility());
+
+        activity.findViewById(R.id.blank_page_button).performClick(); // still down
+        GameDetailTest.settleUntil(() -> !filter.getLoaderManager().hasRunningLoaders());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.blank_page_button).getVisibility());
+
+        System.setProperty("standin.port", url.substring(url.lastIndexOf(':') + 1));
+        server = StandInServer.startForApp();
+        System.clearProperty("standin.port");
+        activity.findViewById(R.id.blank_page_button).performClick();
+        assertEquals(Arrays.asList("Metro Builder", "Ocean Quest", "Pixel Farm", "Star Miner"), titles(activity.findViewById(R.id.content)));
+        assertNull(activity.findViewById(R.id.blank_page_button));
     }
 
     /** The game titles of the loaded page, once it is there. */

@@ -4,6 +4,7 @@ import static com.ixtatec.assistant.crack.ui.market.detail.GameDetailTest.settle
 import static com.ixtatec.assistant.crack.installer.InstallTestSupport.awaitStarted;
 import static com.ixtatec.assistant.crack.installer.InstallTestSupport.mountStorage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -269,6 +270,13 @@ public class DownloadJobsTest extends CardsHost {
         long id = DownloadRepository.getInstance(activity).findByGameId("1011").getDownloadId();
         assertEquals("1011", DownloadHelper.getGameIdByDownloadId(id));
         settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+
+        // a later package of the game, at another link: its record follows the new download
+        detail.setChannel(server.baseUrl() + "/files/com.standin.ninjadash.apk?v=2");
+        ResourceStore.bulkInsertPackages(activity, Collections.singletonList(new GamePackageItem(detail)));
+        DownloadPrepare.startDownload(activity, "1011", 0, "", success -> started[0] = success);
+        assertTrue(started[0]);
+        assertNotEquals(id, DownloadRepository.getInstance(activity).findByGameId("1011").getDownloadId());
     }
 
     /** Taps the download button of the game's card on the page, and does what GameDownloadReceiver does with it; returns the new download's id. */

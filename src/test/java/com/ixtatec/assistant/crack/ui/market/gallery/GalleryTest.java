@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixtatec.assistant.crack.R;
+import com.ixtatec.assistant.crack.ui.market_new.detail.image.ImageFragment;
 import com.ixtatec.assistant.crack.ui.market_new.detail.image.ImagePreviewActivity;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -108,6 +113,30 @@ public class GalleryTest {
         ((com.ixtatec.assistant.crack.widgets.ActionBar) preview.findViewById(R.id.image_actionbar)).getRightButton().performClick();
         assertSaved();
         assertTrue(server.receivedOn("/files/shot_1002_2.png").size() > 0);
+    }
+
+    @Test
+    public void previewRecreatedAfterProcessDeathStillTogglesItsBars() throws Exception {
+        ContentValues image = new ContentValues();
+        image.put("imageUrl", server.baseUrl() + "/files/shot_1002_1.png");
+        image.put("imageAd", false);
+        ArrayList<ContentValues> images = new ArrayList<>();
+        images.add(image);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePreviewActivity.start(host, images, 0, "River Racer");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<ImagePreviewActivity> first = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup();
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+
+        // a new process has no listener from the first screen's pages
+        Field listener = ImageFragment.class.getDeclaredField("clickListener");
+        listener.setAccessible(true);
+        listener.set(null, null);
+        Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.iv_image).performClick();
+        assertEquals(View.INVISIBLE, preview.findViewById(R.id.image_actionbar).getVisibility());
     }
 
     private Activity start(Intent intent) throws Exception {
