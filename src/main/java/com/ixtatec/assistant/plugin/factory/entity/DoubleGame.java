@@ -79,8 +79,8 @@ public class DoubleGame extends Card {
                 JSONArray array = obj.optJSONArray(CARD_ITEMS);
                 for (int i = 0; i < array.length(); ++i) {
                     DoubleGameItem item = new DoubleGameItem(this, array.optJSONObject(i));
-                    GameDownloadState downloadingInfo = new GameDownloadState(item
-                            .getDownloadInfo());
+                    GameDownloadState downloadingInfo = item.getDownloadingInfo() != null
+                            ? item.getDownloadingInfo() : new GameDownloadState(item.getDownloadInfo());
                     item.setDownloadingInfo(downloadingInfo);
                     items.add(item);
                     this.downloadingInfos.add(downloadingInfo);
@@ -102,8 +102,8 @@ public class DoubleGame extends Card {
                     cardPropAlias = obj.optJSONObject(CARD_PROP_ALIAS);
                     DoubleGameItem item = new DoubleGameItem(this, this.pool.getAvailableItem()
                             .getJSONObject());
-                    GameDownloadState downloadingInfo = new GameDownloadState(item
-                            .getDownloadInfo());
+                    GameDownloadState downloadingInfo = item.getDownloadingInfo() != null
+                            ? item.getDownloadingInfo() : new GameDownloadState(item.getDownloadInfo());
                     item.setDownloadingInfo(downloadingInfo);
                     items.add(item);
                     this.downloadingInfos.add(downloadingInfo);
@@ -159,8 +159,7 @@ public class DoubleGame extends Card {
                 final GameDownloadState downloadingInfo = (GameDownloadState) downloadingInfos.get(i - 1);
 
                 // Status 1, 2 or 4 shows progress and ignores clicks, 8 offers install, and 16
-                // offers retry. Any other value leaves the button's text and listener as they
-                // were.
+                // offers retry. Any other value shows the download label and listener.
                 switch (downloadingInfo.getStatus()) {
                     case 1:
                     case 2:
@@ -178,6 +177,12 @@ public class DoubleGame extends Card {
                         button.setOnClickListener(new DoubleGameItemClickListener(this, item));
                         break;
                     default:
+                        if (!TextUtils.isEmpty(item.getDownloadInfo().getButtonText())) {
+                            button.setText(item.getDownloadInfo().getButtonText());
+                        } else {
+                            button.setText(R.string.card_action_download);
+                        }
+                        button.setOnClickListener(new DoubleGameDownloadClick(this, item));
                         break;
                 }
             } else {
@@ -211,8 +216,8 @@ public class DoubleGame extends Card {
                             int ggVerCode = 0;
 
                             try {
-                                ggVerCode = Integer.parseInt(pkgInfo.applicationInfo.metaData
-                                        .getString("ggvercode"));
+                                ggVerCode = Integer.parseInt(String.valueOf(pkgInfo.applicationInfo.metaData
+                                        .get("ggvercode")));
                             } catch (Exception e) {
                             }
 
@@ -347,7 +352,7 @@ public class DoubleGame extends Card {
         // Matches by game id, so every item for the same game receives the update. Only state is
         // copied here; views change when updateViewByDownloadStatus runs.
         for (GameDownloadState info : (List<GameDownloadState>) this.downloadingInfos) {
-            if (info.getGameId().equals(downloadingInfo.getGameId())) {
+            if (info.getGameId() != null && info.getGameId().equals(downloadingInfo.getGameId())) {
                 info.setStatus(downloadingInfo.getStatus());
                 info.setProgress(downloadingInfo.getProgress());
                 info.setTag(downloadingInfo.getTag());
@@ -421,6 +426,7 @@ public class DoubleGame extends Card {
                 key = doubleGame.cardPropAlias == null ? DOWNLOAD_INFO : doubleGame.cardPropAlias
                         .optString(DOWNLOAD_INFO, DOWNLOAD_INFO);
                 downloadInfo = new DownloadInfo(obj.optJSONObject(key));
+                downloadingInfo = new GameDownloadState(downloadInfo);
                 if (downloadInfo != null) {
                     // Name and icon are copied in so the download info's own JSON carries them.
                     downloadInfo.setGameName(title);
