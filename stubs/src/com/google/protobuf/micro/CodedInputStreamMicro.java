@@ -5,8 +5,7 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Reads the protobuf wire format from a byte array. Methods throw only the unchecked
- * InvalidProtocolBufferMicroException. Obfuscated names: a() readTag, d() readInt64, e() readInt32,
- * f() readBool, g() readString, a(MessageMicro) readMessage.
+ * InvalidProtocolBufferMicroException.
  */
 public class CodedInputStreamMicro {
 
@@ -19,13 +18,12 @@ public class CodedInputStreamMicro {
         this.limit = buffer.length;
     }
 
-    /** Always returns an a, which the b messages cast to. */
-    public static a newInstance(byte[] data) {
-        return new a(data);
+    public static CodedInputStreamMicro newInstance(byte[] data) {
+        return new CodedInputStreamMicro(data);
     }
 
     /** Reads a tag, or returns 0 at the end of the input or of the current message. */
-    public int a() {
+    public int readTag() {
         if (position == limit) {
             return 0;
         }
@@ -36,19 +34,19 @@ public class CodedInputStreamMicro {
         return tag;
     }
 
-    public long d() {
+    public long readInt64() {
         return readRawVarint64();
     }
 
-    public int e() {
+    public int readInt32() {
         return (int) readRawVarint64();
     }
 
-    public boolean f() {
+    public boolean readBool() {
         return readRawVarint64() != 0;
     }
 
-    public String g() {
+    public String readString() {
         int size = readRawVarint32();
         checkAvailable(size);
         try {
@@ -77,10 +75,6 @@ public class CodedInputStreamMicro {
         limit = oldLimit;
     }
 
-    public void a(MessageMicro message) {
-        readMessage(message);
-    }
-
     /** Skips one field. Returns false for an end-group tag. */
     boolean skipField(int tag) {
         switch (tag & 7) {
@@ -96,7 +90,7 @@ public class CodedInputStreamMicro {
             case 3:
                 // A group runs until its end-group tag or the end of the input.
                 while (true) {
-                    int inner = a();
+                    int inner = readTag();
                     if (inner == 0 || !skipField(inner)) {
                         return true;
                     }

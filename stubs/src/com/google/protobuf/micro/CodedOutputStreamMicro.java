@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Writes the protobuf wire format into a byte array sized by MessageMicro.b(). Instance a(...)
- * methods write one field, static b(...) methods compute its size. Repeated fields are written by
- * the messages one tag per element.
+ * Writes the protobuf wire format into a byte array sized by MessageMicro.getSerializedSize().
+ * Instance write methods write one field, static compute methods compute its size. Repeated fields
+ * are written by the messages one tag per element.
  */
 public class CodedOutputStreamMicro {
 
@@ -18,22 +18,22 @@ public class CodedOutputStreamMicro {
         this.buffer = buffer;
     }
 
-    public void a(int field, int value) throws IOException {
+    public void writeInt32(int field, int value) throws IOException {
         writeTag(field, 0);
         writeRawVarint64(value);
     }
 
-    public void a(int field, long value) throws IOException {
+    public void writeInt64(int field, long value) throws IOException {
         writeTag(field, 0);
         writeRawVarint64(value);
     }
 
-    public void a(int field, boolean value) throws IOException {
+    public void writeBool(int field, boolean value) throws IOException {
         writeTag(field, 0);
         writeRawVarint64(value ? 1 : 0);
     }
 
-    public void a(int field, String value) throws IOException {
+    public void writeString(int field, String value) throws IOException {
         byte[] bytes = utf8(value);
         writeTag(field, 2);
         writeRawVarint64(bytes.length);
@@ -44,67 +44,47 @@ public class CodedOutputStreamMicro {
         position += bytes.length;
     }
 
-    /** Writes the nested message with its cached size, so b() must have run on it. */
-    public void a(int field, MessageMicro value) throws IOException {
+    /** Writes the nested message with its cached size, so getSerializedSize() must have run on it. */
+    public void writeMessage(int field, MessageMicro value) throws IOException {
         writeTag(field, 2);
-        writeRawVarint64(value.a());
+        writeRawVarint64(value.getCachedSize());
         value.writeTo(this);
     }
 
-    public void writeString(int field, String value) throws IOException {
-        a(field, value);
+    public static int computeInt32Size(int field, int value) {
+        return tagSize(field) + computeInt32SizeNoTag(value);
     }
 
-    public void writeBool(int field, boolean value) throws IOException {
-        a(field, value);
-    }
-
-    public static int b(int field, int value) {
-        return tagSize(field) + b(value);
-    }
-
-    public static int b(int field, long value) {
-        return tagSize(field) + b(value);
-    }
-
-    public static int b(int field, boolean value) {
-        return tagSize(field) + 1;
-    }
-
-    public static int b(int field, String value) {
-        return tagSize(field) + b(value);
-    }
-
-    public static int b(int field, MessageMicro value) {
-        int size = value.b();
-        return tagSize(field) + b(size) + size;
-    }
-
-    public static int computeStringSize(int field, String value) {
-        return b(field, value);
+    public static int computeInt64Size(int field, long value) {
+        return tagSize(field) + computeRawVarint64Size(value);
     }
 
     public static int computeBoolSize(int field, boolean value) {
-        return b(field, value);
+        return tagSize(field) + 1;
     }
 
-    public static int computeStringSizeNoTag(String value) {
-        return b(value);
+    public static int computeStringSize(int field, String value) {
+        return tagSize(field) + computeStringSizeNoTag(value);
+    }
+
+    public static int computeMessageSize(int field, MessageMicro value) {
+        int size = value.getSerializedSize();
+        return tagSize(field) + computeInt32SizeNoTag(size) + size;
     }
 
     /** Size of a string without its tag: length varint plus UTF-8 bytes. */
-    public static int b(String value) {
+    public static int computeStringSizeNoTag(String value) {
         int length = utf8(value).length;
-        return b(length) + length;
+        return computeInt32SizeNoTag(length) + length;
     }
 
     /** Size of an int32 without its tag. Negative values take 10 bytes. */
-    public static int b(int value) {
-        return value >= 0 ? b((long) value) : 10;
+    public static int computeInt32SizeNoTag(int value) {
+        return value >= 0 ? computeRawVarint64Size((long) value) : 10;
     }
 
     /** Size of an int64 without its tag. */
-    public static int b(long value) {
+    public static int computeRawVarint64Size(long value) {
         int size = 1;
         while ((value & ~0x7fL) != 0) {
             value >>>= 7;
@@ -114,7 +94,7 @@ public class CodedOutputStreamMicro {
     }
 
     private static int tagSize(int field) {
-        return b((long) (field << 3));
+        return computeRawVarint64Size((long) (field << 3));
     }
 
     private void writeTag(int field, int wireType) throws IOException {

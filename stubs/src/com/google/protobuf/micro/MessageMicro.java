@@ -4,30 +4,19 @@ package com.google.protobuf.micro;
 import java.io.IOException;
 
 /**
- * Base of every message. Subclasses override either writeTo or a(CodedOutputStreamMicro), and the
- * two call each other here, so either name writes the message.
+ * Base of every message.
  */
 public abstract class MessageMicro {
 
-    /** Cached size from the last b() call. */
-    public abstract int a();
+    /** Cached size from the last getSerializedSize() call. */
+    public abstract int getCachedSize();
 
     /** Computes the serialized size and caches it. */
-    public abstract int b();
+    public abstract int getSerializedSize();
 
-    public void writeTo(CodedOutputStreamMicro output) throws IOException {
-        a(output);
-    }
-
-    public void a(CodedOutputStreamMicro output) throws IOException {
-        writeTo(output);
-    }
+    public abstract void writeTo(CodedOutputStreamMicro output) throws IOException;
 
     public abstract MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException;
-
-    public MessageMicro a(CodedInputStreamMicro input) throws IOException {
-        return mergeFrom(input);
-    }
 
     /** Parses data into this message. Bad input throws InvalidProtocolBufferMicroException. */
     public MessageMicro mergeFrom(byte[] data) {
@@ -39,12 +28,8 @@ public abstract class MessageMicro {
         return this;
     }
 
-    public MessageMicro a(byte[] data) {
-        return mergeFrom(data);
-    }
-
     public byte[] toByteArray() {
-        byte[] result = new byte[b()];
+        byte[] result = new byte[getSerializedSize()];
         try {
             writeTo(new CodedOutputStreamMicro(result));
         } catch (IOException e) {
@@ -55,10 +40,6 @@ public abstract class MessageMicro {
 
     /** Skips an unknown field. Returns false at an end-group tag, which ends parsing. */
     protected boolean parseUnknownField(CodedInputStreamMicro input, int tag) {
-        return input.skipField(tag);
-    }
-
-    protected boolean a(CodedInputStreamMicro input, int tag) {
         return input.skipField(tag);
     }
 }

@@ -39,42 +39,42 @@ public final class AppHeader extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    setDeviceId(input.g());
+                    setDeviceId(input.readString());
                     break;
                 case 18:
-                    setFingerprint(input.g());
+                    setFingerprint(input.readString());
                     break;
                 case 26:
-                    setModel(input.g());
+                    setModel(input.readString());
                     break;
                 case 34:
-                    setProduct(input.g());
+                    setProduct(input.readString());
                     break;
                 case 40:
-                    setSdkInt(input.e());
+                    setSdkInt(input.readInt32());
                     break;
                 case 50:
-                    setManufacturer(input.g());
+                    setManufacturer(input.readString());
                     break;
                 case 58:
-                    setGpuRenderer(input.g());
+                    setGpuRenderer(input.readString());
                     break;
                 case 64:
-                    setDensityBits(input.e());
+                    setDensityBits(input.readInt32());
                     break;
                 case 72:
-                    setScreenWidth(input.e());
+                    setScreenWidth(input.readInt32());
                     break;
                 case 80:
-                    setScreenHeight(input.e());
+                    setScreenHeight(input.readInt32());
                     break;
                 case 90:
-                    setMacAddress(input.g());
+                    setMacAddress(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {
@@ -258,7 +258,7 @@ public final class AppHeader extends MessageMicro {
             output.writeString(4, getProduct());
         }
         if (hasSdkInt()) {
-            output.a(5, getSdkInt());
+            output.writeInt32(5, getSdkInt());
         }
         if (hasManufacturer()) {
             output.writeString(6, getManufacturer());
@@ -267,13 +267,13 @@ public final class AppHeader extends MessageMicro {
             output.writeString(7, getGpuRenderer());
         }
         if (hasDensity()) {
-            output.a(8, densityBits);
+            output.writeInt32(8, densityBits);
         }
         if (hasScreenWidth()) {
-            output.a(9, getScreenWidth());
+            output.writeInt32(9, getScreenWidth());
         }
         if (hasScreenHeight()) {
-            output.a(10, getScreenHeight());
+            output.writeInt32(10, getScreenHeight());
         }
         if (hasMacAddress()) {
             output.writeString(11, getMacAddress());
@@ -281,15 +281,15 @@ public final class AppHeader extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasDeviceId()) {
             size += CodedOutputStreamMicro.computeStringSize(1, getDeviceId());
@@ -304,7 +304,7 @@ public final class AppHeader extends MessageMicro {
             size += CodedOutputStreamMicro.computeStringSize(4, getProduct());
         }
         if (hasSdkInt()) {
-            size += CodedOutputStreamMicro.b(5, getSdkInt());
+            size += CodedOutputStreamMicro.computeInt32Size(5, getSdkInt());
         }
         if (hasManufacturer()) {
             size += CodedOutputStreamMicro.computeStringSize(6, getManufacturer());
@@ -313,13 +313,13 @@ public final class AppHeader extends MessageMicro {
             size += CodedOutputStreamMicro.computeStringSize(7, getGpuRenderer());
         }
         if (hasDensity()) {
-            size += CodedOutputStreamMicro.b(8, densityBits);
+            size += CodedOutputStreamMicro.computeInt32Size(8, densityBits);
         }
         if (hasScreenWidth()) {
-            size += CodedOutputStreamMicro.b(9, getScreenWidth());
+            size += CodedOutputStreamMicro.computeInt32Size(9, getScreenWidth());
         }
         if (hasScreenHeight()) {
-            size += CodedOutputStreamMicro.b(10, getScreenHeight());
+            size += CodedOutputStreamMicro.computeInt32Size(10, getScreenHeight());
         }
         if (hasMacAddress()) {
             size += CodedOutputStreamMicro.computeStringSize(11, getMacAddress());

@@ -13,16 +13,6 @@ import java.io.IOException;
  */
 public final class AppInfo extends MessageMicro {
 
-    /**
-     * This reads from input into this instance through mergeFrom, so existing values are kept or
-     * appended to, not cleared first.
-     */
-    @Override
-    public MessageMicro a(CodedInputStreamMicro input)
-            throws IOException {
-        return mergeFrom(input);
-    }
-
     private boolean hasUpdateTime;
 
     private boolean hasDataDir;
@@ -214,7 +204,7 @@ public final class AppInfo extends MessageMicro {
      */
     public java.util.List<String> getPermissions() {
         // This returns the live list, not a copy. After the first add, changes made through it
-        // alter what is written and what the next b() counts.
+        // alter what is written and what the next getSerializedSize() counts.
         return permissions;
     }
 
@@ -871,94 +861,94 @@ public final class AppInfo extends MessageMicro {
      * one never set is skipped.
      */
     @Override
-    public void a(CodedOutputStreamMicro output)
+    public void writeTo(CodedOutputStreamMicro output)
             throws java.io.IOException {
         if (hasPackageName()) {
-            output.a(1, getPackageName());
+            output.writeString(1, getPackageName());
         }
         if (hasVersionName()) {
-            output.a(2, getVersionName());
+            output.writeString(2, getVersionName());
         }
         for (java.lang.String element : getPermissions()) {
-            output.a(3, element);
+            output.writeString(3, element);
         }
         for (java.lang.String element : getServices()) {
-            output.a(4, element);
+            output.writeString(4, element);
         }
         for (java.lang.String element : getReceivers()) {
-            output.a(5, element);
+            output.writeString(5, element);
         }
         if (hasAppName()) {
-            output.a(6, getAppName());
+            output.writeString(6, getAppName());
         }
         if (hasIconUrl()) {
-            output.a(7, getIconUrl());
+            output.writeString(7, getIconUrl());
         }
         if (hasMd5()) {
-            output.a(8, getMd5());
+            output.writeString(8, getMd5());
         }
         if (hasFileSize()) {
-            output.a(9, getFileSize());
+            output.writeInt64(9, getFileSize());
         }
         if (hasPath()) {
-            output.a(10, getPath());
+            output.writeString(10, getPath());
         }
         if (hasSourceDir()) {
-            output.a(11, getSourceDir());
+            output.writeString(11, getSourceDir());
         }
         if (hasVersionCode()) {
-            output.a(12, getVersionCode());
+            output.writeInt32(12, getVersionCode());
         }
         if (hasMinSdk()) {
-            output.a(13, getMinSdk());
+            output.writeInt32(13, getMinSdk());
         }
         for (Label element : getCertificates()) {
-            output.a(14, element);
+            output.writeMessage(14, element);
         }
         if (hasInstallTime()) {
-            output.a(15, getInstallTime());
+            output.writeInt64(15, getInstallTime());
         }
         if (hasUpdateTime()) {
-            output.a(16, getUpdateTime());
+            output.writeInt64(16, getUpdateTime());
         }
         if (hasDataDir()) {
-            output.a(17, getDataDir());
+            output.writeString(17, getDataDir());
         }
         if (hasNativeLib()) {
-            output.a(18, getNativeLib());
+            output.writeString(18, getNativeLib());
         }
         if (hasProcessName()) {
-            output.a(19, getProcessName());
+            output.writeString(19, getProcessName());
         }
         if (hasTargetSdk()) {
-            output.a(20, getTargetSdk());
+            output.writeInt32(20, getTargetSdk());
         }
         for (Integer element : getIds()) {
-            output.a(21, element);
+            output.writeInt32(21, element);
         }
         if (hasChannel()) {
-            output.a(22, getChannel());
+            output.writeString(22, getChannel());
         }
         if (hasCacheSize()) {
-            output.a(23, getCacheSize());
+            output.writeInt64(23, getCacheSize());
         }
         if (hasChecksum()) {
-            output.a(24, getChecksum());
+            output.writeInt64(24, getChecksum());
         }
         if (hasDexSize()) {
-            output.a(25, getDexSize());
+            output.writeInt64(25, getDexSize());
         }
         if (hasDebuggable()) {
-            output.a(26, isDebuggable());
+            output.writeBool(26, isDebuggable());
         }
         if (hasUid()) {
-            output.a(27, getUid());
+            output.writeInt32(27, getUid());
         }
         for (Integer element : getPids()) {
-            output.a(28, element);
+            output.writeInt32(28, element);
         }
         if (hasDownloads()) {
-            output.a(29, getDownloads());
+            output.writeInt32(29, getDownloads());
         }
     }
 
@@ -966,11 +956,11 @@ public final class AppInfo extends MessageMicro {
      * This returns the cached size, computing it first if it has never been computed.
      */
     @Override
-    public int a() {
-        // memoizedSize stays -1 until b() runs. No setter or add method resets it, so after
-        // changing fields, call b() again or this returns the size from before the change.
+    public int getCachedSize() {
+        // memoizedSize stays -1 until getSerializedSize() runs. No setter or add method resets it, so after
+        // changing fields, call getSerializedSize() again or this returns the size from before the change.
         if (memoizedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return memoizedSize;
     }
@@ -981,20 +971,20 @@ public final class AppInfo extends MessageMicro {
      * 16, and two for fields 16 and above.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasPackageName()) {
             size += CodedOutputStreamMicro.
-                    b(1, getPackageName());
+                    computeStringSize(1, getPackageName());
         }
         if (hasVersionName()) {
             size += CodedOutputStreamMicro.
-                    b(2, getVersionName());
+                    computeStringSize(2, getVersionName());
         }
         {
             int dataSize = 0;
             for (java.lang.String element : getPermissions()) {
-                dataSize += CodedOutputStreamMicro.b(element);
+                dataSize += CodedOutputStreamMicro.computeStringSizeNoTag(element);
             }
             size += dataSize;
             // Field 3 has tag 26 (3 << 3 | 2). That is below 128, so each permission costs one tag
@@ -1004,7 +994,7 @@ public final class AppInfo extends MessageMicro {
         {
             int dataSize = 0;
             for (java.lang.String element : getServices()) {
-                dataSize += CodedOutputStreamMicro.b(element);
+                dataSize += CodedOutputStreamMicro.computeStringSizeNoTag(element);
             }
             size += dataSize;
             size += 1 * getServices().size();
@@ -1012,76 +1002,76 @@ public final class AppInfo extends MessageMicro {
         {
             int dataSize = 0;
             for (java.lang.String element : getReceivers()) {
-                dataSize += CodedOutputStreamMicro.b(element);
+                dataSize += CodedOutputStreamMicro.computeStringSizeNoTag(element);
             }
             size += dataSize;
             size += 1 * getReceivers().size();
         }
         if (hasAppName()) {
             size += CodedOutputStreamMicro.
-                    b(6, getAppName());
+                    computeStringSize(6, getAppName());
         }
         if (hasIconUrl()) {
             size += CodedOutputStreamMicro.
-                    b(7, getIconUrl());
+                    computeStringSize(7, getIconUrl());
         }
         if (hasMd5()) {
             size += CodedOutputStreamMicro.
-                    b(8, getMd5());
+                    computeStringSize(8, getMd5());
         }
         if (hasFileSize()) {
             size += CodedOutputStreamMicro.
-                    b(9, getFileSize());
+                    computeInt64Size(9, getFileSize());
         }
         if (hasPath()) {
             size += CodedOutputStreamMicro.
-                    b(10, getPath());
+                    computeStringSize(10, getPath());
         }
         if (hasSourceDir()) {
             size += CodedOutputStreamMicro.
-                    b(11, getSourceDir());
+                    computeStringSize(11, getSourceDir());
         }
         if (hasVersionCode()) {
             size += CodedOutputStreamMicro.
-                    b(12, getVersionCode());
+                    computeInt32Size(12, getVersionCode());
         }
         if (hasMinSdk()) {
             size += CodedOutputStreamMicro.
-                    b(13, getMinSdk());
+                    computeInt32Size(13, getMinSdk());
         }
         for (Label element : getCertificates()) {
             size += CodedOutputStreamMicro.
-                    b(14, element);
+                    computeMessageSize(14, element);
         }
         if (hasInstallTime()) {
             size += CodedOutputStreamMicro.
-                    b(15, getInstallTime());
+                    computeInt64Size(15, getInstallTime());
         }
         if (hasUpdateTime()) {
             size += CodedOutputStreamMicro.
-                    b(16, getUpdateTime());
+                    computeInt64Size(16, getUpdateTime());
         }
         if (hasDataDir()) {
             size += CodedOutputStreamMicro.
-                    b(17, getDataDir());
+                    computeStringSize(17, getDataDir());
         }
         if (hasNativeLib()) {
             size += CodedOutputStreamMicro.
-                    b(18, getNativeLib());
+                    computeStringSize(18, getNativeLib());
         }
         if (hasProcessName()) {
             size += CodedOutputStreamMicro.
-                    b(19, getProcessName());
+                    computeStringSize(19, getProcessName());
         }
         if (hasTargetSdk()) {
             size += CodedOutputStreamMicro.
-                    b(20, getTargetSdk());
+                    computeInt32Size(20, getTargetSdk());
         }
         {
             int dataSize = 0;
             for (Integer element : getIds()) {
                 dataSize += CodedOutputStreamMicro
-                        .b(element);
+                        .computeInt32SizeNoTag(element);
             }
             size += dataSize;
             // Field 21 has tag 168 (21 << 3 | 0). That is above 127, so its varint takes two
@@ -1091,33 +1081,33 @@ public final class AppInfo extends MessageMicro {
         }
         if (hasChannel()) {
             size += CodedOutputStreamMicro.
-                    b(22, getChannel());
+                    computeStringSize(22, getChannel());
         }
         if (hasCacheSize()) {
             size += CodedOutputStreamMicro.
-                    b(23, getCacheSize());
+                    computeInt64Size(23, getCacheSize());
         }
         if (hasChecksum()) {
             size += CodedOutputStreamMicro.
-                    b(24, getChecksum());
+                    computeInt64Size(24, getChecksum());
         }
         if (hasDexSize()) {
             size += CodedOutputStreamMicro.
-                    b(25, getDexSize());
+                    computeInt64Size(25, getDexSize());
         }
         if (hasDebuggable()) {
             size += CodedOutputStreamMicro.
-                    b(26, isDebuggable());
+                    computeBoolSize(26, isDebuggable());
         }
         if (hasUid()) {
             size += CodedOutputStreamMicro.
-                    b(27, getUid());
+                    computeInt32Size(27, getUid());
         }
         {
             int dataSize = 0;
             for (Integer element : getPids()) {
                 dataSize += CodedOutputStreamMicro
-                        .b(element);
+                        .computeInt32SizeNoTag(element);
             }
             size += dataSize;
             // This follows the same two-byte tag rule as ids, since field 28 gives tag 224 (28 <<
@@ -1125,9 +1115,9 @@ public final class AppInfo extends MessageMicro {
             size += 2 * getPids().size();
         }
         if (hasDownloads()) {
-            size += CodedOutputStreamMicro.b(29, getDownloads());
+            size += CodedOutputStreamMicro.computeInt32Size(29, getDownloads());
         }
-        // The result is cached here so that a() can return it without walking every field again.
+        // The result is cached here so that getCachedSize() can return it without walking every field again.
         memoizedSize = size;
         return size;
     }
@@ -1144,71 +1134,71 @@ public final class AppInfo extends MessageMicro {
             throws java.io.IOException {
         // The loop reads one tag per pass and leaves only through the two returns below.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // A tag of 0 ends the loop and returns the message as merged so far.
                 case 0:
 
                     return this;
                 default: {
-                    // Any tag without a case goes to a(input, tag). A false result ends parsing
+                    // Any tag without a case goes to parseUnknownField(input, tag). A false result ends parsing
                     // and returns this with the fields read so far.
-                    if (!a(input, tag)) {
+                    if (!parseUnknownField(input, tag)) {
 
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    setPackageName(input.g());
+                    setPackageName(input.readString());
                     break;
                 }
                 case 18: {
-                    setVersionName(input.g());
+                    setVersionName(input.readString());
                     break;
                 }
                 case 26: {
-                    addPermission(input.g());
+                    addPermission(input.readString());
                     break;
                 }
                 case 34: {
-                    addService(input.g());
+                    addService(input.readString());
                     break;
                 }
                 case 42: {
-                    addReceiver(input.g());
+                    addReceiver(input.readString());
                     break;
                 }
                 case 50: {
-                    setAppName(input.g());
+                    setAppName(input.readString());
                     break;
                 }
                 case 58: {
-                    setIconUrl(input.g());
+                    setIconUrl(input.readString());
                     break;
                 }
                 case 66: {
-                    setMd5(input.g());
+                    setMd5(input.readString());
                     break;
                 }
                 case 72: {
-                    setFileSize(input.d());
+                    setFileSize(input.readInt64());
                     break;
                 }
                 case 82: {
-                    setPath(input.g());
+                    setPath(input.readString());
                     break;
                 }
                 case 90: {
-                    setSourceDir(input.g());
+                    setSourceDir(input.readString());
                     break;
                 }
                 case 96: {
-                    setVersionCode(input.e());
+                    setVersionCode(input.readInt32());
                     break;
                 }
                 case 104: {
-                    setMinSdk(input.e());
+                    setMinSdk(input.readInt32());
                     break;
                 }
                 // Tag 114 is field 14, length-delimited. A fresh Label is filled from the stream
@@ -1216,76 +1206,76 @@ public final class AppInfo extends MessageMicro {
                 // certificates.
                 case 114: {
                     Label value = new Label();
-                    input.a(value);
+                    input.readMessage(value);
                     addCertificate(value);
                     break;
                 }
                 case 120: {
-                    setInstallTime(input.d());
+                    setInstallTime(input.readInt64());
                     break;
                 }
                 // 128 is field 16 with wire type 0, and it is the first tag here that no longer
                 // fits in a single byte.
                 case 128: {
-                    setUpdateTime(input.d());
+                    setUpdateTime(input.readInt64());
                     break;
                 }
                 case 138: {
-                    setDataDir(input.g());
+                    setDataDir(input.readString());
                     break;
                 }
                 case 146: {
-                    setNativeLib(input.g());
+                    setNativeLib(input.readString());
                     break;
                 }
                 case 154: {
-                    setProcessName(input.g());
+                    setProcessName(input.readString());
                     break;
                 }
                 case 160: {
-                    setTargetSdk(input.e());
+                    setTargetSdk(input.readInt32());
                     break;
                 }
                 // Each occurrence of tag 168 appends one id. Only the unpacked form, wire type 0,
                 // has a case here, so any other wire type for field 21 falls to the default
                 // branch.
                 case 168: {
-                    addId(input.e());
+                    addId(input.readInt32());
                     break;
                 }
                 case 178: {
-                    setChannel(input.g());
+                    setChannel(input.readString());
                     break;
                 }
                 case 184: {
-                    setCacheSize(input.d());
+                    setCacheSize(input.readInt64());
                     break;
                 }
 
                 case 192: {
-                    setChecksum(input.d());
+                    setChecksum(input.readInt64());
                     break;
                 }
                 case 200: {
-                    setDexSize(input.d());
+                    setDexSize(input.readInt64());
                     break;
                 }
 
                 case 208: {
-                    setDebuggable(input.f());
+                    setDebuggable(input.readBool());
                     break;
                 }
                 case 216: {
-                    setUid(input.e());
+                    setUid(input.readInt32());
                     break;
                 }
                 // Pids are read the same way as ids, one element per tag 224.
                 case 224: {
-                    addPid(input.e());
+                    addPid(input.readInt32());
                     break;
                 }
                 case 232: {
-                    setDownloads(input.e());
+                    setDownloads(input.readInt32());
                     break;
                 }
             }
@@ -1297,6 +1287,6 @@ public final class AppInfo extends MessageMicro {
      * other instance.
      */
     public static AppInfo parseFrom(byte[] data) {
-        return (AppInfo) new AppInfo().a(data);
+        return (AppInfo) new AppInfo().mergeFrom(data);
     }
 }

@@ -27,7 +27,7 @@ public final class AppInfoMessage extends MessageMicro {
     private boolean levelSet;
     private boolean localeSet;
     /**
-     * A value of -1 means no size has been computed yet. It becomes non-negative once b() runs.
+     * A value of -1 means no size has been computed yet. It becomes non-negative once getSerializedSize() runs.
      */
     private int memoizedSize;
     private int mode;
@@ -396,7 +396,7 @@ public final class AppInfoMessage extends MessageMicro {
     }
 
     /**
-     * Null tags are rejected so that writeTo and b() never meet a null string.
+     * Null tags are rejected so that writeTo and getSerializedSize() never meet a null string.
      */
     public AppInfoMessage addTag(String value) {
         if (value == null) {
@@ -700,7 +700,7 @@ public final class AppInfoMessage extends MessageMicro {
             output.writeString(4, getImsi());
         }
         if (hasPlatform()) {
-            output.a(5, getPlatform());
+            output.writeInt32(5, getPlatform());
         }
         if (hasOsVersion()) {
             output.writeString(6, getOsVersion());
@@ -709,7 +709,7 @@ public final class AppInfoMessage extends MessageMicro {
             output.writeString(7, getModel());
         }
         if (hasTimestamp()) {
-            output.a(8, getTimestamp());
+            output.writeInt64(8, getTimestamp());
         }
         if (hasChannel()) {
             output.writeString(9, getChannel());
@@ -720,7 +720,7 @@ public final class AppInfoMessage extends MessageMicro {
         // Flags defaults to 1 but is written only after setFlags, so an unset message never
         // carries that default.
         if (hasFlags()) {
-            output.a(11, getFlags());
+            output.writeInt32(11, getFlags());
         }
         if (hasToken()) {
             output.writeString(12, getToken());
@@ -733,20 +733,20 @@ public final class AppInfoMessage extends MessageMicro {
             if (!it.hasNext()) {
                 break;
             } else {
-                output.a(14, (Label) it.next());
+                output.writeMessage(14, (Label) it.next());
             }
         }
         if (hasUid()) {
             output.writeString(15, getUid());
         }
         if (hasCode()) {
-            output.a(16, getCode());
+            output.writeInt32(16, getCode());
         }
         if (hasSize()) {
-            output.a(17, getSize());
+            output.writeInt64(17, getSize());
         }
         if (hasTime()) {
-            output.a(18, getTime());
+            output.writeInt64(18, getTime());
         }
         if (hasName()) {
             output.writeString(19, getName());
@@ -774,7 +774,7 @@ public final class AppInfoMessage extends MessageMicro {
             }
         }
         if (hasLevel()) {
-            output.a(23, getLevel());
+            output.writeInt32(23, getLevel());
         }
         Iterator it4 = getIdList().iterator();
 
@@ -783,7 +783,7 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             } else {
                 Long item = (Long) it4.next();
-                output.a(24, item);
+                output.writeInt64(24, item);
             }
         }
         Iterator it5 = getKeyList().iterator();
@@ -793,14 +793,14 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             } else {
                 Long item = (Long) it5.next();
-                output.a(25, item);
+                output.writeInt64(25, item);
             }
         }
         if (hasCount()) {
-            output.a(26, getCount());
+            output.writeInt64(26, getCount());
         }
         if (hasRetry()) {
-            output.a(27, getRetry());
+            output.writeInt32(27, getRetry());
         }
         if (hasLocale()) {
             output.writeString(28, getLocale());
@@ -812,7 +812,7 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             } else {
                 Long item = (Long) it6.next();
-                output.a(29, item);
+                output.writeInt64(29, item);
             }
         }
         if (hasRegion()) {
@@ -825,11 +825,11 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             } else {
                 Integer item = (Integer) it7.next();
-                output.a(31, item);
+                output.writeInt32(31, item);
             }
         }
         if (hasMode()) {
-            output.a(32, getMode());
+            output.writeInt32(32, getMode());
         }
         if (hasExtra()) {
             output.writeString(33, getExtra());
@@ -837,13 +837,13 @@ public final class AppInfoMessage extends MessageMicro {
     }
 
     /**
-     * Returns the cached serialized size and computes it through b() only while the cache is still
+     * Returns the cached serialized size and computes it through getSerializedSize() only while the cache is still
      * negative.
      */
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (this.memoizedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.memoizedSize;
     }
@@ -853,7 +853,7 @@ public final class AppInfoMessage extends MessageMicro {
      * list contents. If writeTo and this method disagree, the result is a wrong length.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int fieldSize = 0;
         if (hasPackageName()) {
             // This is the first possible field, so it assigns rather than adds. Starting from 0
@@ -870,7 +870,7 @@ public final class AppInfoMessage extends MessageMicro {
             fieldSize += CodedOutputStreamMicro.computeStringSize(4, getImsi());
         }
         if (hasPlatform()) {
-            fieldSize += CodedOutputStreamMicro.b(5, getPlatform());
+            fieldSize += CodedOutputStreamMicro.computeInt32Size(5, getPlatform());
         }
         if (hasOsVersion()) {
             fieldSize += CodedOutputStreamMicro.computeStringSize(6, getOsVersion());
@@ -879,7 +879,7 @@ public final class AppInfoMessage extends MessageMicro {
             fieldSize += CodedOutputStreamMicro.computeStringSize(7, getModel());
         }
         if (hasTimestamp()) {
-            fieldSize += CodedOutputStreamMicro.b(8, getTimestamp());
+            fieldSize += CodedOutputStreamMicro.computeInt64Size(8, getTimestamp());
         }
         if (hasChannel()) {
             fieldSize += CodedOutputStreamMicro.computeStringSize(9, getChannel());
@@ -888,7 +888,7 @@ public final class AppInfoMessage extends MessageMicro {
             fieldSize += CodedOutputStreamMicro.computeStringSize(10, getSign());
         }
         if (hasFlags()) {
-            fieldSize += CodedOutputStreamMicro.b(11, getFlags());
+            fieldSize += CodedOutputStreamMicro.computeInt32Size(11, getFlags());
         }
         if (hasToken()) {
             fieldSize += CodedOutputStreamMicro.computeStringSize(12, getToken());
@@ -903,20 +903,20 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             } else {
                 Label item = (Label) it.next();
-                fieldSize += CodedOutputStreamMicro.b(14, item);
+                fieldSize += CodedOutputStreamMicro.computeMessageSize(14, item);
             }
         }
         if (hasUid()) {
             fieldSize += CodedOutputStreamMicro.computeStringSize(15, getUid());
         }
         if (hasCode()) {
-            fieldSize += CodedOutputStreamMicro.b(16, getCode());
+            fieldSize += CodedOutputStreamMicro.computeInt32Size(16, getCode());
         }
         if (hasSize()) {
-            fieldSize += CodedOutputStreamMicro.b(17, getSize());
+            fieldSize += CodedOutputStreamMicro.computeInt64Size(17, getSize());
         }
         if (hasTime()) {
-            fieldSize += CodedOutputStreamMicro.b(18, getTime());
+            fieldSize += CodedOutputStreamMicro.computeInt64Size(18, getTime());
         }
         if (hasName()) {
             fieldSize += CodedOutputStreamMicro.computeStringSize(19, getName());
@@ -952,7 +952,7 @@ public final class AppInfoMessage extends MessageMicro {
         // count times 2 is added.
         int size2 = (size + dataSize2) + (getLabelList().size() * 2);
         if (hasLevel()) {
-            size2 += CodedOutputStreamMicro.b(23, getLevel());
+            size2 += CodedOutputStreamMicro.computeInt32Size(23, getLevel());
         }
         int dataSize3 = 0;
         Iterator it4 = getIdList().iterator();
@@ -961,7 +961,7 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             }
             Long element = (Long) it4.next();
-            dataSize3 += CodedOutputStreamMicro.b(element);
+            dataSize3 += CodedOutputStreamMicro.computeRawVarint64Size(element);
         }
         // Ids use field 24, tag 24<<3|0 = 192, again two bytes per element. Each element carries
         // its own tag, matching the per-element writes in writeTo.
@@ -973,15 +973,15 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             }
             Long element = (Long) it5.next();
-            dataSize4 += CodedOutputStreamMicro.b(element);
+            dataSize4 += CodedOutputStreamMicro.computeRawVarint64Size(element);
         }
         // Keys use field 25, tag 200, so each element needs two tag bytes.
         int size4 = (size3 + dataSize4) + (getKeyList().size() * 2);
         if (hasCount()) {
-            size4 += CodedOutputStreamMicro.b(26, getCount());
+            size4 += CodedOutputStreamMicro.computeInt64Size(26, getCount());
         }
         if (hasRetry()) {
-            size4 += CodedOutputStreamMicro.b(27, getRetry());
+            size4 += CodedOutputStreamMicro.computeInt32Size(27, getRetry());
         }
         if (hasLocale()) {
             size4 += CodedOutputStreamMicro.computeStringSize(28, getLocale());
@@ -993,7 +993,7 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             }
             Long element = (Long) it6.next();
-            dataSize5 += CodedOutputStreamMicro.b(element);
+            dataSize5 += CodedOutputStreamMicro.computeRawVarint64Size(element);
         }
         // Codes use field 29, tag 232, so each element needs two tag bytes.
         int size5 = (size4 + dataSize5) + (getCodeList().size() * 2);
@@ -1007,17 +1007,17 @@ public final class AppInfoMessage extends MessageMicro {
                 break;
             }
             Integer element = (Integer) it7.next();
-            dataSize6 += CodedOutputStreamMicro.b(element);
+            dataSize6 += CodedOutputStreamMicro.computeInt32SizeNoTag(element);
         }
         // Flags use field 31, tag 248, so each element needs two tag bytes.
         int size6 = (size5 + dataSize6) + (getFlagList().size() * 2);
         if (hasMode()) {
-            size6 += CodedOutputStreamMicro.b(32, getMode());
+            size6 += CodedOutputStreamMicro.computeInt32Size(32, getMode());
         }
         if (hasExtra()) {
             size6 += CodedOutputStreamMicro.computeStringSize(33, getExtra());
         }
-        // The cached total is what a() returns from now on. Recomputing happens only when this
+        // The cached total is what getCachedSize() returns from now on. Recomputing happens only when this
         // method is called again.
         this.memoizedSize = size6;
         return this.memoizedSize;
@@ -1031,7 +1031,7 @@ public final class AppInfoMessage extends MessageMicro {
     @Override
     public AppInfoMessage mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // Each case is field number << 3 | wire type. For example, 10 = 1<<3|2 is packageName
             // as a length-delimited string, 40 = 5<<3|0 is platform as a varint, and 128 = 16<<3|0
             // is code.
@@ -1041,43 +1041,43 @@ public final class AppInfoMessage extends MessageMicro {
                 case 0:
                     return this;
                 case 10:
-                    setPackageName(input.g());
+                    setPackageName(input.readString());
                     break;
                 case 18:
-                    setAppVersion(input.g());
+                    setAppVersion(input.readString());
                     break;
                 case 26:
-                    setDeviceId(input.g());
+                    setDeviceId(input.readString());
                     break;
                 case 34:
-                    setImsi(input.g());
+                    setImsi(input.readString());
                     break;
                 case 40:
-                    setPlatform(input.e());
+                    setPlatform(input.readInt32());
                     break;
                 case 50:
-                    setOsVersion(input.g());
+                    setOsVersion(input.readString());
                     break;
                 case 58:
-                    setModel(input.g());
+                    setModel(input.readString());
                     break;
                 case 64:
-                    setTimestamp(input.d());
+                    setTimestamp(input.readInt64());
                     break;
                 case 74:
-                    setChannel(input.g());
+                    setChannel(input.readString());
                     break;
                 case 82:
-                    setSign(input.g());
+                    setSign(input.readString());
                     break;
                 case 88:
-                    setFlags(input.e());
+                    setFlags(input.readInt32());
                     break;
                 case 98:
-                    setToken(input.g());
+                    setToken(input.readString());
                     break;
                 case 106:
-                    setNonce(input.g());
+                    setNonce(input.readString());
                     break;
                 // Each occurrence of field 14 makes a fresh Label and fills it from the nested
                 // bytes. It then appends the Label, so items keep their wire order.
@@ -1087,61 +1087,61 @@ public final class AppInfoMessage extends MessageMicro {
                     addItem(label);
                     break;
                 case 122:
-                    setUid(input.g());
+                    setUid(input.readString());
                     break;
                 case 128:
-                    setCode(input.e());
+                    setCode(input.readInt32());
                     break;
                 case 136:
-                    setSize(input.d());
+                    setSize(input.readInt64());
                     break;
                 case 144:
-                    setTime(input.d());
+                    setTime(input.readInt64());
                     break;
                 case 154:
-                    setName(input.g());
+                    setName(input.readString());
                     break;
                 case 162:
-                    setTitle(input.g());
+                    setTitle(input.readString());
                     break;
                 case 170:
-                    addTag(input.g());
+                    addTag(input.readString());
                     break;
                 case 178:
-                    addLabel(input.g());
+                    addLabel(input.readString());
                     break;
                 case 184:
-                    setLevel(input.e());
+                    setLevel(input.readInt32());
                     break;
                 case 192:
-                    addId(input.d());
+                    addId(input.readInt64());
                     break;
                 case 200:
-                    addKey(input.d());
+                    addKey(input.readInt64());
                     break;
                 case 208:
-                    setCount(input.d());
+                    setCount(input.readInt64());
                     break;
                 case 216:
-                    setRetry(input.e());
+                    setRetry(input.readInt32());
                     break;
                 case 226:
-                    setLocale(input.g());
+                    setLocale(input.readString());
                     break;
                 case 232:
-                    addCode(input.d());
+                    addCode(input.readInt64());
                     break;
                 case 242:
-                    setRegion(input.g());
+                    setRegion(input.readString());
                     break;
                 case 248:
-                    addFlag(input.e());
+                    addFlag(input.readInt32());
                     break;
                 case 256:
-                    setMode(input.e());
+                    setMode(input.readInt32());
                     break;
                 case 266:
-                    setExtra(input.g());
+                    setExtra(input.readString());
                     break;
                 // Tags this class does not know go to parseUnknownField. A false result stops
                 // parsing and returns what has been merged so far.

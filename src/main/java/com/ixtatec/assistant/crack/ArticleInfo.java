@@ -13,7 +13,7 @@ import java.util.List;
  * 0 or "", is therefore still written. The repeated fields (items, tags, aliases) have no flag and
  * are written once per element.
  */
-public final class ArticleInfo extends com.google.protobuf.micro.b {
+public final class ArticleInfo extends com.google.protobuf.micro.MessageMicro {
 
     private boolean hasTimestamp;
     private long timestamp = 0;
@@ -145,7 +145,7 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
     }
 
     /**
-     * Null is rejected because a(output) and b() pass each element on without checking.
+     * Null is rejected because writeTo(output) and getSerializedSize() pass each element on without checking.
      */
     public ArticleInfo addItem(KeyValueItem value) {
         if (value == null) {
@@ -290,7 +290,7 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
     }
 
     /**
-     * Null is rejected because the size loop and a(output) use each string directly.
+     * Null is rejected because the size loop and writeTo(output) use each string directly.
      */
     public ArticleInfo addTag(String value) {
         if (value == null) {
@@ -593,133 +593,133 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
     }
 
     /**
-     * Writes flagged fields in ascending field number. b() must visit exactly the same fields with
+     * Writes flagged fields in ascending field number. getSerializedSize() must visit exactly the same fields with
      * the same numbers, or the cached size will not match the bytes written.
      */
     @Override
-    public void a(CodedOutputStreamMicro output) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
         
         if (hasTimestamp()) {
-            output.a(1, getTimestamp());
+            output.writeInt64(1, getTimestamp());
         }
         
         if (hasTitle()) {
-            output.a(2, getTitle());
+            output.writeString(2, getTitle());
         }
         
         if (hasLevel()) {
-            output.a(3, getLevel());
+            output.writeInt32(3, getLevel());
         }
         
         if (hasAuthor()) {
-            output.a(4, getAuthor());
+            output.writeString(4, getAuthor());
         }
         
         if (hasCount()) {
-            output.a(5, getCount());
+            output.writeInt32(5, getCount());
         }
 
         if (hasPageIndex()) {
-            output.a(6, getPageIndex());
+            output.writeInt32(6, getPageIndex());
         }
         
         if (hasToken()) {
-            output.a(7, getToken());
+            output.writeString(7, getToken());
         }
 
         // One field-8 entry per element, in list order; an empty list writes nothing. Each element
         // is cast to KeyValueItem, so the list must hold only what addItem put there.
         for (KeyValueItem element : (List<KeyValueItem>) getItems()) {
-            output.a(8, element);
+            output.writeMessage(8, element);
         }
         
         if (hasSummary()) {
-            output.a(9, getSummary());
+            output.writeString(9, getSummary());
         }
         
         if (hasUrl()) {
-            output.a(10, getUrl());
+            output.writeString(10, getUrl());
         }
         
         if (hasIcon()) {
-            output.a(11, getIcon());
+            output.writeString(11, getIcon());
         }
         
         if (hasLabel()) {
-            output.a(12, getLabel());
+            output.writeString(12, getLabel());
         }
         
         if (hasStatus()) {
-            output.a(13, getStatus());
+            output.writeInt32(13, getStatus());
         }
         
         if (hasCode()) {
-            output.a(14, getCode());
+            output.writeInt32(14, getCode());
         }
         
         if (hasMode()) {
-            output.a(15, getMode());
+            output.writeInt32(15, getMode());
         }
 
         // Tags and aliases are written as one length-delimited field per string, in list order.
         for (String element : (List<String>) getTags()) {
-            output.a(16, element);
+            output.writeString(16, element);
         }
 
         for (String element : (List<String>) getAliases()) {
-            output.a(17, element);
+            output.writeString(17, element);
         }
         
         if (hasSize()) {
-            output.a(18, getSize());
+            output.writeInt64(18, getSize());
         }
 
         
         if (hasHash()) {
-            output.a(19, getHash());
+            output.writeString(19, getHash());
         }
 
         
         if (hasRank()) {
-            output.a(20, getRank());
+            output.writeInt32(20, getRank());
         }
         
         if (hasStart()) {
-            output.a(21, getStart());
+            output.writeInt64(21, getStart());
         }
 
         
         if (hasEnd()) {
-            output.a(22, getEnd());
+            output.writeInt64(22, getEnd());
         }
 
         
         if (hasKind()) {
-            output.a(23, getKind());
+            output.writeInt32(23, getKind());
         }
 
         
         if (hasFlags()) {
-            output.a(24, getFlags());
+            output.writeInt32(24, getFlags());
         }
         
         if (hasRegion()) {
-            output.a(25, getRegion());
+            output.writeString(25, getRegion());
         }
         
         if (hasExpire()) {
-            output.a(26, getExpire());
+            output.writeInt64(26, getExpire());
         }
 
         
         if (hasMessage()) {
-            output.a(27, getMessage());
+            output.writeString(27, getMessage());
         }
     }
 
     /**
-     * -1 means not yet computed. Setters and add methods do not reset it, so a() reports the size
-     * as of the last b() call.
+     * -1 means not yet computed. Setters and add methods do not reset it, so getCachedSize() reports the size
+     * as of the last getSerializedSize() call.
      */
     private int cachedSize = -1;
 
@@ -728,79 +728,79 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
      * unchanged.
      */
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     /**
      * Recomputes the encoded size from scratch and stores it. Each check here mirrors one in
-     * a(output).
+     * writeTo(output).
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         
         if (hasTimestamp()) {
-            size += CodedOutputStreamMicro.b(1, getTimestamp());
+            size += CodedOutputStreamMicro.computeInt64Size(1, getTimestamp());
         }
         
         if (hasTitle()) {
-            size += CodedOutputStreamMicro.b(2, getTitle());
+            size += CodedOutputStreamMicro.computeStringSize(2, getTitle());
         }
         
         if (hasLevel()) {
-            size += CodedOutputStreamMicro.b(3, getLevel());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getLevel());
         }
         
         if (hasAuthor()) {
-            size += CodedOutputStreamMicro.b(4, getAuthor());
+            size += CodedOutputStreamMicro.computeStringSize(4, getAuthor());
         }
         
         if (hasCount()) {
-            size += CodedOutputStreamMicro.b(5, getCount());
+            size += CodedOutputStreamMicro.computeInt32Size(5, getCount());
         }
         
         if (hasPageIndex()) {
-            size += CodedOutputStreamMicro.b(6, getPageIndex());
+            size += CodedOutputStreamMicro.computeInt32Size(6, getPageIndex());
         }
         
         if (hasToken()) {
-            size += CodedOutputStreamMicro.b(7, getToken());
+            size += CodedOutputStreamMicro.computeStringSize(7, getToken());
         }
         
         for (KeyValueItem element : (List<KeyValueItem>) getItems()) {
-            size += CodedOutputStreamMicro.b(8, element);
+            size += CodedOutputStreamMicro.computeMessageSize(8, element);
         }
         
         if (hasSummary()) {
-            size += CodedOutputStreamMicro.b(9, getSummary());
+            size += CodedOutputStreamMicro.computeStringSize(9, getSummary());
         }
         
         if (hasUrl()) {
-            size += CodedOutputStreamMicro.b(10, getUrl());
+            size += CodedOutputStreamMicro.computeStringSize(10, getUrl());
         }
         
         if (hasIcon()) {
-            size += CodedOutputStreamMicro.b(11, getIcon());
+            size += CodedOutputStreamMicro.computeStringSize(11, getIcon());
         }
         
         if (hasLabel()) {
-            size += CodedOutputStreamMicro.b(12, getLabel());
+            size += CodedOutputStreamMicro.computeStringSize(12, getLabel());
         }
         
         if (hasStatus()) {
-            size += CodedOutputStreamMicro.b(13, getStatus());
+            size += CodedOutputStreamMicro.computeInt32Size(13, getStatus());
         }
         
         if (hasCode()) {
-            size += CodedOutputStreamMicro.b(14, getCode());
+            size += CodedOutputStreamMicro.computeInt32Size(14, getCode());
         }
         
         if (hasMode()) {
-            size += CodedOutputStreamMicro.b(15, getMode());
+            size += CodedOutputStreamMicro.computeInt32Size(15, getMode());
         }
         
         {
@@ -809,7 +809,7 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
             // three tags cost 6 tag bytes plus their payloads.
             int dataSize = 0;
             for (String element : (List<String>) getTags()) {
-                dataSize += CodedOutputStreamMicro.b(element);
+                dataSize += CodedOutputStreamMicro.computeStringSizeNoTag(element);
             }
             size += dataSize;
             // two-byte tag per element
@@ -820,7 +820,7 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
             // Same scheme for field 17: (17 << 3) | 2 = 138, also two varint bytes per alias.
             int dataSize = 0;
             for (String element : (List<String>) getAliases()) {
-                dataSize += CodedOutputStreamMicro.b(element);
+                dataSize += CodedOutputStreamMicro.computeStringSizeNoTag(element);
             }
             size += dataSize;
             // two-byte tag per element
@@ -828,56 +828,48 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
         }
         
         if (hasSize()) {
-            size += CodedOutputStreamMicro.b(18, getSize());
+            size += CodedOutputStreamMicro.computeInt64Size(18, getSize());
         }
         
         if (hasHash()) {
-            size += CodedOutputStreamMicro.b(19, getHash());
+            size += CodedOutputStreamMicro.computeStringSize(19, getHash());
         }
         
         if (hasRank()) {
-            size += CodedOutputStreamMicro.b(20, getRank());
+            size += CodedOutputStreamMicro.computeInt32Size(20, getRank());
         }
         
         if (hasStart()) {
-            size += CodedOutputStreamMicro.b(21, getStart());
+            size += CodedOutputStreamMicro.computeInt64Size(21, getStart());
         }
         
         if (hasEnd()) {
-            size += CodedOutputStreamMicro.b(22, getEnd());
+            size += CodedOutputStreamMicro.computeInt64Size(22, getEnd());
         }
         
         if (hasKind()) {
-            size += CodedOutputStreamMicro.b(23, getKind());
+            size += CodedOutputStreamMicro.computeInt32Size(23, getKind());
         }
         
         if (hasFlags()) {
-            size += CodedOutputStreamMicro.b(24, getFlags());
+            size += CodedOutputStreamMicro.computeInt32Size(24, getFlags());
         }
         
         if (hasRegion()) {
-            size += CodedOutputStreamMicro.b(25, getRegion());
+            size += CodedOutputStreamMicro.computeStringSize(25, getRegion());
         }
         
         if (hasExpire()) {
-            size += CodedOutputStreamMicro.b(26, getExpire());
+            size += CodedOutputStreamMicro.computeInt64Size(26, getExpire());
         }
         
         if (hasMessage()) {
-            size += CodedOutputStreamMicro.b(27, getMessage());
+            size += CodedOutputStreamMicro.computeStringSize(27, getMessage());
         }
 
-        // Stored before returning so that a() can reuse it without another pass.
+        // Stored before returning so that getCachedSize() can reuse it without another pass.
         cachedSize = size;
         return size;
-    }
-
-    /**
-     * Delegates to mergeFrom, so parsing and merging follow the same loop and rules.
-     */
-    @Override
-    public com.google.protobuf.micro.b a(com.google.protobuf.micro.a input) {
-        return mergeFrom(input);
     }
 
     /**
@@ -886,130 +878,130 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
      * scalar or string overwrites the earlier value. Repeated fields append to what this instance
      * already holds, so merging twice doubles items, tags and aliases.
      */
-    public ArticleInfo mergeFrom(com.google.protobuf.micro.a input) {
+    public ArticleInfo mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the loop and returns this instance with whatever has been read.
                 case 0: {
                     return this;
                 }
                 case 8: {
-                    setTimestamp(input.d());
+                    setTimestamp(input.readInt64());
                     break;
                 }
                 case 18: {
-                    setTitle(input.g());
+                    setTitle(input.readString());
                     break;
                 }
                 case 24: {
-                    setLevel(input.e());
+                    setLevel(input.readInt32());
                     break;
                 }
                 case 34: {
-                    setAuthor(input.g());
+                    setAuthor(input.readString());
                     break;
                 }
                 case 40: {
-                    setCount(input.e());
+                    setCount(input.readInt32());
                     break;
                 }
                 case 48: {
-                    setPageIndex(input.e());
+                    setPageIndex(input.readInt32());
                     break;
                 }
                 case 58: {
-                    setToken(input.g());
+                    setToken(input.readString());
                     break;
                 }
                 // Each occurrence is parsed into a new KeyValueItem and appended.
                 case 66: {
                     KeyValueItem element = new KeyValueItem();
-                    input.a(element);
+                    input.readMessage(element);
                     addItem(element);
                     break;
                 }
                 case 74: {
-                    setSummary(input.g());
+                    setSummary(input.readString());
                     break;
                 }
                 case 82: {
-                    setUrl(input.g());
+                    setUrl(input.readString());
                     break;
                 }
                 case 90: {
-                    setIcon(input.g());
+                    setIcon(input.readString());
                     break;
                 }
                 case 98: {
-                    setLabel(input.g());
+                    setLabel(input.readString());
                     break;
                 }
                 case 104: {
-                    setStatus(input.e());
+                    setStatus(input.readInt32());
                     break;
                 }
                 case 112: {
-                    setCode(input.e());
+                    setCode(input.readInt32());
                     break;
                 }
                 case 120: {
-                    setMode(input.e());
+                    setMode(input.readInt32());
                     break;
                 }
                 // Each tag 130 adds one string, so n tags arrive as n separate fields.
                 case 130: {
-                    addTag(input.g());
+                    addTag(input.readString());
                     break;
                 }
                 case 138: {
-                    addAlias(input.g());
+                    addAlias(input.readString());
                     break;
                 }
                 case 144: {
-                    setSize(input.d());
+                    setSize(input.readInt64());
                     break;
                 }
                 case 154: {
-                    setHash(input.g());
+                    setHash(input.readString());
                     break;
                 }
                 case 160: {
-                    setRank(input.e());
+                    setRank(input.readInt32());
                     break;
                 }
                 case 168: {
-                    setStart(input.d());
+                    setStart(input.readInt64());
                     break;
                 }
                 case 176: {
-                    setEnd(input.d());
+                    setEnd(input.readInt64());
                     break;
                 }
                 case 184: {
-                    setKind(input.e());
+                    setKind(input.readInt32());
                     break;
                 }
                 case 192: {
-                    setFlags(input.e());
+                    setFlags(input.readInt32());
                     break;
                 }
                 case 202: {
-                    setRegion(input.g());
+                    setRegion(input.readString());
                     break;
                 }
                 case 208: {
-                    setExpire(input.d());
+                    setExpire(input.readInt64());
                     break;
                 }
                 case 218: {
-                    setMessage(input.g());
+                    setMessage(input.readString());
                     break;
                 }
-                // Unlisted tags go to a(input, tag). A false result stops parsing and returns what
+                // Unlisted tags go to parseUnknownField(input, tag). A false result stops parsing and returns what
                 // has been read so far.
                 default: {
-                    if (!a(input, tag)) {
+                    if (!parseUnknownField(input, tag)) {
                         
                         return this;
                     }
@@ -1023,6 +1015,6 @@ public final class ArticleInfo extends com.google.protobuf.micro.b {
      * Starts from a fresh instance, so no field carries over from an earlier message.
      */
     public static ArticleInfo parseFrom(byte[] data) {
-        return (ArticleInfo) new ArticleInfo().a(data);
+        return (ArticleInfo) new ArticleInfo().mergeFrom(data);
     }
 }

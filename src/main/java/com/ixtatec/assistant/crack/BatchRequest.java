@@ -23,7 +23,7 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
   private boolean hasFlag;
   private boolean flag_ = false;
   /**
-   * -1 marks no size computed. Only b() updates it.
+   * -1 marks no size computed. Only getSerializedSize() updates it.
    */
   private int cachedSize = -1;
   
@@ -75,12 +75,12 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
     throws IOException
   {
     if (hasSession())
-      paramCodedOutputStreamMicro.a(1, getSession());
+      paramCodedOutputStreamMicro.writeMessage(1, getSession());
     // One field-2 entry per item, in list order. An empty list adds nothing.
     Iterator<FileEntry> localIterator = getItems().iterator();
     while (localIterator.hasNext()) {
       FileEntry localFileEntry = (FileEntry)localIterator.next();
-      paramCodedOutputStreamMicro.a(2, localFileEntry);
+      paramCodedOutputStreamMicro.writeMessage(2, localFileEntry);
     }
     if (hasFlag())
       paramCodedOutputStreamMicro.writeBool(3, getFlag());
@@ -90,10 +90,10 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
    * Returns the stored size and computes it only when none exists yet.
    */
   @Override
-  public int a() {
+  public int getCachedSize() {
     int i = cachedSize;
     if (i < 0) {
-    	b();
+    	getSerializedSize();
     }
     return cachedSize;
   }
@@ -103,14 +103,14 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
    * Mirrors writeTo exactly, so the cached size matches the written bytes.
    */
   @Override
-  public int b() {
+  public int getSerializedSize() {
     int i = 0;
     if (hasSession())
-      i += CodedOutputStreamMicro.b(1, getSession());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getSession());
     Iterator<FileEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
       FileEntry localFileEntry = (FileEntry)localIterator1.next();
-      i += CodedOutputStreamMicro.b(2, localFileEntry);
+      i += CodedOutputStreamMicro.computeMessageSize(2, localFileEntry);
     }
     if (hasFlag())
       i += CodedOutputStreamMicro.computeBoolSize(3, getFlag());
@@ -123,7 +123,7 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
   {
     while (true) {
       // 10 and 18 are fields 1 and 2 with wire type 2. 24 = 3<<3|0 is the varint flag.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i) {
       default: 
         if (parseUnknownField(paramCodedInputStreamMicro, i)) {
@@ -144,7 +144,7 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
         addItem(localFileEntry);
         break;
       case 24: 
-        setFlag(paramCodedInputStreamMicro.f());
+        setFlag(paramCodedInputStreamMicro.readBool());
       }
     }
   }

@@ -15,7 +15,7 @@ public final class Blob extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -33,15 +33,15 @@ public final class Blob extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         cachedSize = size;
         return size;

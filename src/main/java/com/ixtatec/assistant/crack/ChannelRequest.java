@@ -42,7 +42,7 @@ public final class ChannelRequest extends MessageMicro {
 
     /**
      * Rejecting null keeps the rule that a set has-flag always comes with a non-null value, which
-     * writeTo and b() depend on.
+     * writeTo and getSerializedSize() depend on.
      */
     public final ChannelRequest setHeader(AppHeader value) {
         if (value == null) {
@@ -87,36 +87,36 @@ public final class ChannelRequest extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (hasExtra()) {
-            output.a(2, getExtra());
+            output.writeMessage(2, getExtra());
         }
         if (hasLimit()) {
-            output.a(3, getLimit());
+            output.writeInt32(3, getLimit());
         }
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         // The size is computed on first use only; later calls return the cached value.
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         if (hasExtra()) {
-            size += CodedOutputStreamMicro.b(2, getExtra());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getExtra());
         }
         if (hasLimit()) {
-            size += CodedOutputStreamMicro.b(3, getLimit());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getLimit());
         }
         this.cachedSize = size;
         return size;
@@ -125,7 +125,7 @@ public final class ChannelRequest extends MessageMicro {
     public final ChannelRequest mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // Case values are (field number << 3) | wire type: 10 is field 1 length-delimited, 18
             // is field 2 length-delimited, 24 is field 3 varint.
             switch (tag) {
@@ -144,7 +144,7 @@ public final class ChannelRequest extends MessageMicro {
                     setExtra(value2);
                     break;
                 case 24:
-                    setLimit(input.e());
+                    setLimit(input.readInt32());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

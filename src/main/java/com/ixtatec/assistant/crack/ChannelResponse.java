@@ -120,17 +120,17 @@ public final class ChannelResponse extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         // Elements go out in list order, one tagged entry each, so order is kept on the wire.
         for (EventRecord element : (List<EventRecord>) getItems()) {
-            output.a(2, element);
+            output.writeMessage(2, element);
         }
         for (ItemEntry element2 : (List<ItemEntry>) getEntries()) {
-            output.a(3, element2);
+            output.writeMessage(3, element2);
         }
         for (ArticleInfo element3 : (List<ArticleInfo>) getTags()) {
-            output.a(4, element3);
+            output.writeMessage(4, element3);
         }
         if (hasFlag()) {
             output.writeBool(5, getFlag());
@@ -138,27 +138,27 @@ public final class ChannelResponse extends MessageMicro {
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         for (EventRecord element : (List<EventRecord>) getItems()) {
-            size += CodedOutputStreamMicro.b(2, element);
+            size += CodedOutputStreamMicro.computeMessageSize(2, element);
         }
         for (ItemEntry element2 : (List<ItemEntry>) getEntries()) {
-            size += CodedOutputStreamMicro.b(3, element2);
+            size += CodedOutputStreamMicro.computeMessageSize(3, element2);
         }
         for (ArticleInfo element3 : (List<ArticleInfo>) getTags()) {
-            size += CodedOutputStreamMicro.b(4, element3);
+            size += CodedOutputStreamMicro.computeMessageSize(4, element3);
         }
         if (hasFlag()) {
             size += CodedOutputStreamMicro.computeBoolSize(5, getFlag());
@@ -170,7 +170,7 @@ public final class ChannelResponse extends MessageMicro {
     public final ChannelResponse mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // 18, 26 and 34 are fields 2 to 4 length-delimited (n << 3 | 2); 40 is field 5 as a
             // varint (5 << 3).
             switch (tag) {
@@ -199,7 +199,7 @@ public final class ChannelResponse extends MessageMicro {
                     addTag(value4);
                     break;
                 case 40:
-                    setFlag(input.f());
+                    setFlag(input.readBool());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

@@ -133,13 +133,13 @@ public final class CompositeRecord extends MessageMicro {
         // Nested messages are written only when their flag is set. The flag is set only together
         // with a non-null value.
         if (hasDeviceInfo()) {
-            output.a(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         }
         if (hasAppInfo()) {
-            output.a(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
         }
         if (hasOptions()) {
-            output.a(3, getOptions());
+            output.writeInt32(3, getOptions());
         }
         if (hasGameId()) {
             output.writeString(4, getGameId());
@@ -153,9 +153,9 @@ public final class CompositeRecord extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
@@ -164,16 +164,16 @@ public final class CompositeRecord extends MessageMicro {
      * Must count exactly the fields writeTo writes, under the same flag checks.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasDeviceInfo()) {
-            size = CodedOutputStreamMicro.b(1, getDeviceInfo()) + 0;
+            size = CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo()) + 0;
         }
         if (hasAppInfo()) {
-            size += CodedOutputStreamMicro.b(2, getAppInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         }
         if (hasOptions()) {
-            size += CodedOutputStreamMicro.b(3, getOptions());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getOptions());
         }
         if (hasGameId()) {
             size += CodedOutputStreamMicro.computeStringSize(4, getGameId());
@@ -190,7 +190,7 @@ public final class CompositeRecord extends MessageMicro {
 
     public CompositeRecord mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
                 case 0:
                     return this;
@@ -209,16 +209,16 @@ public final class CompositeRecord extends MessageMicro {
                 // 24 = (3 << 3) | 0 is the varint tag for count. 10 and 18 are the
                 // length-delimited message fields 1 and 2.
                 case 24:
-                    setOptions(input.e());
+                    setOptions(input.readInt32());
                     break;
                 case 34:
-                    setGameId(input.g());
+                    setGameId(input.readString());
                     break;
                 case 42:
-                    setApkId(input.g());
+                    setApkId(input.readString());
                     break;
                 case 50:
-                    setContent(input.g());
+                    setContent(input.readString());
                     break;
                 default:
                     // Once parseUnknownField returns false, parsing stops and keeps what was read.

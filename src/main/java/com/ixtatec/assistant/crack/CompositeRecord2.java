@@ -126,52 +126,52 @@ public final class CompositeRecord2 extends MessageMicro
             throws IOException
     {
         if (hasDeviceInfo())
-            paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+            paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
         if (hasAppInfo())
-            paramCodedOutputStreamMicro.a(2, getAppInfo());
+            paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
         // Fields go out in order 1 to 5, and repeated fields keep their list order. Any field
-        // added here must also be added to b().
+        // added here must also be added to getSerializedSize().
         Iterator localIterator1 = getPackages().iterator();
         while (localIterator1.hasNext())
-            paramCodedOutputStreamMicro.a(3, (TextInfo)localIterator1.next());
+            paramCodedOutputStreamMicro.writeMessage(3, (TextInfo)localIterator1.next());
         Iterator localIterator2 = getAttachments().iterator();
         while (localIterator2.hasNext())
-            paramCodedOutputStreamMicro.a(4, (SequencedLabel)localIterator2.next());
+            paramCodedOutputStreamMicro.writeMessage(4, (SequencedLabel)localIterator2.next());
         if (hasTotal())
-            paramCodedOutputStreamMicro.a(5, getTotal());
+            paramCodedOutputStreamMicro.writeInt64(5, getTotal());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         // Must add up exactly what writeTo emits, field for field.
         int i = 0;
         if (hasDeviceInfo())
-            i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+            i += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
         if (hasAppInfo())
-            i += CodedOutputStreamMicro.b(2, getAppInfo());
+            i += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         Iterator localIterator1 = getPackages().iterator();
         while (localIterator1.hasNext())
         {
             TextInfo localTextInfo = (TextInfo)localIterator1.next();
-            i += CodedOutputStreamMicro.b(3, localTextInfo);
+            i += CodedOutputStreamMicro.computeMessageSize(3, localTextInfo);
         }
         Iterator localIterator2 = getAttachments().iterator();
         while (localIterator2.hasNext())
         {
             SequencedLabel localSequencedLabel = (SequencedLabel)localIterator2.next();
-            i += CodedOutputStreamMicro.b(4, localSequencedLabel);
+            i += CodedOutputStreamMicro.computeMessageSize(4, localSequencedLabel);
         }
         if (hasTotal())
-            i += CodedOutputStreamMicro.b(5, getTotal());
+            i += CodedOutputStreamMicro.computeInt64Size(5, getTotal());
         this.cachedSize = i;
         return i;
     }
@@ -180,7 +180,7 @@ public final class CompositeRecord2 extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -212,7 +212,7 @@ public final class CompositeRecord2 extends MessageMicro
                     break;
                 // 40 is field 5 << 3 | 0, a varint. The last occurrence wins.
                 case 40:
-                    setTotal(paramCodedInputStreamMicro.d());
+                    setTotal(paramCodedInputStreamMicro.readInt64());
                     break;
                 default:
                     // A false result from parseUnknownField ends the read with the fields parsed

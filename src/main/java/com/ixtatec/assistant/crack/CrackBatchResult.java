@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ import java.util.List;
  * belongs to.
  */
 public final class CrackBatchResult
-  extends b
+  extends MessageMicro
 {
   private boolean hasEnabled;
   private boolean hasHeader;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
   private boolean enabled = false;
@@ -34,16 +34,10 @@ public final class CrackBatchResult
   private List<ItemEntry> otherItems = Collections.emptyList();
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
@@ -85,46 +79,46 @@ public final class CrackBatchResult
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasHeader()) {
-      output.a(1, getHeader());
+      output.writeMessage(1, getHeader());
     }
     Iterator iterator = getItems().iterator();
     while (iterator.hasNext()) {
-      output.a(2, (ItemEntry)iterator.next());
+      output.writeMessage(2, (ItemEntry)iterator.next());
     }
     if (hasEnabled()) {
-      output.a(3, getEnabled());
+      output.writeBool(3, getEnabled());
     }
     // otherItems go out after the enabled flag, matching their field number 4.
     iterator = getOtherItems().iterator();
     while (iterator.hasNext()) {
-      output.a(4, (ItemEntry)iterator.next());
+      output.writeMessage(4, (ItemEntry)iterator.next());
     }
     iterator = getExtras().iterator();
     while (iterator.hasNext()) {
-      output.a(5, (ArticleInfo)iterator.next());
+      output.writeMessage(5, (ArticleInfo)iterator.next());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     }
     Iterator iterator = getItems().iterator();
     int j = i;
     while (iterator.hasNext())
     {
       ItemEntry item = (ItemEntry)iterator.next();
-      j = j + CodedOutputStreamMicro.b(2, item);
+      j = j + CodedOutputStreamMicro.computeMessageSize(2, item);
     }
     if (hasEnabled()) {
-      j += CodedOutputStreamMicro.b(3, getEnabled());
+      j += CodedOutputStreamMicro.computeBoolSize(3, getEnabled());
     }
     // The total moves from j to i for the field-4 loop, then back to j for extras, and j is
     // stored.
@@ -133,14 +127,14 @@ public final class CrackBatchResult
     while (iterator.hasNext())
     {
       ItemEntry item = (ItemEntry)iterator.next();
-      i += CodedOutputStreamMicro.b(4, item);
+      i += CodedOutputStreamMicro.computeMessageSize(4, item);
     }
     iterator = getExtras().iterator();
     j = i;
     while (iterator.hasNext())
     {
       ArticleInfo extra = (ArticleInfo)iterator.next();
-      j += CodedOutputStreamMicro.b(5, extra);
+      j += CodedOutputStreamMicro.computeMessageSize(5, extra);
     }
     this.cachedSize = j;
     return j;
@@ -181,16 +175,16 @@ public final class CrackBatchResult
     return this.hasHeader;
   }
   
-  public CrackBatchResult mergeFrom(a input)
+  public CrackBatchResult mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -198,29 +192,29 @@ public final class CrackBatchResult
         return this;
       case 10: 
         ProfileInfo profile = new ProfileInfo();
-        input.a(profile);
+        input.readMessage(profile);
         setHeader(profile);
         break;
       case 18: 
         ItemEntry item = new ItemEntry();
-        input.a(item);
+        input.readMessage(item);
         addItem(item);
         break;
       case 24: 
-        setEnabled(input.f());
+        setEnabled(input.readBool());
         break;
       case 34: 
         // This reuses the item variable declared under case 18. Switch cases share one scope, so
         // declaring it again here would not compile.
         item = new ItemEntry();
-        input.a(item);
+        input.readMessage(item);
         // Tag 34 is field 4, length-delimited: 4 * 8 + 2, so these entries go to otherItems, not
         // items.
         addOtherItem(item);
         break;
       case 42: 
         ArticleInfo extra = new ArticleInfo();
-        input.a(extra);
+        input.readMessage(extra);
         // Tag 42 is field 5, length-delimited: 5 * 8 + 2. This is the last case, so a case added
         // below needs a break.
         addExtra(extra);
@@ -250,6 +244,6 @@ public final class CrackBatchResult
    */
   public static CrackBatchResult parseFrom(byte[] data)
   {
-    return (CrackBatchResult)new CrackBatchResult().a(data);
+    return (CrackBatchResult)new CrackBatchResult().mergeFrom(data);
   }
 }

@@ -19,15 +19,15 @@ public final class CrackItem extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    setId(input.d());
+                    setId(input.readInt64());
                     break;
                 case 18:
-                    setTitle(input.g());
+                    setTitle(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {
@@ -69,7 +69,7 @@ public final class CrackItem extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasId()) {
-            output.a(1, getId());
+            output.writeInt64(1, getId());
         }
         if (hasTitle()) {
             output.writeString(2, getTitle());
@@ -77,18 +77,18 @@ public final class CrackItem extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasId()) {
-            size += CodedOutputStreamMicro.b(1, getId());
+            size += CodedOutputStreamMicro.computeInt64Size(1, getId());
         }
         if (hasTitle()) {
             size += CodedOutputStreamMicro.computeStringSize(2, getTitle());

@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ import java.util.List;
  * flag at 3.
  */
 public final class CrackItemList
-  extends b
+  extends MessageMicro
 {
   private boolean hasEnabled;
   private boolean hasHeader;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
   private boolean enabled = false;
@@ -32,16 +32,10 @@ public final class CrackItemList
   private List<CrackItem> items = Collections.emptyList();
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
@@ -59,27 +53,27 @@ public final class CrackItemList
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasHeader()) {
-      output.a(1, getHeader());
+      output.writeMessage(1, getHeader());
     }
     Iterator iterator = getItems().iterator();
     while (iterator.hasNext()) {
-      output.a(2, (CrackItem)iterator.next());
+      output.writeMessage(2, (CrackItem)iterator.next());
     }
     if (hasEnabled()) {
-      output.a(3, getEnabled());
+      output.writeBool(3, getEnabled());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     }
     // This must follow the writer's fields and conditions exactly, counting one tagged entry per
     // item.
@@ -88,10 +82,10 @@ public final class CrackItemList
     while (iterator.hasNext())
     {
       CrackItem item = (CrackItem)iterator.next();
-      j = j + CodedOutputStreamMicro.b(2, item);
+      j = j + CodedOutputStreamMicro.computeMessageSize(2, item);
     }
     if (hasEnabled()) {
-      j += CodedOutputStreamMicro.b(3, getEnabled());
+      j += CodedOutputStreamMicro.computeBoolSize(3, getEnabled());
     }
     this.cachedSize = j;
     return j;
@@ -122,16 +116,16 @@ public final class CrackItemList
     return this.hasHeader;
   }
   
-  public CrackItemList mergeFrom(a input)
+  public CrackItemList mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -139,19 +133,19 @@ public final class CrackItemList
         return this;
       case 10: 
         ProfileInfo profile = new ProfileInfo();
-        input.a(profile);
+        input.readMessage(profile);
         setHeader(profile);
         break;
       case 18: 
         CrackItem item = new CrackItem();
-        input.a(item);
+        input.readMessage(item);
         // Each tag-18 occurrence appends one item, so decoding into a non-empty instance keeps the
         // earlier items.
         addItem(item);
         break;
       case 24: 
         // Tag 24 is field 3 as a varint. This is the last case, so a new case below needs a break.
-        setEnabled(input.f());
+        setEnabled(input.readBool());
       }
     }
   }
@@ -175,6 +169,6 @@ public final class CrackItemList
   
   public static CrackItemList parseFrom(byte[] data)
   {
-    return (CrackItemList)new CrackItemList().a(data);
+    return (CrackItemList)new CrackItemList().mergeFrom(data);
   }
 }

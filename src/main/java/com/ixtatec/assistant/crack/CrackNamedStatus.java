@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * 5 count.
  */
 public final class CrackNamedStatus
-  extends b
+  extends MessageMicro
 {
   private boolean hasBody;
   private boolean hasCode;
@@ -19,7 +19,7 @@ public final class CrackNamedStatus
   private boolean hasHeader;
   private boolean hasName;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
   private int code = 0;
@@ -29,66 +29,60 @@ public final class CrackNamedStatus
   private AppHeader header = null;
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasDeviceInfo()) {
-      output.a(1, getDeviceInfo());
+      output.writeMessage(1, getDeviceInfo());
     }
     if (hasAppInfo()) {
-      output.a(2, getAppInfo());
+      output.writeMessage(2, getAppInfo());
     }
     // Only hasKeyword is checked, so an explicitly set empty keyword is still written.
     if (hasKeyword()) {
-      output.a(3, getKeyword());
+      output.writeString(3, getKeyword());
     }
     if (hasStartIndex()) {
-      output.a(4, getStartIndex());
+      output.writeInt32(4, getStartIndex());
     }
     if (hasCount()) {
-      output.a(5, getCount());
+      output.writeInt32(5, getCount());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     // i and j alternate as the running total across five fields. The last step lands in i, so i is
     // what gets stored.
     int i = 0;
     if (hasDeviceInfo()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
     }
     int j = i;
     if (hasAppInfo()) {
-      j = i + CodedOutputStreamMicro.b(2, getAppInfo());
+      j = i + CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
     }
     i = j;
     if (hasKeyword()) {
-      i = j + CodedOutputStreamMicro.b(3, getKeyword());
+      i = j + CodedOutputStreamMicro.computeStringSize(3, getKeyword());
     }
     j = i;
     if (hasStartIndex()) {
-      j = i + CodedOutputStreamMicro.b(4, getStartIndex());
+      j = i + CodedOutputStreamMicro.computeInt32Size(4, getStartIndex());
     }
     i = j;
     if (hasCount()) {
-      i = j + CodedOutputStreamMicro.b(5, getCount());
+      i = j + CodedOutputStreamMicro.computeInt32Size(5, getCount());
     }
     this.cachedSize = i;
     return i;
@@ -144,16 +138,16 @@ public final class CrackNamedStatus
     return this.hasName;
   }
   
-  public CrackNamedStatus mergeFrom(a input)
+  public CrackNamedStatus mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -161,25 +155,25 @@ public final class CrackNamedStatus
         return this;
       case 10: 
         AppHeader appHeader = new AppHeader();
-        input.a(appHeader);
+        input.readMessage(appHeader);
         setDeviceInfo(appHeader);
         break;
       case 18: 
         Entry entry = new Entry();
-        input.a(entry);
+        input.readMessage(entry);
         setAppInfo(entry);
         break;
       case 26: 
         // Tag 26 is field 3, length-delimited: 3 * 8 + 2.
-        setKeyword(input.g());
+        setKeyword(input.readString());
         break;
       case 32: 
-        setStartIndex(input.e());
+        setStartIndex(input.readInt32());
         break;
       case 40: 
         // Tag 40 is field 5 as a varint: 5 * 8 + 0. This is the last case, so a case added below
         // needs a break.
-        setCount(input.e());
+        setCount(input.readInt32());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,13 +15,13 @@ import java.util.List;
  * are CrackNode too, so the input alone sets the nesting depth.
  */
 public final class CrackNode
-  extends b
+  extends MessageMicro
 {
   private boolean hasCount;
   private boolean hasId;
   private boolean hasName;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
   private int count = 0;
@@ -30,16 +30,10 @@ public final class CrackNode
   private List<CrackNode> children = Collections.emptyList();
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
@@ -57,36 +51,36 @@ public final class CrackNode
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasId()) {
-      output.a(1, getId());
+      output.writeInt64(1, getId());
     }
     // Only hasName is checked, so an explicitly set empty name is still written.
     if (hasName()) {
-      output.a(2, getName());
+      output.writeString(2, getName());
     }
     Iterator iterator = getChildren().iterator();
     while (iterator.hasNext()) {
       // Children are written in the order they were added, each as its own field-3 entry.
-      output.a(3, (CrackNode)iterator.next());
+      output.writeMessage(3, (CrackNode)iterator.next());
     }
     if (hasCount()) {
-      output.a(4, getCount());
+      output.writeInt32(4, getCount());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasId()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getId());
+      i = 0 + CodedOutputStreamMicro.computeInt64Size(1, getId());
     }
     int j = i;
     if (hasName()) {
-      j = i + CodedOutputStreamMicro.b(2, getName());
+      j = i + CodedOutputStreamMicro.computeStringSize(2, getName());
     }
     Iterator iterator = getChildren().iterator();
     // The running total passes from j to i before the child loop, and back to j after it. Keep
@@ -95,11 +89,11 @@ public final class CrackNode
     while (iterator.hasNext())
     {
       CrackNode child = (CrackNode)iterator.next();
-      i += CodedOutputStreamMicro.b(3, child);
+      i += CodedOutputStreamMicro.computeMessageSize(3, child);
     }
     j = i;
     if (hasCount()) {
-      j = i + CodedOutputStreamMicro.b(4, getCount());
+      j = i + CodedOutputStreamMicro.computeInt32Size(4, getCount());
     }
     this.cachedSize = j;
     return j;
@@ -140,16 +134,16 @@ public final class CrackNode
     return this.hasName;
   }
   
-  public CrackNode mergeFrom(a input)
+  public CrackNode mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -157,21 +151,21 @@ public final class CrackNode
         return this;
       case 8: 
         // Tag 8 is field 1 as a varint: 1 * 8 + 0.
-        setId(input.d());
+        setId(input.readInt64());
         break;
       case 18: 
-        setName(input.g());
+        setName(input.readString());
         break;
       case 26: 
         CrackNode child = new CrackNode();
-        input.a(child);
+        input.readMessage(child);
         // Each tag-26 entry becomes a new child appended after any existing ones.
         addChild(child);
         break;
       case 32: 
         // Tag 32 is field 4 as a varint. This is the last case, so a case added below needs a
         // break.
-        setCount(input.e());
+        setCount(input.readInt32());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ import java.util.List;
  * it.
  */
 public final class CrackPayload
-  extends b
+  extends MessageMicro
 {
   private boolean hasEnabled;
   private boolean hasHeader;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once and then returns the
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once and then returns the
    * stored value.
    */
   private int cachedSize = -1;
@@ -35,16 +35,10 @@ public final class CrackPayload
   private List<ItemEntry> items = Collections.emptyList();
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
@@ -75,51 +69,51 @@ public final class CrackPayload
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     // Fields go out in ascending field number, and only when marked set. An explicit false is
     // still written; an unset flag is not.
     if (hasHeader()) {
-      output.a(1, getHeader());
+      output.writeMessage(1, getHeader());
     }
     Iterator iterator = getItems().iterator();
     while (iterator.hasNext()) {
-      output.a(2, (ItemEntry)iterator.next());
+      output.writeMessage(2, (ItemEntry)iterator.next());
     }
     if (hasEnabled()) {
-      output.a(3, getEnabled());
+      output.writeBool(3, getEnabled());
     }
     iterator = getExtras().iterator();
     while (iterator.hasNext()) {
-      output.a(4, (ArticleInfo)iterator.next());
+      output.writeMessage(4, (ArticleInfo)iterator.next());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     // This must add the same fields under the same conditions as the writer above, one entry per
     // list element, so the stored size matches what gets written.
     int i = 0;
     if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     }
     Iterator iterator = getItems().iterator();
     int j = i;
     while (iterator.hasNext())
     {
       ItemEntry item = (ItemEntry)iterator.next();
-      j = j + CodedOutputStreamMicro.b(2, item);
+      j = j + CodedOutputStreamMicro.computeMessageSize(2, item);
     }
     if (hasEnabled()) {
-      j += CodedOutputStreamMicro.b(3, getEnabled());
+      j += CodedOutputStreamMicro.computeBoolSize(3, getEnabled());
     }
     iterator = getExtras().iterator();
     while (iterator.hasNext())
     {
       ArticleInfo extra = (ArticleInfo)iterator.next();
-      j += CodedOutputStreamMicro.b(4, extra);
+      j += CodedOutputStreamMicro.computeMessageSize(4, extra);
     }
     this.cachedSize = j;
     return j;
@@ -155,16 +149,16 @@ public final class CrackPayload
     return this.hasHeader;
   }
   
-  public CrackPayload mergeFrom(a input)
+  public CrackPayload mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -173,22 +167,22 @@ public final class CrackPayload
       // Tag 10 is field 1 with wire type 2, length-delimited: 1 * 8 + 2.
       case 10: 
         ProfileInfo profile = new ProfileInfo();
-        input.a(profile);
+        input.readMessage(profile);
         setHeader(profile);
         break;
       case 18: 
         ItemEntry item = new ItemEntry();
-        input.a(item);
+        input.readMessage(item);
         // A repeated field appends on every occurrence, while singular fields like the header keep
         // the last value read.
         addItem(item);
         break;
       case 24: 
-        setEnabled(input.f());
+        setEnabled(input.readBool());
         break;
       case 34: 
         ArticleInfo extra = new ArticleInfo();
-        input.a(extra);
+        input.readMessage(extra);
         // This is the last case, so it needs no break, but a case added after it would.
         addExtra(extra);
       }
@@ -217,6 +211,6 @@ public final class CrackPayload
    */
   public static CrackPayload parseFrom(byte[] data)
   {
-    return (CrackPayload)new CrackPayload().a(data);
+    return (CrackPayload)new CrackPayload().mergeFrom(data);
   }
 }

@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
@@ -10,14 +10,14 @@ import java.io.IOException;
  * Topic list request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 pageSize, 4 startIndex.
  */
 public final class CrackStatus
-  extends b
+  extends MessageMicro
 {
   private boolean hasBody;
   private boolean hasCode;
   private boolean hasCount;
   private boolean hasHeader;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once and then returns it.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once and then returns it.
    */
   private int cachedSize = -1;
   private int code = 0;
@@ -26,60 +26,54 @@ public final class CrackStatus
   private AppHeader header = null;
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasDeviceInfo()) {
-      output.a(1, getDeviceInfo());
+      output.writeMessage(1, getDeviceInfo());
     }
     if (hasAppInfo()) {
-      output.a(2, getAppInfo());
+      output.writeMessage(2, getAppInfo());
     }
     // Only set fields are written, so setPageSize(0) still puts field 3 out while an unset code does
     // not.
     if (hasPageSize()) {
-      output.a(3, getPageSize());
+      output.writeInt32(3, getPageSize());
     }
     if (hasStartIndex()) {
-      output.a(4, getStartIndex());
+      output.writeInt32(4, getStartIndex());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasDeviceInfo()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
     }
     // i and j take turns as the running total. Each step must start from the other's latest value,
     // or a field's size is dropped.
     int j = i;
     if (hasAppInfo()) {
-      j = i + CodedOutputStreamMicro.b(2, getAppInfo());
+      j = i + CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
     }
     i = j;
     if (hasPageSize()) {
-      i = j + CodedOutputStreamMicro.b(3, getPageSize());
+      i = j + CodedOutputStreamMicro.computeInt32Size(3, getPageSize());
     }
     j = i;
     if (hasStartIndex()) {
-      j = i + CodedOutputStreamMicro.b(4, getStartIndex());
+      j = i + CodedOutputStreamMicro.computeInt32Size(4, getStartIndex());
     }
     this.cachedSize = j;
     return j;
@@ -125,16 +119,16 @@ public final class CrackStatus
     return this.hasHeader;
   }
   
-  public CrackStatus mergeFrom(a input)
+  public CrackStatus mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -142,21 +136,21 @@ public final class CrackStatus
         return this;
       case 10: 
         AppHeader appHeader = new AppHeader();
-        input.a(appHeader);
+        input.readMessage(appHeader);
         setDeviceInfo(appHeader);
         break;
       case 18: 
         Entry entry = new Entry();
-        input.a(entry);
+        input.readMessage(entry);
         setAppInfo(entry);
         break;
       case 24: 
         // Tag 24 is field 3 as a varint: 3 * 8 + 0.
-        setPageSize(input.e());
+        setPageSize(input.readInt32());
         break;
       case 32: 
         // This is the last case, so a case added below needs a break here.
-        setStartIndex(input.e());
+        setStartIndex(input.readInt32());
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * 5 addDisLikeCnt.
  */
 public final class CrackTimedResult
-  extends b
+  extends MessageMicro
 {
   private boolean hasBody;
   private boolean hasCode;
@@ -19,7 +19,7 @@ public final class CrackTimedResult
   private boolean hasHeader;
   private boolean hasTimestamp;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
   private int code = 0;
@@ -29,66 +29,60 @@ public final class CrackTimedResult
   private AppHeader header = null;
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasDeviceInfo()) {
-      output.a(1, getDeviceInfo());
+      output.writeMessage(1, getDeviceInfo());
     }
     if (hasAppInfo()) {
-      output.a(2, getAppInfo());
+      output.writeMessage(2, getAppInfo());
     }
-    // Fields are written in field-number order. A new field goes in the matching spot here, in b()
+    // Fields are written in field-number order. A new field goes in the matching spot here, in getSerializedSize()
     // and in mergeFrom.
     if (hasTid()) {
-      output.a(3, getTid());
+      output.writeInt64(3, getTid());
     }
     if (hasAddLikeCnt()) {
-      output.a(4, getAddLikeCnt());
+      output.writeInt32(4, getAddLikeCnt());
     }
     if (hasAddDisLikeCnt()) {
-      output.a(5, getAddDisLikeCnt());
+      output.writeInt32(5, getAddDisLikeCnt());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     // i and j alternate as the running total. The final step lands in i, so i is what gets stored.
     int i = 0;
     if (hasDeviceInfo()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
     }
     int j = i;
     if (hasAppInfo()) {
-      j = i + CodedOutputStreamMicro.b(2, getAppInfo());
+      j = i + CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
     }
     i = j;
     if (hasTid()) {
-      i = j + CodedOutputStreamMicro.b(3, getTid());
+      i = j + CodedOutputStreamMicro.computeInt64Size(3, getTid());
     }
     j = i;
     if (hasAddLikeCnt()) {
-      j = i + CodedOutputStreamMicro.b(4, getAddLikeCnt());
+      j = i + CodedOutputStreamMicro.computeInt32Size(4, getAddLikeCnt());
     }
     i = j;
     if (hasAddDisLikeCnt()) {
-      i = j + CodedOutputStreamMicro.b(5, getAddDisLikeCnt());
+      i = j + CodedOutputStreamMicro.computeInt32Size(5, getAddDisLikeCnt());
     }
     this.cachedSize = i;
     return i;
@@ -144,16 +138,16 @@ public final class CrackTimedResult
     return this.hasTimestamp;
   }
   
-  public CrackTimedResult mergeFrom(a input)
+  public CrackTimedResult mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -161,25 +155,25 @@ public final class CrackTimedResult
         return this;
       case 10: 
         AppHeader appHeader = new AppHeader();
-        input.a(appHeader);
+        input.readMessage(appHeader);
         setDeviceInfo(appHeader);
         break;
       case 18: 
         Entry entry = new Entry();
-        input.a(entry);
+        input.readMessage(entry);
         setAppInfo(entry);
         break;
       case 24: 
         // Tag 24 is field 3 as a varint: 3 * 8 + 0. The timestamp is read into a long.
-        setTid(input.d());
+        setTid(input.readInt64());
         break;
       case 32: 
-        setAddLikeCnt(input.e());
+        setAddLikeCnt(input.readInt32());
         break;
       case 40: 
         // Tag 40 is field 5 as a varint: 5 * 8 + 0. This is the last case, so a case added below
         // needs a break.
-        setAddDisLikeCnt(input.e());
+        setAddDisLikeCnt(input.readInt32());
       }
     }
   }

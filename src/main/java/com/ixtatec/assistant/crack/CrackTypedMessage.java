@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
@@ -11,13 +11,13 @@ import java.io.IOException;
  * vote).
  */
 public final class CrackTypedMessage
-  extends b
+  extends MessageMicro
 {
   private boolean hasFlags;
   private boolean hasHeader;
   private boolean hasKind;
   /**
-   * A negative value means no size is stored yet. a() fills it from b() once.
+   * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
   private int flags = 0;
@@ -25,52 +25,46 @@ public final class CrackTypedMessage
   private ProfileInfo header = null;
   
   @Override
-  public b a(a input)
-  {
-    return mergeFrom(input);
-  }
-  
-  @Override
-  public int a()
+  public int getCachedSize()
   {
     if (this.cachedSize < 0) {
-      b();
+      getSerializedSize();
     }
     return this.cachedSize;
   }
   
   @Override
-  public void a(CodedOutputStreamMicro output)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasHeader()) {
-      output.a(1, getHeader());
+      output.writeMessage(1, getHeader());
     }
     // An unset likeCnt and a likeCnt set to 0 both read back as 0 and differ only in hasLikeCnt, which
     // decides whether field 2 is written.
     if (hasLikeCnt()) {
-      output.a(2, getLikeCnt());
+      output.writeInt32(2, getLikeCnt());
     }
     if (hasDisLikeCnt()) {
-      output.a(3, getDisLikeCnt());
+      output.writeInt32(3, getDisLikeCnt());
     }
   }
   
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasHeader()) {
-      i = 0 + CodedOutputStreamMicro.b(1, getHeader());
+      i = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     }
     int j = i;
     if (hasLikeCnt()) {
-      j = i + CodedOutputStreamMicro.b(2, getLikeCnt());
+      j = i + CodedOutputStreamMicro.computeInt32Size(2, getLikeCnt());
     }
     // The running total moves back to i before disLikeCnt, and i is what gets stored.
     i = j;
     if (hasDisLikeCnt()) {
-      i = j + CodedOutputStreamMicro.b(3, getDisLikeCnt());
+      i = j + CodedOutputStreamMicro.computeInt32Size(3, getDisLikeCnt());
     }
     this.cachedSize = i;
     return i;
@@ -106,16 +100,16 @@ public final class CrackTypedMessage
     return this.hasKind;
   }
   
-  public CrackTypedMessage mergeFrom(a input)
+  public CrackTypedMessage mergeFrom(CodedInputStreamMicro input)
   {
     while (true)
     {
-      int i = input.a();
+      int i = input.readTag();
       switch (i)
       {
       default: 
         // unrecognized tag: stop when it cannot be skipped
-        if (!a(input, i)) {
+        if (!parseUnknownField(input, i)) {
           return this;
         }
         break;
@@ -123,15 +117,15 @@ public final class CrackTypedMessage
         return this;
       case 10: 
         ProfileInfo profile = new ProfileInfo();
-        input.a(profile);
+        input.readMessage(profile);
         setHeader(profile);
         break;
       case 16: 
         // Tag 16 is field 2 as a varint: 2 * 8 + 0.
-        setLikeCnt(input.e());
+        setLikeCnt(input.readInt32());
         break;
       case 24: 
-        setDisLikeCnt(input.e());
+        setDisLikeCnt(input.readInt32());
       }
     }
   }
@@ -165,6 +159,6 @@ public final class CrackTypedMessage
    */
   public static CrackTypedMessage parseFrom(byte[] data)
   {
-    return (CrackTypedMessage)new CrackTypedMessage().a(data);
+    return (CrackTypedMessage)new CrackTypedMessage().mergeFrom(data);
   }
 }

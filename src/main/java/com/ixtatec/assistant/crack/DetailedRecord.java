@@ -48,7 +48,7 @@ public final class DetailedRecord extends MessageMicro {
     private String code = "";
     private String reason = "";
     /**
-     * Holds boxed Long values. writeTo and b() cast each element to Long, so any other object put
+     * Holds boxed Long values. writeTo and getSerializedSize() cast each element to Long, so any other object put
      * in through getTimestampList() throws ClassCastException there.
      */
     private List timestamps = Collections.emptyList();
@@ -358,7 +358,7 @@ public final class DetailedRecord extends MessageMicro {
             output.writeString(11, getSummary());
         }
         if (hasRank()) {
-            output.a(12, getRank());
+            output.writeInt32(12, getRank());
         }
         if (hasCode()) {
             output.writeString(13, getCode());
@@ -369,26 +369,26 @@ public final class DetailedRecord extends MessageMicro {
         // Each timestamp goes out as its own field-15 entry rather than as one packed block.
         iterator = getTimestampList().iterator();
         while (iterator.hasNext()) {
-            output.a(15, ((Long) iterator.next()).longValue());
+            output.writeInt64(15, ((Long) iterator.next()).longValue());
         }
         if (hasStartTime()) {
-            output.a(16, getStartTime());
+            output.writeInt64(16, getStartTime());
         }
         if (hasEndTime()) {
-            output.a(17, getEndTime());
+            output.writeInt64(17, getEndTime());
         }
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         int dataSize = 0;
         if (hasPrimaryName()) {
@@ -435,7 +435,7 @@ public final class DetailedRecord extends MessageMicro {
             size += CodedOutputStreamMicro.computeStringSize(11, getSummary());
         }
         if (hasRank()) {
-            size += CodedOutputStreamMicro.b(12, getRank());
+            size += CodedOutputStreamMicro.computeInt32Size(12, getRank());
         }
         if (hasCode()) {
             size += CodedOutputStreamMicro.computeStringSize(13, getCode());
@@ -446,16 +446,16 @@ public final class DetailedRecord extends MessageMicro {
         dataSize = 0;
         iterator = getTimestampList().iterator();
         while (iterator.hasNext()) {
-            dataSize += CodedOutputStreamMicro.b(((Long) iterator.next()).longValue());
+            dataSize += CodedOutputStreamMicro.computeRawVarint64Size(((Long) iterator.next()).longValue());
         }
         // The same one-byte rule holds for field 15, whose tag 120 is below 128. Fields 16 and 17
         // have tags 128 and 136, which take two bytes, so the shortcut would not hold for them.
         size = (size + dataSize) + (getTimestampList().size() * 1);
         if (hasStartTime()) {
-            size += CodedOutputStreamMicro.b(16, getStartTime());
+            size += CodedOutputStreamMicro.computeInt64Size(16, getStartTime());
         }
         if (hasEndTime()) {
-            size += CodedOutputStreamMicro.b(17, getEndTime());
+            size += CodedOutputStreamMicro.computeInt64Size(17, getEndTime());
         }
         cachedSize = size;
         return size;
@@ -463,66 +463,66 @@ public final class DetailedRecord extends MessageMicro {
 
     public DetailedRecord mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             // Tags follow (field << 3) | wire type: 96 = (12 << 3) | 0 for rank, 120 = (15 << 3) |
             // 0 for each timestamp, and 128 and 136 for fields 16 and 17.
             switch (i) {
                 case 0:
                     return this;
                 case 10:
-                    setPrimaryName(input.g());
+                    setPrimaryName(input.readString());
                     break;
                 case 18:
-                    setSecondaryName(input.g());
+                    setSecondaryName(input.readString());
                     break;
                 case 26:
-                    setDescription(input.g());
+                    setDescription(input.readString());
                     break;
                 // The repeated string fields append on every occurrence, while the other cases
                 // overwrite so the last value wins.
                 case 34:
-                    addLabel(input.g());
+                    addLabel(input.readString());
                     break;
                 case 42:
-                    addNote(input.g());
+                    addNote(input.readString());
                     break;
                 case 50:
-                    setTitle(input.g());
+                    setTitle(input.readString());
                     break;
                 case 58:
-                    setSubtitle(input.g());
+                    setSubtitle(input.readString());
                     break;
                 case 66:
-                    setAuthor(input.g());
+                    setAuthor(input.readString());
                     break;
                 case 74:
-                    setUrl(input.g());
+                    setUrl(input.readString());
                     break;
                 case 82:
-                    setVersion(input.g());
+                    setVersion(input.readString());
                     break;
                 case 90:
-                    setSummary(input.g());
+                    setSummary(input.readString());
                     break;
                 case 96:
-                    setRank(input.e());
+                    setRank(input.readInt32());
                     break;
                 case 106:
-                    setCode(input.g());
+                    setCode(input.readString());
                     break;
                 case 114:
-                    setReason(input.g());
+                    setReason(input.readString());
                     break;
                 // Only the unpacked varint form is read here. A packed field 15 would arrive as
                 // tag 122 and go to parseUnknownField.
                 case 120:
-                    addTimestamp(input.d());
+                    addTimestamp(input.readInt64());
                     break;
                 case 128:
-                    setStartTime(input.d());
+                    setStartTime(input.readInt64());
                     break;
                 case 136:
-                    setEndTime(input.d());
+                    setEndTime(input.readInt64());
                     break;
                 default:
                     // Once parseUnknownField returns false, parsing stops and keeps what was read.

@@ -152,25 +152,25 @@ public final class DownloadTaskInfo extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasDeviceInfo()) {
-            output.a(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         }
         if (hasAppInfo()) {
-            output.a(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
         }
-        // Fields are written in ascending field number; b() checks the same has-flags in the same
+        // Fields are written in ascending field number; getSerializedSize() checks the same has-flags in the same
         // order so the cached size matches the output.
         if (hasStartIndex()) {
-            output.a(3, getStartIndex());
+            output.writeInt32(3, getStartIndex());
         }
         if (hasTopicId()) {
-            output.a(4, getTopicId());
+            output.writeInt64(4, getTopicId());
         }
         if (hasTimestamp()) {
-            output.a(5, getTimestamp());
+            output.writeInt64(5, getTimestamp());
         }
         // Field 7 follows field 5 directly; nothing is written for 6.
         if (hasFromType()) {
-            output.a(7, getFromType());
+            output.writeInt32(7, getFromType());
         }
         if (hasFromInfo()) {
             output.writeString(8, getFromInfo());
@@ -178,33 +178,33 @@ public final class DownloadTaskInfo extends MessageMicro {
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasDeviceInfo()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
         }
         if (hasAppInfo()) {
-            size += CodedOutputStreamMicro.b(2, getAppInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         }
         if (hasStartIndex()) {
-            size += CodedOutputStreamMicro.b(3, getStartIndex());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getStartIndex());
         }
         if (hasTopicId()) {
-            size += CodedOutputStreamMicro.b(4, getTopicId());
+            size += CodedOutputStreamMicro.computeInt64Size(4, getTopicId());
         }
         if (hasTimestamp()) {
-            size += CodedOutputStreamMicro.b(5, getTimestamp());
+            size += CodedOutputStreamMicro.computeInt64Size(5, getTimestamp());
         }
         if (hasFromType()) {
-            size += CodedOutputStreamMicro.b(7, getFromType());
+            size += CodedOutputStreamMicro.computeInt32Size(7, getFromType());
         }
         if (hasFromInfo()) {
             size += CodedOutputStreamMicro.computeStringSize(8, getFromInfo());
@@ -216,7 +216,7 @@ public final class DownloadTaskInfo extends MessageMicro {
     public final DownloadTaskInfo mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // Tag = field << 3 | wire type: 24, 32, 40 and 56 are fields 3, 4, 5 and 7 as varints;
             // 66 is field 8 length-delimited (8 << 3 | 2).
             switch (tag) {
@@ -234,20 +234,20 @@ public final class DownloadTaskInfo extends MessageMicro {
                     setAppInfo(value2);
                     break;
                 case 24:
-                    setStartIndex(input.e());
+                    setStartIndex(input.readInt32());
                     break;
                 // Topic id and timestamp go into long fields, unlike the start index and the from-type.
                 case 32:
-                    setTopicId(input.d());
+                    setTopicId(input.readInt64());
                     break;
                 case 40:
-                    setTimestamp(input.d());
+                    setTimestamp(input.readInt64());
                     break;
                 case 56:
-                    setFromType(input.e());
+                    setFromType(input.readInt32());
                     break;
                 case 66:
-                    setFromInfo(input.g());
+                    setFromInfo(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

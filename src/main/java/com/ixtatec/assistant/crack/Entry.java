@@ -20,7 +20,7 @@ public final class Entry extends MessageMicro {
     private String path = "";
     private String hash = "";
     /**
-     * -1 marks the size as not computed. b() stores the value and a() reuses it, and the setters
+     * -1 marks the size as not computed. getSerializedSize() stores the value and getCachedSize() reuses it, and the setters
      * leave it as it was.
      */
     private int cachedSize = -1;
@@ -96,7 +96,7 @@ public final class Entry extends MessageMicro {
             output.writeString(1, getName());
         }
         if (hasCount()) {
-            output.a(2, getCount());
+            output.writeInt32(2, getCount());
         }
         if (hasPath()) {
             output.writeString(3, getPath());
@@ -107,9 +107,9 @@ public final class Entry extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
@@ -119,13 +119,13 @@ public final class Entry extends MessageMicro {
      * adds its tag and value.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasName()) {
             size = CodedOutputStreamMicro.computeStringSize(1, getName()) + 0;
         }
         if (hasCount()) {
-            size += CodedOutputStreamMicro.b(2, getCount());
+            size += CodedOutputStreamMicro.computeInt32Size(2, getCount());
         }
         if (hasPath()) {
             size += CodedOutputStreamMicro.computeStringSize(3, getPath());
@@ -139,23 +139,23 @@ public final class Entry extends MessageMicro {
 
     public Entry mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             // 16 = (2 << 3) | 0 marks count as a varint. The string fields use (field << 3) | 2,
             // which gives 10, 26 and 34. A repeated tag overwrites the earlier value.
             switch (i) {
                 case 0:
                     return this;
                 case 10:
-                    setName(input.g());
+                    setName(input.readString());
                     break;
                 case 16:
-                    setCount(input.e());
+                    setCount(input.readInt32());
                     break;
                 case 26:
-                    setPath(input.g());
+                    setPath(input.readString());
                     break;
                 case 34:
-                    setHash(input.g());
+                    setHash(input.readString());
                     break;
                 default:
                     // Once parseUnknownField returns false, parsing stops and keeps what was read.

@@ -1,15 +1,15 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
 /**
  * Fields are 1, 2, 3, 5 and 6; there is no field 4, so tag 34 falls to the default branch.
  */
-public final class EventRecord extends b {
+public final class EventRecord extends MessageMicro {
 	private boolean hasTimestamp;
 	private long timestamp = 0L;
 	private boolean hasKey;
@@ -22,10 +22,6 @@ public final class EventRecord extends b {
 	private ItemEntry detail = null;
 	private int cachedSize = -1;
 
-	public  b a(a input) {
-		return mergeFrom(input);
-	}
-	
 	public long getTimestamp() {
 		return timestamp;
 	}
@@ -105,62 +101,62 @@ public final class EventRecord extends b {
 		return this;
 	}
 
-	public void a(CodedOutputStreamMicro output)
+	public void writeTo(CodedOutputStreamMicro output)
 			throws IOException {
 		if (hasTimestamp()) {
-			output.a(1, getTimestamp());
+			output.writeInt64(1, getTimestamp());
 		}
 		if (hasKey()) {
-			output.a(2, getKey());
+			output.writeString(2, getKey());
 		}
 		if (hasLabel()) {
-			output.a(3, getLabel());
+			output.writeString(3, getLabel());
 		}
 		if (hasPayload()) {
-			output.a(5, getPayload());
+			output.writeMessage(5, getPayload());
 		}
 		if (hasDetail()) {
-			output.a(6, getDetail());
+			output.writeMessage(6, getDetail());
 		}
 	}
 
-	public int a() {
-		// The size is cached after the first computation; b() recomputes it after later changes.
+	public int getCachedSize() {
+		// The size is cached after the first computation; getSerializedSize() recomputes it after later changes.
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 		if (hasTimestamp()) {
-			size += CodedOutputStreamMicro.b(1, getTimestamp());
+			size += CodedOutputStreamMicro.computeInt64Size(1, getTimestamp());
 		}
 		if (hasKey()) {
-			size += CodedOutputStreamMicro.b(2, getKey());
+			size += CodedOutputStreamMicro.computeStringSize(2, getKey());
 		}
 		if (hasLabel()) {
-			size += CodedOutputStreamMicro.b(3, getLabel());
+			size += CodedOutputStreamMicro.computeStringSize(3, getLabel());
 		}
 		if (hasPayload()) {
-			size += CodedOutputStreamMicro.b(5, getPayload());
+			size += CodedOutputStreamMicro.computeMessageSize(5, getPayload());
 		}
 		if (hasDetail()) {
-			size += CodedOutputStreamMicro.b(6, getDetail());
+			size += CodedOutputStreamMicro.computeMessageSize(6, getDetail());
 		}
 		cachedSize = size;
 		return size;
 	}
 
-	public EventRecord mergeFrom(a input) {
+	public EventRecord mergeFrom(CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 				case 0:
 					return this;
 				default: {
-					if (!a(input, tag)) {
+					if (!parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -168,26 +164,26 @@ public final class EventRecord extends b {
 				// Tag 8 = 1 << 3 | 0, a varint. 18 and 26 are length-delimited fields 2 and 3. 42
 				// = 5 << 3 | 2 and 50 = 6 << 3 | 2 hold the nested messages.
 				case 8: {
-					setTimestamp(input.d());
+					setTimestamp(input.readInt64());
 					break;
 				}
 				case 18: {
-					setKey(input.g());
+					setKey(input.readString());
 					break;
 				}
 				case 26: {
-					setLabel(input.g());
+					setLabel(input.readString());
 					break;
 				}
 				case 42: {
 					PayloadInfo value = new PayloadInfo();
-					input.a(value);
+					input.readMessage(value);
 					setPayload(value);
 					break;
 				}
 				case 50: {
 					ItemEntry value = new ItemEntry();
-					input.a(value);
+					input.readMessage(value);
 					setDetail(value);
 					break;
 				}

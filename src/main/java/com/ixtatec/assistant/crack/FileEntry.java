@@ -25,7 +25,7 @@ public final class FileEntry extends MessageMicro {
     private String hash = "";
     private List tags = Collections.emptyList();
     /**
-     * -1 means the size has not been computed yet. Once b() stores it, a() returns it without
+     * -1 means the size has not been computed yet. Once getSerializedSize() stores it, getCachedSize() returns it without
      * recomputing, and the setters leave it as it was.
      */
     private int cachedSize = -1;
@@ -121,7 +121,7 @@ public final class FileEntry extends MessageMicro {
             output.writeString(1, getName());
         }
         if (hasCount()) {
-            output.a(2, getCount());
+            output.writeInt32(2, getCount());
         }
         if (hasPath()) {
             output.writeString(3, getPath());
@@ -136,22 +136,22 @@ public final class FileEntry extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         int dataSize = 0;
         if (hasName()) {
             size = CodedOutputStreamMicro.computeStringSize(1, getName()) + 0;
         }
         if (hasCount()) {
-            size += CodedOutputStreamMicro.b(2, getCount());
+            size += CodedOutputStreamMicro.computeInt32Size(2, getCount());
         }
         if (hasPath()) {
             size += CodedOutputStreamMicro.computeStringSize(3, getPath());
@@ -172,7 +172,7 @@ public final class FileEntry extends MessageMicro {
 
     public FileEntry mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             // Case labels are protobuf tags, (field << 3) | wire type. For example, 10 = (1 << 3)
             // | 2 for string field 1 and 16 = (2 << 3) | 0 for varint field 2. 0 ends the loop,
             // since no field uses tag 0.
@@ -180,22 +180,22 @@ public final class FileEntry extends MessageMicro {
                 case 0:
                     return this;
                 case 10:
-                    setName(input.g());
+                    setName(input.readString());
                     break;
                 case 16:
-                    setCount(input.e());
+                    setCount(input.readInt32());
                     break;
                 case 26:
-                    setPath(input.g());
+                    setPath(input.readString());
                     break;
                 case 34:
-                    setHash(input.g());
+                    setHash(input.readString());
                     break;
                 // This is a repeated field, so each occurrence appends, and merging into a used
                 // instance keeps the earlier tags. The scalar cases above overwrite, so their last
                 // occurrence wins.
                 case 42:
-                    addTags(input.g());
+                    addTags(input.readString());
                     break;
                 default:
                     // Parsing stops as soon as parseUnknownField returns false, keeping whatever

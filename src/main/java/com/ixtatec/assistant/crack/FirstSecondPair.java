@@ -64,32 +64,32 @@ public final class FirstSecondPair extends MessageMicro
     public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
             throws IOException
     {
-        // Fields are written in field-number order. b() must count exactly these fields, or a
+        // Fields are written in field-number order. getSerializedSize() must count exactly these fields, or a
         // length prefix taken from it would not match the bytes written.
         if (hasDeviceInfo())
-            paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+            paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
         if (hasAppInfo())
-            paramCodedOutputStreamMicro.a(2, getAppInfo());
+            paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
-        // -1 marks the size as not yet computed. After that the stored value is returned until b()
+        // -1 marks the size as not yet computed. After that the stored value is returned until getSerializedSize()
         // runs again.
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         int i = 0;
         if (hasDeviceInfo())
-            i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+            i += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
         if (hasAppInfo())
-            i += CodedOutputStreamMicro.b(2, getAppInfo());
+            i += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         this.cachedSize = i;
         return i;
     }
@@ -98,7 +98,7 @@ public final class FirstSecondPair extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {

@@ -20,7 +20,7 @@ public final class GameDetailResponse extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -31,7 +31,7 @@ public final class GameDetailResponse extends MessageMicro {
                     break;
                 }
                 case 18:
-                    setHtmlDesc(input.g());
+                    setHtmlDesc(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {
@@ -76,7 +76,7 @@ public final class GameDetailResponse extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (hasHtmlDesc()) {
             output.writeString(2, getHtmlDesc());
@@ -84,18 +84,18 @@ public final class GameDetailResponse extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size += CodedOutputStreamMicro.b(1, getHeader());
+            size += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         if (hasHtmlDesc()) {
             size += CodedOutputStreamMicro.computeStringSize(2, getHtmlDesc());

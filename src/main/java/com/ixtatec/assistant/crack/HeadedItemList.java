@@ -67,34 +67,34 @@ public final class HeadedItemList extends MessageMicro
             throws IOException
     {
         if (hasHead())
-            paramCodedOutputStreamMicro.a(1, getHead());
+            paramCodedOutputStreamMicro.writeMessage(1, getHead());
         // Items are written in list order, one field-2 entry each. readFrom appends in wire order,
         // so the order survives a round trip.
         Iterator localIterator = getItems().iterator();
         while (localIterator.hasNext())
-            paramCodedOutputStreamMicro.a(2, (CrackNode)localIterator.next());
+            paramCodedOutputStreamMicro.writeMessage(2, (CrackNode)localIterator.next());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         int i = 0;
         if (hasHead())
-            i += CodedOutputStreamMicro.b(1, getHead());
+            i += CodedOutputStreamMicro.computeMessageSize(1, getHead());
         // Every item is sized with field number 2, matching what writeTo emits.
         Iterator localIterator = getItems().iterator();
         while (localIterator.hasNext())
         {
             CrackNode localCrackNode = (CrackNode)localIterator.next();
-            i += CodedOutputStreamMicro.b(2, localCrackNode);
+            i += CodedOutputStreamMicro.computeMessageSize(2, localCrackNode);
         }
         this.cachedSize = i;
         return i;
@@ -104,7 +104,7 @@ public final class HeadedItemList extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {

@@ -75,27 +75,27 @@ public final class HeadedStringList extends MessageMicro
             throws IOException
     {
         if (hasHead())
-            paramCodedOutputStreamMicro.a(1, getHead());
+            paramCodedOutputStreamMicro.writeMessage(1, getHead());
         Iterator localIterator = getNames().iterator();
         while (localIterator.hasNext())
             paramCodedOutputStreamMicro.writeString(2, (String)localIterator.next());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
-        // The size is computed once, then reused until b() runs again.
+        // The size is computed once, then reused until getSerializedSize() runs again.
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         int i = 0;
         if (hasHead())
-            i += CodedOutputStreamMicro.b(1, getHead());
+            i += CodedOutputStreamMicro.computeMessageSize(1, getHead());
         Iterator localIterator = getNames().iterator();
         while (localIterator.hasNext())
         {
@@ -113,7 +113,7 @@ public final class HeadedStringList extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -128,7 +128,7 @@ public final class HeadedStringList extends MessageMicro
                     break;
                 // 18 is field 2 << 3 | 2. Each occurrence appends one name.
                 case 18:
-                    addName(paramCodedInputStreamMicro.g());
+                    addName(paramCodedInputStreamMicro.readString());
                     break;
                 default:
                     // When parseUnknownField returns false, reading stops and the fields read so

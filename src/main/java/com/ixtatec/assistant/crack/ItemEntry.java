@@ -21,7 +21,7 @@ public final class ItemEntry extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -86,29 +86,29 @@ public final class ItemEntry extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasAppInfo()) {
-            output.a(1, getAppInfo());
+            output.writeMessage(1, getAppInfo());
         }
         for (AppInfoMessage element : getAppInfoMessages()) {
-            output.a(2, element);
+            output.writeMessage(2, element);
         }
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasAppInfo()) {
-            size += CodedOutputStreamMicro.b(1, getAppInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(1, getAppInfo());
         }
         for (AppInfoMessage element : getAppInfoMessages()) {
-            size += CodedOutputStreamMicro.b(2, element);
+            size += CodedOutputStreamMicro.computeMessageSize(2, element);
         }
         cachedSize = size;
         return size;

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Three optional string fields, numbered 1 to 3, used as the element type of ArticleInfo field 8.
  * Only fields whose has-flag was raised by a setter are written or sized.
  */
-public final class KeyValueItem extends com.google.protobuf.micro.b {
+public final class KeyValueItem extends com.google.protobuf.micro.MessageMicro {
 
     private boolean hasName;
     private String name = "";
@@ -62,85 +62,80 @@ public final class KeyValueItem extends com.google.protobuf.micro.b {
     }
 
     @Override
-    public void a(CodedOutputStreamMicro output) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
 
         if (hasName()) {
-            output.a(1, getName());
+            output.writeString(1, getName());
         }
 
         if (hasValue()) {
-            output.a(2, getValue());
+            output.writeString(2, getValue());
         }
 
         if (hasDescription()) {
-            output.a(3, getDescription());
+            output.writeString(3, getDescription());
         }
     }
 
     /**
-     * -1 means not yet computed. Setters leave it untouched, so a() returns the size from the last
-     * b() call.
+     * -1 means not yet computed. Setters leave it untouched, so getCachedSize() returns the size from the last
+     * getSerializedSize() call.
      */
     private int cachedSize = -1;
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
 
         if (hasName()) {
-            size += CodedOutputStreamMicro.b(1, getName());
+            size += CodedOutputStreamMicro.computeStringSize(1, getName());
         }
 
         if (hasValue()) {
-            size += CodedOutputStreamMicro.b(2, getValue());
+            size += CodedOutputStreamMicro.computeStringSize(2, getValue());
         }
 
         if (hasDescription()) {
-            size += CodedOutputStreamMicro.b(3, getDescription());
+            size += CodedOutputStreamMicro.computeStringSize(3, getDescription());
         }
 
         cachedSize = size;
         return size;
     }
 
-    @Override
-    public com.google.protobuf.micro.b a(com.google.protobuf.micro.a input) {
-        return mergeFrom(input);
-    }
-
     /**
      * Case values are wire tags (field << 3) | 2, giving 10, 18 and 26 for fields 1 to 3 as
      * length-delimited strings. A repeated tag overwrites the earlier value.
      */
-    public KeyValueItem mergeFrom(com.google.protobuf.micro.a input) {
+    public KeyValueItem mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 10: {
-                    setName(input.g());
+                    setName(input.readString());
                     break;
                 }
                 case 18: {
-                    setValue(input.g());
+                    setValue(input.readString());
                     break;
                 }
                 case 26: {
-                    setDescription(input.g());
+                    setDescription(input.readString());
                     break;
                 }
                 default: {
-                    if (!a(input, tag)) {
+                    if (!parseUnknownField(input, tag)) {
 
                         return this;
                     }

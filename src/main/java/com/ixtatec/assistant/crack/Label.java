@@ -17,7 +17,7 @@ public final class Label extends MessageMicro {
     private String description = "";
     private String note = "";
     /**
-     * -1 marks the size as not computed. b() stores the value and a() reuses it without
+     * -1 marks the size as not computed. getSerializedSize() stores the value and getCachedSize() reuses it without
      * recomputing.
      */
     private int cachedSize = -1;
@@ -88,9 +88,9 @@ public final class Label extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
@@ -99,7 +99,7 @@ public final class Label extends MessageMicro {
      * Counts only the fields whose flag is set, under the same conditions writeTo uses.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasValue()) {
             size = CodedOutputStreamMicro.computeStringSize(1, getValue()) + 0;
@@ -116,20 +116,20 @@ public final class Label extends MessageMicro {
 
     public Label mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             // The string fields use tags (field << 3) | 2, which gives 10, 18 and 26. A repeated
             // tag overwrites the earlier value, and 0 returns.
             switch (i) {
                 case 0:
                     return this;
                 case 10:
-                    setValue(input.g());
+                    setValue(input.readString());
                     break;
                 case 18:
-                    setDescription(input.g());
+                    setDescription(input.readString());
                     break;
                 case 26:
-                    setNote(input.g());
+                    setNote(input.readString());
                     break;
                 default:
                     // Once parseUnknownField returns false, parsing stops and keeps what was read.

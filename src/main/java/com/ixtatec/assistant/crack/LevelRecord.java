@@ -29,7 +29,7 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   private boolean hasScore;
   private int score_ = 0;
   /**
-   * -1 until b() runs. Setters do not reset it.
+   * -1 until getSerializedSize() runs. Setters do not reset it.
    */
   private int cachedSize = -1;
   
@@ -116,26 +116,26 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
     throws IOException
   {
     if (hasInfo())
-      paramCodedOutputStreamMicro.a(1, getInfo());
+      paramCodedOutputStreamMicro.writeMessage(1, getInfo());
     if (hasOwner())
-      paramCodedOutputStreamMicro.a(2, getOwner());
+      paramCodedOutputStreamMicro.writeMessage(2, getOwner());
     // Written only when explicitly set, so a flag set to false is still emitted.
     if (hasFlag())
       paramCodedOutputStreamMicro.writeBool(3, getFlag());
     if (hasLevel())
-      paramCodedOutputStreamMicro.a(4, getLevel());
+      paramCodedOutputStreamMicro.writeInt32(4, getLevel());
     if (hasRank())
-      paramCodedOutputStreamMicro.a(5, getRank());
+      paramCodedOutputStreamMicro.writeInt32(5, getRank());
     if (hasScore())
-      paramCodedOutputStreamMicro.a(6, getScore());
+      paramCodedOutputStreamMicro.writeInt32(6, getScore());
   }
 
   @Override
-  public int a()
+  public int getCachedSize()
   {
     int i = cachedSize;
     if (i < 0) {
-      b();
+      getSerializedSize();
     }
     return cachedSize;
   }
@@ -144,21 +144,21 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
    * Sums the same present fields as writeTo, so the cached total equals the encoded length.
    */
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasInfo())
-      i += CodedOutputStreamMicro.b(1, getInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getInfo());
     if (hasOwner())
-      i += CodedOutputStreamMicro.b(2, getOwner());
+      i += CodedOutputStreamMicro.computeMessageSize(2, getOwner());
     if (hasFlag())
       i += CodedOutputStreamMicro.computeBoolSize(3, getFlag());
     if (hasLevel())
-      i += CodedOutputStreamMicro.b(4, getLevel());
+      i += CodedOutputStreamMicro.computeInt32Size(4, getLevel());
     if (hasRank())
-      i += CodedOutputStreamMicro.b(5, getRank());
+      i += CodedOutputStreamMicro.computeInt32Size(5, getRank());
     if (hasScore())
-      i += CodedOutputStreamMicro.b(6, getScore());
+      i += CodedOutputStreamMicro.computeInt32Size(6, getScore());
     cachedSize = i;
     return i;
   }
@@ -170,7 +170,7 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
     {
       // 24 = 3<<3|0 is the boolean flag. 32, 40 and 48 are fields 4 to 6 as varints. 10 and 18 are
       // the two embedded messages.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i)
       {
       default:
@@ -193,16 +193,16 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
         setOwner(localEntry);
         break;
       case 24:
-        setFlag(paramCodedInputStreamMicro.f());
+        setFlag(paramCodedInputStreamMicro.readBool());
         break;
       case 32:
-        setLevel(paramCodedInputStreamMicro.e());
+        setLevel(paramCodedInputStreamMicro.readInt32());
         break;
       case 40:
-        setRank(paramCodedInputStreamMicro.e());
+        setRank(paramCodedInputStreamMicro.readInt32());
         break;
       case 48:
-        setScore(paramCodedInputStreamMicro.e());
+        setScore(paramCodedInputStreamMicro.readInt32());
       }
     }
   }

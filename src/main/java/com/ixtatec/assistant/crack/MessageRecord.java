@@ -12,7 +12,7 @@ import java.util.List;
  * 4 startIndex, 5 maxCount, 6 orderType, 7 colorLabels (repeated int). Each colour label is written as
  * its own tagged varint, not as one packed block.
  */
-public final class MessageRecord extends com.google.protobuf.micro.b {
+public final class MessageRecord extends com.google.protobuf.micro.MessageMicro {
 
     private boolean hasSender;
     private AppHeader sender = null;
@@ -123,7 +123,7 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     }
 
     /**
-     * Holds boxed Integers that a(output) and b() unbox. addCode boxes a primitive, so it never
+     * Holds boxed Integers that writeTo(output) and getSerializedSize() unbox. addCode boxes a primitive, so it never
      * adds null; a null added through getCodes would throw when unboxed.
      */
     private List codes = Collections.emptyList();
@@ -141,78 +141,78 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
     }
 
     @Override
-    public void a(CodedOutputStreamMicro output) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
 
         if (hasDeviceInfo()) {
-            output.a(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         }
 
         if (hasAppInfo()) {
-            output.a(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
         }
 
         if (hasCategoryId()) {
-            output.a(3, getCategoryId());
+            output.writeInt64(3, getCategoryId());
         }
 
         if (hasStartIndex()) {
-            output.a(4, getStartIndex());
+            output.writeInt32(4, getStartIndex());
         }
 
         if (hasMaxCount()) {
-            output.a(5, getMaxCount());
+            output.writeInt32(5, getMaxCount());
         }
 
         if (hasOrderType()) {
-            output.a(6, getOrderType());
+            output.writeInt32(6, getOrderType());
         }
 
         // One tag-and-value pair per element, in list order; an empty list writes nothing.
         for (Integer element : (List<Integer>) getColorLabels()) {
-            output.a(7, element.intValue());
+            output.writeInt32(7, element.intValue());
         }
     }
 
     /**
-     * -1 means not yet computed. Setters and addCode do not reset it, so a() reflects the last b()
+     * -1 means not yet computed. Setters and addCode do not reset it, so getCachedSize() reflects the last getSerializedSize()
      * call.
      */
     private int cachedSize = -1;
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
 
         if (hasDeviceInfo()) {
-            size += CodedOutputStreamMicro.b(1, getDeviceInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
         }
 
         if (hasAppInfo()) {
-            size += CodedOutputStreamMicro.b(2, getAppInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         }
 
         if (hasCategoryId()) {
-            size += CodedOutputStreamMicro.b(3, getCategoryId());
+            size += CodedOutputStreamMicro.computeInt64Size(3, getCategoryId());
         }
 
         if (hasStartIndex()) {
-            size += CodedOutputStreamMicro.b(4, getStartIndex());
+            size += CodedOutputStreamMicro.computeInt32Size(4, getStartIndex());
         }
 
         if (hasMaxCount()) {
-            size += CodedOutputStreamMicro.b(5, getMaxCount());
+            size += CodedOutputStreamMicro.computeInt32Size(5, getMaxCount());
         }
 
         if (hasOrderType()) {
-            size += CodedOutputStreamMicro.b(6, getOrderType());
+            size += CodedOutputStreamMicro.computeInt32Size(6, getOrderType());
         }
 
         {
@@ -221,7 +221,7 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
             // sizes.
             int dataSize = 0;
             for (Integer element : (List<Integer>) getColorLabels()) {
-                dataSize += CodedOutputStreamMicro.b(element.intValue());
+                dataSize += CodedOutputStreamMicro.computeInt32SizeNoTag(element.intValue());
             }
             size += dataSize;
             // one-byte tag per element
@@ -232,18 +232,13 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
         return size;
     }
 
-    @Override
-    public com.google.protobuf.micro.b a(com.google.protobuf.micro.a input) {
-        return mergeFrom(input);
-    }
-
     /**
      * Tags 24, 32, 40 and 48 are varint fields 3 to 6 ((n << 3) | 0), and 56 is field 7. Each 56
      * appends one code, so codes accumulate across merges while scalars are overwritten.
      */
-    public MessageRecord mergeFrom(com.google.protobuf.micro.a input) {
+    public MessageRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
@@ -251,38 +246,38 @@ public final class MessageRecord extends com.google.protobuf.micro.b {
                 // Nested sender and receiver are built fresh and replace any earlier value whole.
                 case 10: {
                     AppHeader value = new AppHeader();
-                    input.a(value);
+                    input.readMessage(value);
                     setDeviceInfo(value);
                     break;
                 }
                 case 18: {
                     Entry value = new Entry();
-                    input.a(value);
+                    input.readMessage(value);
                     setAppInfo(value);
                     break;
                 }
                 case 24: {
-                    setCategoryId(input.d());
+                    setCategoryId(input.readInt64());
                     break;
                 }
                 case 32: {
-                    setStartIndex(input.e());
+                    setStartIndex(input.readInt32());
                     break;
                 }
                 case 40: {
-                    setMaxCount(input.e());
+                    setMaxCount(input.readInt32());
                     break;
                 }
                 case 48: {
-                    setOrderType(input.e());
+                    setOrderType(input.readInt32());
                     break;
                 }
                 case 56: {
-                    addColorLabel(input.e());
+                    addColorLabel(input.readInt32());
                     break;
                 }
                 default: {
-                    if (!a(input, tag)) {
+                    if (!parseUnknownField(input, tag)) {
 
                         return this;
                     }

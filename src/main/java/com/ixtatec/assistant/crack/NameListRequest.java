@@ -88,10 +88,10 @@ public final class NameListRequest extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasDeviceInfo()) {
-            output.a(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         }
         if (hasAppInfo()) {
-            output.a(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
         }
         // Names go out one tagged string each, in list order.
         for (String element : (List<String>) getNames()) {
@@ -100,21 +100,21 @@ public final class NameListRequest extends MessageMicro {
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasDeviceInfo()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getDeviceInfo());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
         }
         if (hasAppInfo()) {
-            size += CodedOutputStreamMicro.b(2, getAppInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         }
         // Each name counts its length prefix plus UTF-8 bytes, without the tag. E.g. "ab" is 1
         // length byte + 2 data bytes, plus 1 tag byte = 4. A single tag byte holds only while the
@@ -131,7 +131,7 @@ public final class NameListRequest extends MessageMicro {
     public final NameListRequest mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -147,7 +147,7 @@ public final class NameListRequest extends MessageMicro {
                     break;
                 // 26 is field 3 length-delimited (3 << 3 | 2); each occurrence appends one name.
                 case 26:
-                    addName(input.g());
+                    addName(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

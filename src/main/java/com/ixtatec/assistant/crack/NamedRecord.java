@@ -72,19 +72,19 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
     throws IOException
   {
     if (hasDeviceInfo())
-      paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+      paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
     if (hasAppInfo())
-      paramCodedOutputStreamMicro.a(2, getAppInfo());
+      paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
     if (hasGameId())
       paramCodedOutputStreamMicro.writeString(3, getGameId());
   }
 
   @Override
-  public int a()
+  public int getCachedSize()
   {
     int i = cachedSize;
     if (i < 0) {
-      b();
+      getSerializedSize();
     }
     return cachedSize;
   }
@@ -94,13 +94,13 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
    * written length.
    */
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasDeviceInfo())
-      i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
     if (hasAppInfo())
-      i += CodedOutputStreamMicro.b(2, getAppInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
     if (hasGameId())
       i += CodedOutputStreamMicro.computeStringSize(3, getGameId());
     cachedSize = i;
@@ -113,7 +113,7 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
     while (true)
     {
       // 10, 18 and 26 are fields 1, 2 and 3, all with wire type 2 (n<<3|2).
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i)
       {
       default:
@@ -135,7 +135,7 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
         setAppInfo(localEntry);
         break;
       case 26:
-        setGameId(paramCodedInputStreamMicro.g());
+        setGameId(paramCodedInputStreamMicro.readString());
       }
     }
   }

@@ -102,43 +102,43 @@ public final class PagedRequest extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (hasExtra()) {
-            output.a(2, getExtra());
+            output.writeMessage(2, getExtra());
         }
         if (hasLimit()) {
-            output.a(3, getLimit());
+            output.writeInt32(3, getLimit());
         }
-        // Offset is written last to keep field-number order; b() must cover the same four fields
+        // Offset is written last to keep field-number order; getSerializedSize() must cover the same four fields
         // or the cached size is wrong.
         if (hasOffset()) {
-            output.a(4, getOffset());
+            output.writeInt32(4, getOffset());
         }
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         if (hasExtra()) {
-            size += CodedOutputStreamMicro.b(2, getExtra());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getExtra());
         }
         if (hasLimit()) {
-            size += CodedOutputStreamMicro.b(3, getLimit());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getLimit());
         }
         if (hasOffset()) {
-            size += CodedOutputStreamMicro.b(4, getOffset());
+            size += CodedOutputStreamMicro.computeInt32Size(4, getOffset());
         }
         this.cachedSize = size;
         return size;
@@ -147,7 +147,7 @@ public final class PagedRequest extends MessageMicro {
     public final PagedRequest mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -164,10 +164,10 @@ public final class PagedRequest extends MessageMicro {
                     break;
                 // 24 and 32 are fields 3 and 4 with varint wire type (3 << 3 = 24, 4 << 3 = 32).
                 case 24:
-                    setLimit(input.e());
+                    setLimit(input.readInt32());
                     break;
                 case 32:
-                    setOffset(input.e());
+                    setOffset(input.readInt32());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

@@ -11,7 +11,7 @@ import java.util.List;
  * One optional profile in field 1 and a repeated field 2 of ResourceInfo entries, written in list
  * order.
  */
-public final class ProfileBundle extends com.google.protobuf.micro.b {
+public final class ProfileBundle extends com.google.protobuf.micro.MessageMicro {
 
     private boolean hasProfile;
     private ProfileInfo profile = null;
@@ -35,7 +35,7 @@ public final class ProfileBundle extends com.google.protobuf.micro.b {
 
     /**
      * Shared immutable empty list until addEntry swaps in an ArrayList. getEntries returns the
-     * live list, and a(output) and b() cast every element to ResourceInfo.
+     * live list, and writeTo(output) and getSerializedSize() cast every element to ResourceInfo.
      */
     private List entries = Collections.emptyList();
 
@@ -55,14 +55,14 @@ public final class ProfileBundle extends com.google.protobuf.micro.b {
     }
 
     @Override
-    public void a(CodedOutputStreamMicro output) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
 
         if (hasProfile()) {
-            output.a(1, getProfile());
+            output.writeMessage(1, getProfile());
         }
 
         for (ResourceInfo element : (List<ResourceInfo>) getEntries()) {
-            output.a(2, element);
+            output.writeMessage(2, element);
         }
     }
 
@@ -72,59 +72,54 @@ public final class ProfileBundle extends com.google.protobuf.micro.b {
     private int cachedSize = -1;
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
 
         if (hasProfile()) {
-            size += CodedOutputStreamMicro.b(1, getProfile());
+            size += CodedOutputStreamMicro.computeMessageSize(1, getProfile());
         }
 
         for (ResourceInfo element : (List<ResourceInfo>) getEntries()) {
-            size += CodedOutputStreamMicro.b(2, element);
+            size += CodedOutputStreamMicro.computeMessageSize(2, element);
         }
 
         cachedSize = size;
         return size;
     }
 
-    @Override
-    public com.google.protobuf.micro.b a(com.google.protobuf.micro.a input) {
-        return mergeFrom(input);
-    }
-
     /**
      * Tag 10 replaces the profile, while tag 18 appends, so merging onto a filled bundle keeps the
      * earlier entries.
      */
-    public ProfileBundle mergeFrom(com.google.protobuf.micro.a input) {
+    public ProfileBundle mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
                 }
                 case 10: {
                     ProfileInfo value = new ProfileInfo();
-                    input.a(value);
+                    input.readMessage(value);
                     setProfile(value);
                     break;
                 }
                 case 18: {
                     ResourceInfo value = new ResourceInfo();
-                    input.a(value);
+                    input.readMessage(value);
                     addEntry(value);
                     break;
                 }
                 default: {
-                    if (!a(input, tag)) {
+                    if (!parseUnknownField(input, tag)) {
 
                         return this;
                     }
@@ -135,6 +130,6 @@ public final class ProfileBundle extends com.google.protobuf.micro.b {
     }
 
     public static ProfileBundle parseFrom(byte[] data) {
-        return (ProfileBundle) new ProfileBundle().a(data);
+        return (ProfileBundle) new ProfileBundle().mergeFrom(data);
     }
 }

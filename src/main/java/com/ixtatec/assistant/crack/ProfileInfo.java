@@ -19,15 +19,15 @@ public final class ProfileInfo extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    setErrorCode(input.e());
+                    setErrorCode(input.readInt32());
                     break;
                 case 18:
-                    setErrorMessage(input.g());
+                    setErrorMessage(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {
@@ -69,7 +69,7 @@ public final class ProfileInfo extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasErrorCode()) {
-            output.a(1, getErrorCode());
+            output.writeInt32(1, getErrorCode());
         }
         if (hasErrorMessage()) {
             output.writeString(2, getErrorMessage());
@@ -77,18 +77,18 @@ public final class ProfileInfo extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasErrorCode()) {
-            size += CodedOutputStreamMicro.b(1, getErrorCode());
+            size += CodedOutputStreamMicro.computeInt32Size(1, getErrorCode());
         }
         if (hasErrorMessage()) {
             size += CodedOutputStreamMicro.computeStringSize(2, getErrorMessage());

@@ -27,7 +27,7 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
   private boolean hasScore;
   private int score_ = 0;
   /**
-   * -1 means not computed. Only b() stores a size.
+   * -1 means not computed. Only getSerializedSize() stores a size.
    */
   private int cachedSize = -1;
   
@@ -108,45 +108,45 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
     throws IOException
   {
     if (hasInfo())
-      paramCodedOutputStreamMicro.a(1, getInfo());
+      paramCodedOutputStreamMicro.writeMessage(1, getInfo());
     if (hasOwner())
-      paramCodedOutputStreamMicro.a(2, getOwner());
+      paramCodedOutputStreamMicro.writeMessage(2, getOwner());
     // Written whenever set, including when set to the default 1.
     if (hasLevel())
-      paramCodedOutputStreamMicro.a(3, getLevel());
+      paramCodedOutputStreamMicro.writeInt32(3, getLevel());
     if (hasRank())
-      paramCodedOutputStreamMicro.a(4, getRank());
+      paramCodedOutputStreamMicro.writeInt32(4, getRank());
     if (hasScore())
-      paramCodedOutputStreamMicro.a(5, getScore());
+      paramCodedOutputStreamMicro.writeInt32(5, getScore());
   }
 
   @Override
-  public int a()
+  public int getCachedSize()
   {
     int i = cachedSize;
     if (i < 0) {
-      b();
+      getSerializedSize();
     }
     return cachedSize;
   }
 
   /**
-   * Sums exactly the fields writeTo emits, so a() reports the real encoded length.
+   * Sums exactly the fields writeTo emits, so getCachedSize() reports the real encoded length.
    */
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasInfo())
-      i += CodedOutputStreamMicro.b(1, getInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getInfo());
     if (hasOwner())
-      i += CodedOutputStreamMicro.b(2, getOwner());
+      i += CodedOutputStreamMicro.computeMessageSize(2, getOwner());
     if (hasLevel())
-      i += CodedOutputStreamMicro.b(3, getLevel());
+      i += CodedOutputStreamMicro.computeInt32Size(3, getLevel());
     if (hasRank())
-      i += CodedOutputStreamMicro.b(4, getRank());
+      i += CodedOutputStreamMicro.computeInt32Size(4, getRank());
     if (hasScore())
-      i += CodedOutputStreamMicro.b(5, getScore());
+      i += CodedOutputStreamMicro.computeInt32Size(5, getScore());
     cachedSize = i;
     return i;
   }
@@ -158,7 +158,7 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
     {
       // 24, 32 and 40 are fields 3, 4 and 5 as varints (n<<3|0). 10 and 18 are the embedded
       // messages.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i)
       {
       default:
@@ -181,13 +181,13 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
         setOwner(localEntry);
         break;
       case 24:
-        setLevel(paramCodedInputStreamMicro.e());
+        setLevel(paramCodedInputStreamMicro.readInt32());
         break;
       case 32:
-        setRank(paramCodedInputStreamMicro.e());
+        setRank(paramCodedInputStreamMicro.readInt32());
         break;
       case 40:
-        setScore(paramCodedInputStreamMicro.e());
+        setScore(paramCodedInputStreamMicro.readInt32());
       }
     }
   }

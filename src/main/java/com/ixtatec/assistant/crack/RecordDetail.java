@@ -27,7 +27,7 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   private int score_ = 0;
   
   /**
-   * -1 means unset. Only b() refreshes this cache, and the setters below leave it alone.
+   * -1 means unset. Only getSerializedSize() refreshes this cache, and the setters below leave it alone.
    */
   private int cachedSize = -1;
   
@@ -123,25 +123,25 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException
   {
     if (hasDeviceInfo())
-      paramCodedOutputStreamMicro.a(1, getDeviceInfo());
+      paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
     if (hasAppInfo())
-      paramCodedOutputStreamMicro.a(2, getAppInfo());
+      paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
     if (hasLabel())
       paramCodedOutputStreamMicro.writeString(3, getLabel());
     if (hasCount())
-      paramCodedOutputStreamMicro.a(4, getCount());
+      paramCodedOutputStreamMicro.writeInt32(4, getCount());
     if (hasRank())
-      paramCodedOutputStreamMicro.a(5, getRank());
+      paramCodedOutputStreamMicro.writeInt32(5, getRank());
     if (hasScore())
-      paramCodedOutputStreamMicro.a(6, getScore());
+      paramCodedOutputStreamMicro.writeInt32(6, getScore());
   }
 
   @Override
-  public int a()
+  public int getCachedSize()
   {
     int i = cachedSize;
     if (i < 0) {
-      b();
+      getSerializedSize();
     }
     return cachedSize;
   }
@@ -151,21 +151,21 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
    * bytes written.
    */
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasDeviceInfo())
-      i += CodedOutputStreamMicro.b(1, getDeviceInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
     if (hasAppInfo())
-      i += CodedOutputStreamMicro.b(2, getAppInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
     if (hasLabel())
       i += CodedOutputStreamMicro.computeStringSize(3, getLabel());
     if (hasCount())
-      i += CodedOutputStreamMicro.b(4, getCount());
+      i += CodedOutputStreamMicro.computeInt32Size(4, getCount());
     if (hasRank())
-      i += CodedOutputStreamMicro.b(5, getRank());
+      i += CodedOutputStreamMicro.computeInt32Size(5, getRank());
     if (hasScore())
-      i += CodedOutputStreamMicro.b(6, getScore());
+      i += CodedOutputStreamMicro.computeInt32Size(6, getScore());
     cachedSize = i;
     return i;
   }
@@ -177,7 +177,7 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
     {
       // 26 = 3<<3|2 is the length-delimited label. 32, 40 and 48 are fields 4, 5 and 6 with varint
       // wire type 0.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i)
       {
       default:
@@ -201,16 +201,16 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
         setAppInfo(localEntry);
         break;
       case 26:
-        setLabel(paramCodedInputStreamMicro.g());
+        setLabel(paramCodedInputStreamMicro.readString());
         break;
       case 32:
-        setCount(paramCodedInputStreamMicro.e());
+        setCount(paramCodedInputStreamMicro.readInt32());
         break;
       case 40:
-        setRank(paramCodedInputStreamMicro.e());
+        setRank(paramCodedInputStreamMicro.readInt32());
         break;
       case 48:
-        setScore(paramCodedInputStreamMicro.e());
+        setScore(paramCodedInputStreamMicro.readInt32());
       }
     }
   }

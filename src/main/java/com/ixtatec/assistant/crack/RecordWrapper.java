@@ -43,23 +43,23 @@ public final class RecordWrapper extends MessageMicro {
     public void writeTo(CodedOutputStreamMicro output)
             throws IOException {
         if (hasItem()) {
-            output.a(1, getItem());
+            output.writeMessage(1, getItem());
         }
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasItem()) {
-            size = CodedOutputStreamMicro.b(1, getItem()) + 0;
+            size = CodedOutputStreamMicro.computeMessageSize(1, getItem()) + 0;
         }
         cachedSize = size;
         return size;
@@ -67,7 +67,7 @@ public final class RecordWrapper extends MessageMicro {
 
     public RecordWrapper mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             switch (i) {
                 case 0:
                     return this;

@@ -1,8 +1,8 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Apply-tester request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 name (the contact),
  * 4 tag (the nickname). Each has a has-flag, and only flagged fields are written or sized.
  */
-public final class ReportRequest extends b {
+public final class ReportRequest extends MessageMicro {
 	private boolean hasRequestType;
 	private AppHeader requestType = null;
 	private boolean hasExtra;
@@ -21,10 +21,6 @@ public final class ReportRequest extends b {
 	private String tag = "";
 	private int cachedSize = -1;
 
-	public  b a(a input) {
-		return mergeFrom(input);
-	}
-	
 	public boolean hasDeviceInfo() {
 		return hasRequestType;
 	}
@@ -90,59 +86,59 @@ public final class ReportRequest extends b {
 		return this;
 	}
 
-	public void a(CodedOutputStreamMicro output)
+	public void writeTo(CodedOutputStreamMicro output)
 			throws IOException {
 		if (hasDeviceInfo()) {
-			output.a(1, getDeviceInfo());
+			output.writeMessage(1, getDeviceInfo());
 		}
 		if (hasAppInfo()) {
-			output.a(2, getAppInfo());
+			output.writeMessage(2, getAppInfo());
 		}
 		if (hasName()) {
-			output.a(3, getName());
+			output.writeString(3, getName());
 		}
 		if (hasTag()) {
-			output.a(4, getTag());
+			output.writeString(4, getTag());
 		}
 	}
 
-	public int a() {
-		// The size is computed on first call and reused after that. Call b() after later setter
+	public int getCachedSize() {
+		// The size is computed on first call and reused after that. Call getSerializedSize() after later setter
 		// calls to refresh it.
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 		if (hasDeviceInfo()) {
-			size += CodedOutputStreamMicro.b(1, getDeviceInfo());
+			size += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
 		}
 		if (hasAppInfo()) {
-			size += CodedOutputStreamMicro.b(2, getAppInfo());
+			size += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
 		}
 		if (hasName()) {
-			size += CodedOutputStreamMicro.b(3, getName());
+			size += CodedOutputStreamMicro.computeStringSize(3, getName());
 		}
 		if (hasTag()) {
-			size += CodedOutputStreamMicro.b(4, getTag());
+			size += CodedOutputStreamMicro.computeStringSize(4, getTag());
 		}
 		cachedSize = size;
 		return size;
 	}
 
-	public ReportRequest mergeFrom(a input) {
+	public ReportRequest mergeFrom(CodedInputStreamMicro input) {
 		while (true) {
-			// Tag 0 ends parsing. Unknown tags go to a(input, tag), and a false result from it
+			// Tag 0 ends parsing. Unknown tags go to parseUnknownField(input, tag), and a false result from it
 			// also ends parsing.
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 				case 0:
 					return this;
 				default: {
-					if (!a(input, tag)) {
+					if (!parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -151,22 +147,22 @@ public final class ReportRequest extends b {
 				// length-delimited; 18, 26 and 34 are fields 2, 3 and 4.
 				case 10: {
 					AppHeader value = new AppHeader();
-					input.a(value);
+					input.readMessage(value);
 					setDeviceInfo(value);
 					break;
 				}
 				case 18: {
 					Entry value = new Entry();
-					input.a(value);
+					input.readMessage(value);
 					setAppInfo(value);
 					break;
 				}
 				case 26: {
-					setName(input.g());
+					setName(input.readString());
 					break;
 				}
 				case 34: {
-					setTag(input.g());
+					setTag(input.readString());
 					break;
 				}
 			}

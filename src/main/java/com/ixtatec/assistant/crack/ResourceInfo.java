@@ -1,15 +1,15 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
 /**
  * Fields are 1 name, 2 description, 3 count, 4 url; each is written only when its has-flag is set.
  */
-public final class ResourceInfo extends b {
+public final class ResourceInfo extends MessageMicro {
 	private boolean hasName;
 	private String name = "";
 	private boolean hasDescription;
@@ -19,10 +19,6 @@ public final class ResourceInfo extends b {
 	private boolean hasUrl;
 	private String url = "";
 	private int cachedSize = -1;
-
-	public b a(a input) {
-		return mergeFrom(input);
-	}
 
 	public String getName() {
 		return name;
@@ -83,75 +79,75 @@ public final class ResourceInfo extends b {
 		return this;
 	}
 
-	public void a(CodedOutputStreamMicro output) throws IOException {
+	public void writeTo(CodedOutputStreamMicro output) throws IOException {
 		if (hasName()) {
-			output.a(1, getName());
+			output.writeString(1, getName());
 		}
 		if (hasDescription()) {
-			output.a(2, getDescription());
+			output.writeString(2, getDescription());
 		}
 		if (hasCount()) {
-			output.a(3, getCount());
+			output.writeInt32(3, getCount());
 		}
 		if (hasUrl()) {
-			output.a(4, getUrl());
+			output.writeString(4, getUrl());
 		}
 	}
 
-	public int a() {
-		// The size is cached after the first computation; b() recomputes it.
+	public int getCachedSize() {
+		// The size is cached after the first computation; getSerializedSize() recomputes it.
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 		if (hasName()) {
-			size += CodedOutputStreamMicro.b(1, getName());
+			size += CodedOutputStreamMicro.computeStringSize(1, getName());
 		}
 		if (hasDescription()) {
-			size += CodedOutputStreamMicro.b(2, getDescription());
+			size += CodedOutputStreamMicro.computeStringSize(2, getDescription());
 		}
 		if (hasCount()) {
-			size += CodedOutputStreamMicro.b(3, getCount());
+			size += CodedOutputStreamMicro.computeInt32Size(3, getCount());
 		}
 		if (hasUrl()) {
-			size += CodedOutputStreamMicro.b(4, getUrl());
+			size += CodedOutputStreamMicro.computeStringSize(4, getUrl());
 		}
 		cachedSize = size;
 		return size;
 	}
 
-	public ResourceInfo mergeFrom(a input) {
+	public ResourceInfo mergeFrom(CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 				case 0:
 					return this;
 				default: {
-					if (!a(input, tag)) {
+					if (!parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
 				}
 				case 10: {
-					setName(input.g());
+					setName(input.readString());
 					break;
 				}
 				case 18: {
-					setDescription(input.g());
+					setDescription(input.readString());
 					break;
 				}
 				// Tag 24 = 3 << 3 | 0, the varint for count; 10, 18 and 34 are length-delimited
 				// string fields 1, 2 and 4.
 				case 24: {
-					setCount(input.e());
+					setCount(input.readInt32());
 					break;
 				}
 				case 34: {
-					setUrl(input.g());
+					setUrl(input.readString());
 					break;
 				}
 			}

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Billboard request. Fields: 1 deviceInfo (AppHeader), 2 appInfo (Entry), 3 type (int), 4 packageName.
  * Each field is written only after its setter raises the has-flag.
  */
-public final class ResponseEnvelope extends com.google.protobuf.micro.b {
+public final class ResponseEnvelope extends com.google.protobuf.micro.MessageMicro {
 
     private boolean hasHeader;
     private AppHeader header = null;
@@ -23,7 +23,7 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
 
     /**
      * Null is rejected so that a raised hasDeviceInfo always comes with a non-null device info, which
-     * a(output) and b() pass on without checking.
+     * writeTo(output) and getSerializedSize() pass on without checking.
      */
     public ResponseEnvelope setDeviceInfo(AppHeader value) {
         if (value == null) {
@@ -93,22 +93,22 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     }
 
     @Override
-    public void a(CodedOutputStreamMicro output) throws IOException {
+    public void writeTo(CodedOutputStreamMicro output) throws IOException {
 
         if (hasDeviceInfo()) {
-            output.a(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         }
 
         if (hasAppInfo()) {
-            output.a(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
         }
 
         if (hasType()) {
-            output.a(3, getType());
+            output.writeInt32(3, getType());
         }
 
         if (hasPackageName()) {
-            output.a(4, getPackageName());
+            output.writeString(4, getPackageName());
         }
     }
 
@@ -118,45 +118,40 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
     private int cachedSize = -1;
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
 
         if (hasDeviceInfo()) {
-            size += CodedOutputStreamMicro.b(1, getDeviceInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(1, getDeviceInfo());
         }
 
         if (hasAppInfo()) {
-            size += CodedOutputStreamMicro.b(2, getAppInfo());
+            size += CodedOutputStreamMicro.computeMessageSize(2, getAppInfo());
         }
 
         if (hasType()) {
-            size += CodedOutputStreamMicro.b(3, getType());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getType());
         }
 
         if (hasPackageName()) {
-            size += CodedOutputStreamMicro.b(4, getPackageName());
+            size += CodedOutputStreamMicro.computeStringSize(4, getPackageName());
         }
 
         cachedSize = size;
         return size;
     }
 
-    @Override
-    public com.google.protobuf.micro.b a(com.google.protobuf.micro.a input) {
-        return mergeFrom(input);
-    }
-
-    public ResponseEnvelope mergeFrom(com.google.protobuf.micro.a input) {
+    public ResponseEnvelope mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0: {
                     return this;
@@ -165,26 +160,26 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.b {
                 // whole. Fields from the two occurrences are not combined.
                 case 10: {
                     AppHeader value = new AppHeader();
-                    input.a(value);
+                    input.readMessage(value);
                     setDeviceInfo(value);
                     break;
                 }
                 case 18: {
                     Entry value = new Entry();
-                    input.a(value);
+                    input.readMessage(value);
                     setAppInfo(value);
                     break;
                 }
                 case 24: {
-                    setType(input.e());
+                    setType(input.readInt32());
                     break;
                 }
                 case 34: {
-                    setPackageName(input.g());
+                    setPackageName(input.readString());
                     break;
                 }
                 default: {
-                    if (!a(input, tag)) {
+                    if (!parseUnknownField(input, tag)) {
 
                         return this;
                     }

@@ -14,7 +14,7 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
   private boolean hasScoreInfo;
   private DetailedRecord scoreInfo_ = null;
   /**
-   * -1 until b() computes a size. Setters do not reset it.
+   * -1 until getSerializedSize() computes a size. Setters do not reset it.
    */
   private int cachedSize = -1;
   
@@ -59,17 +59,17 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
     throws IOException
   {
     if (hasSession())
-      paramCodedOutputStreamMicro.a(1, getSession());
+      paramCodedOutputStreamMicro.writeMessage(1, getSession());
     if (hasScore())
-      paramCodedOutputStreamMicro.a(2, getScoreInfo());
+      paramCodedOutputStreamMicro.writeMessage(2, getScoreInfo());
   }
 
   @Override
-  public int a()
+  public int getCachedSize()
   {
     int i = cachedSize;
     if (i < 0) {
-      b();
+      getSerializedSize();
     }
     return cachedSize;
   }
@@ -78,13 +78,13 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
    * Must match writeTo's fields and conditions so the cached size equals the written bytes.
    */
   @Override
-  public int b()
+  public int getSerializedSize()
   {
     int i = 0;
     if (hasSession())
-      i += CodedOutputStreamMicro.b(1, getSession());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getSession());
     if (hasScore())
-      i += CodedOutputStreamMicro.b(2, getScoreInfo());
+      i += CodedOutputStreamMicro.computeMessageSize(2, getScoreInfo());
     cachedSize = i;
     return i;
   }
@@ -95,7 +95,7 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
     while (true)
     {
       // 10 = 1<<3|2 and 18 = 2<<3|2, both length-delimited messages.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i)
       {
       default:

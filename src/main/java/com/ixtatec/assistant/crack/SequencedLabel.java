@@ -63,28 +63,28 @@ public final class SequencedLabel extends MessageMicro
     public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
             throws IOException
     {
-        // Written in field-number order. b() must count the same two fields.
+        // Written in field-number order. getSerializedSize() must count the same two fields.
         if (hasSequence())
-            paramCodedOutputStreamMicro.a(1, getSequence());
+            paramCodedOutputStreamMicro.writeInt64(1, getSequence());
         if (hasLabel())
             paramCodedOutputStreamMicro.writeString(2, getLabel());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         // Mirrors writeTo, so the result matches the bytes written.
         int i = 0;
         if (hasSequence())
-            i += CodedOutputStreamMicro.b(1, getSequence());
+            i += CodedOutputStreamMicro.computeInt64Size(1, getSequence());
         if (hasLabel())
             i += CodedOutputStreamMicro.computeStringSize(2, getLabel());
         this.cachedSize = i;
@@ -95,7 +95,7 @@ public final class SequencedLabel extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -103,12 +103,12 @@ public final class SequencedLabel extends MessageMicro
                     return this;
                 // 8 is field 1 << 3 | 0, a varint.
                 case 8:
-                    setSequence(paramCodedInputStreamMicro.d());
+                    setSequence(paramCodedInputStreamMicro.readInt64());
                     break;
                 // 18 is field 2 << 3 | 2 (length-delimited). A later label replaces the earlier
                 // one.
                 case 18:
-                    setLabel(paramCodedInputStreamMicro.g());
+                    setLabel(paramCodedInputStreamMicro.readString());
                     break;
                 default:
                     // A false result from parseUnknownField stops the read and keeps prior fields.

@@ -90,7 +90,7 @@ public final class StringListMessage extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         for (String element : (List<String>) getItems()) {
             output.writeString(2, element);
@@ -101,18 +101,18 @@ public final class StringListMessage extends MessageMicro {
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         // Each list is sized as its string bodies (length prefix plus bytes) plus one tag byte per
         // element, since tags 18 and 26 each fit in one byte. E.g. items "a" and "bc" give 2 + 3 +
@@ -136,7 +136,7 @@ public final class StringListMessage extends MessageMicro {
     public final StringListMessage mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -148,10 +148,10 @@ public final class StringListMessage extends MessageMicro {
                 // 18 and 26 are fields 2 and 3, length-delimited; each occurrence appends to its
                 // list in input order.
                 case 18:
-                    addItem(input.g());
+                    addItem(input.readString());
                     break;
                 case 26:
-                    addLabel(input.g());
+                    addLabel(input.readString());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {

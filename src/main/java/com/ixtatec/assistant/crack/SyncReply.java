@@ -24,7 +24,7 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   private boolean hasFlag;
   private boolean flag_ = false;
   /**
-   * -1 means not computed. a() trusts any non-negative value, and setters never clear it.
+   * -1 means not computed. getCachedSize() trusts any non-negative value, and setters never clear it.
    */
   private int cachedSize = -1;
   
@@ -90,21 +90,21 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
     throws IOException
   {
     if (hasHeader())
-      paramCodedOutputStreamMicro.a(1, getHeader());
+      paramCodedOutputStreamMicro.writeMessage(1, getHeader());
     // An empty list contributes no bytes. Otherwise there is one field-2 entry per element, in
     // list order.
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext())
     {
       ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      paramCodedOutputStreamMicro.a(2, localItemEntry);
+      paramCodedOutputStreamMicro.writeMessage(2, localItemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext())
     {
       ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      paramCodedOutputStreamMicro.a(3, localArticleInfo);
+      paramCodedOutputStreamMicro.writeMessage(3, localArticleInfo);
     }
     
     if (hasFlag())
@@ -112,35 +112,35 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   }
   
   /**
-   * Lazily computes the size once. Later field changes are seen only after b() runs again.
+   * Lazily computes the size once. Later field changes are seen only after getSerializedSize() runs again.
    */
   @Override
-  public int a() { 
+  public int getCachedSize() { 
 	  int i = cachedSize;
 	  if (i < 0) {
-		  b();
+		  getSerializedSize();
 	  }
 	  return cachedSize;
   }
   
   /**
-   * Must stay in step with writeTo field by field, because the cached total is what a() reports.
+   * Must stay in step with writeTo field by field, because the cached total is what getCachedSize() reports.
    */
   @Override
-  public int b() {
+  public int getSerializedSize() {
     int i = 0;
     if (hasHeader())
-      i += CodedOutputStreamMicro.b(1, getHeader());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
       ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      i += CodedOutputStreamMicro.b(2, localItemEntry);
+      i += CodedOutputStreamMicro.computeMessageSize(2, localItemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
       ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      i += CodedOutputStreamMicro.b(3, localArticleInfo);
+      i += CodedOutputStreamMicro.computeMessageSize(3, localArticleInfo);
     }
     
     if (hasFlag())
@@ -154,7 +154,7 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   {
     while (true) {
       // 10, 18 and 26 are fields 1 to 3 with wire type 2 (n<<3|2). 32 is field 4 as a varint.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i) {
       default: 
         if (parseUnknownField(paramCodedInputStreamMicro, i)) {
@@ -180,7 +180,7 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
         addExtra(localArticleInfo);
         break;
       case 32: 
-        setFlag(paramCodedInputStreamMicro.f());
+        setFlag(paramCodedInputStreamMicro.readBool());
       }
     }
   }

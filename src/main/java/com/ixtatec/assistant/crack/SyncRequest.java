@@ -25,7 +25,7 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   private boolean hasFlag;
   private boolean flag_ = false;
   /**
-   * -1 means no size has been computed yet. Only b() stores a new value, and no setter resets it.
+   * -1 means no size has been computed yet. Only getSerializedSize() stores a new value, and no setter resets it.
    */
   private int cachedSize = -1;
   
@@ -87,18 +87,18 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
     throws IOException {
     if (hasHeader())
-      paramCodedOutputStreamMicro.a(1, getHeader());
+      paramCodedOutputStreamMicro.writeMessage(1, getHeader());
     // Each item is written as its own field-2 entry, in list order. An empty list writes nothing.
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
       ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      paramCodedOutputStreamMicro.a(2, localItemEntry);
+      paramCodedOutputStreamMicro.writeMessage(2, localItemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
       ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      paramCodedOutputStreamMicro.a(3, localArticleInfo);
+      paramCodedOutputStreamMicro.writeMessage(3, localArticleInfo);
     }
     
     if (hasFlag())
@@ -107,13 +107,13 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   
   /**
    * Returns the cached size and computes it first only if none is stored. After changing fields,
-   * call b() to get a current value.
+   * call getSerializedSize() to get a current value.
    */
   @Override
-  public int a() { int i = cachedSize;
+  public int getCachedSize() { int i = cachedSize;
     if (i < 0)
     {
-      b();
+      getSerializedSize();
     }
     return cachedSize;
   }
@@ -124,20 +124,20 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
    * will not match the bytes produced.
    */
   @Override
-  public int b() {
+  public int getSerializedSize() {
     int i = 0;
     if (hasHeader())
-      i += CodedOutputStreamMicro.b(1, getHeader());
+      i += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
       ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      i += CodedOutputStreamMicro.b(2, localItemEntry);
+      i += CodedOutputStreamMicro.computeMessageSize(2, localItemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
       ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      i += CodedOutputStreamMicro.b(3, localArticleInfo);
+      i += CodedOutputStreamMicro.computeMessageSize(3, localArticleInfo);
     }
     
     if (hasFlag())
@@ -153,7 +153,7 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
     while (true) {
       // A tag is the field number shifted left by 3, plus the wire type. 10 = 1<<3|2 is a
       // length-delimited message and 32 = 4<<3|0 is a varint.
-      int i = paramCodedInputStreamMicro.a();
+      int i = paramCodedInputStreamMicro.readTag();
       switch (i) {
       default: 
         if (parseUnknownField(paramCodedInputStreamMicro, i)) {
@@ -180,7 +180,7 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
         addExtra(localArticleInfo);
         break;
       case 32: 
-        setFlag(paramCodedInputStreamMicro.f());
+        setFlag(paramCodedInputStreamMicro.readBool());
       }
     }
   }

@@ -102,43 +102,43 @@ public final class TagResponse extends MessageMicro {
     @Override
     public final void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         for (ItemEntry element : (List<ItemEntry>) getItems()) {
-            output.a(2, element);
+            output.writeMessage(2, element);
         }
-        // Written between the two lists to keep ascending field order; b() mirrors this so the
+        // Written between the two lists to keep ascending field order; getSerializedSize() mirrors this so the
         // cached size matches.
         if (hasFlag()) {
             output.writeBool(3, getFlag());
         }
         for (ArticleInfo element2 : (List<ArticleInfo>) getTags()) {
-            output.a(4, element2);
+            output.writeMessage(4, element2);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getCachedSize() {
         if (this.cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return this.cachedSize;
     }
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size = 0 + CodedOutputStreamMicro.b(1, getHeader());
+            size = 0 + CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         for (ItemEntry element : (List<ItemEntry>) getItems()) {
-            size += CodedOutputStreamMicro.b(2, element);
+            size += CodedOutputStreamMicro.computeMessageSize(2, element);
         }
         if (hasFlag()) {
             size += CodedOutputStreamMicro.computeBoolSize(3, getFlag());
         }
         for (ArticleInfo element2 : (List<ArticleInfo>) getTags()) {
-            size += CodedOutputStreamMicro.b(4, element2);
+            size += CodedOutputStreamMicro.computeMessageSize(4, element2);
         }
         this.cachedSize = size;
         return size;
@@ -147,7 +147,7 @@ public final class TagResponse extends MessageMicro {
     public final TagResponse mergeFields(CodedInputStreamMicro input) {
         // Reads tagged fields until the end marker (tag 0) or an unparsable unknown field.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -166,7 +166,7 @@ public final class TagResponse extends MessageMicro {
                 // 24 is field 3 with varint wire type; here field 3 is a bool, unlike field 3 in
                 // the request classes.
                 case 24:
-                    setFlag(input.f());
+                    setFlag(input.readBool());
                     break;
                 case 34:
                     ArticleInfo value3 = new ArticleInfo();

@@ -195,40 +195,40 @@ public final class TextInfo extends MessageMicro
     public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
             throws IOException
     {
-        // Only flagged fields are written, in field-number order. b() must count the same set, or
+        // Only flagged fields are written, in field-number order. getSerializedSize() must count the same set, or
         // a length prefix taken from it would be wrong.
         if (hasName())
             paramCodedOutputStreamMicro.writeString(1, getName());
         if (hasTitle())
             paramCodedOutputStreamMicro.writeString(2, getTitle());
         if (hasKind())
-            paramCodedOutputStreamMicro.a(3, getKind());
+            paramCodedOutputStreamMicro.writeInt32(3, getKind());
         if (hasSummary())
             paramCodedOutputStreamMicro.writeString(4, getSummary());
         if (hasSource())
             paramCodedOutputStreamMicro.writeString(5, getSource());
         if (hasCount())
-            paramCodedOutputStreamMicro.a(6, getCount());
+            paramCodedOutputStreamMicro.writeInt32(6, getCount());
         if (hasAuthor())
             paramCodedOutputStreamMicro.writeString(7, getAuthor());
         if (hasWidth())
-            paramCodedOutputStreamMicro.a(8, getWidth());
+            paramCodedOutputStreamMicro.writeInt32(8, getWidth());
         if (hasHeight())
-            paramCodedOutputStreamMicro.a(9, getHeight());
+            paramCodedOutputStreamMicro.writeInt32(9, getHeight());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
-        // -1 marks an uncomputed size. Once b() has run, its stored result is reused until b()
+        // -1 marks an uncomputed size. Once getSerializedSize() has run, its stored result is reused until getSerializedSize()
         // runs again.
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         int i = 0;
         // Mirrors writeTo one field at a time, using the same field numbers.
@@ -237,19 +237,19 @@ public final class TextInfo extends MessageMicro
         if (hasTitle())
             i += CodedOutputStreamMicro.computeStringSize(2, getTitle());
         if (hasKind())
-            i += CodedOutputStreamMicro.b(3, getKind());
+            i += CodedOutputStreamMicro.computeInt32Size(3, getKind());
         if (hasSummary())
             i += CodedOutputStreamMicro.computeStringSize(4, getSummary());
         if (hasSource())
             i += CodedOutputStreamMicro.computeStringSize(5, getSource());
         if (hasCount())
-            i += CodedOutputStreamMicro.b(6, getCount());
+            i += CodedOutputStreamMicro.computeInt32Size(6, getCount());
         if (hasAuthor())
             i += CodedOutputStreamMicro.computeStringSize(7, getAuthor());
         if (hasWidth())
-            i += CodedOutputStreamMicro.b(8, getWidth());
+            i += CodedOutputStreamMicro.computeInt32Size(8, getWidth());
         if (hasHeight())
-            i += CodedOutputStreamMicro.b(9, getHeight());
+            i += CodedOutputStreamMicro.computeInt32Size(9, getHeight());
         this.cachedSize = i;
         return i;
     }
@@ -258,7 +258,7 @@ public final class TextInfo extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -267,33 +267,33 @@ public final class TextInfo extends MessageMicro
                 // String fields use wire type 2. Tags 10, 18, 34, 42 and 58 are fields 1, 2, 4, 5
                 // and 7 (field << 3 | 2). A repeated field overwrites the earlier value.
                 case 10:
-                    setName(paramCodedInputStreamMicro.g());
+                    setName(paramCodedInputStreamMicro.readString());
                     break;
                 case 18:
-                    setTitle(paramCodedInputStreamMicro.g());
+                    setTitle(paramCodedInputStreamMicro.readString());
                     break;
                 // Int fields use wire type 0 (varint). Tags 24, 48, 64 and 72 are fields 3, 6, 8
                 // and 9 (field << 3 | 0).
                 case 24:
-                    setKind(paramCodedInputStreamMicro.e());
+                    setKind(paramCodedInputStreamMicro.readInt32());
                     break;
                 case 34:
-                    setSummary(paramCodedInputStreamMicro.g());
+                    setSummary(paramCodedInputStreamMicro.readString());
                     break;
                 case 42:
-                    setSource(paramCodedInputStreamMicro.g());
+                    setSource(paramCodedInputStreamMicro.readString());
                     break;
                 case 48:
-                    setCount(paramCodedInputStreamMicro.e());
+                    setCount(paramCodedInputStreamMicro.readInt32());
                     break;
                 case 58:
-                    setAuthor(paramCodedInputStreamMicro.g());
+                    setAuthor(paramCodedInputStreamMicro.readString());
                     break;
                 case 64:
-                    setWidth(paramCodedInputStreamMicro.e());
+                    setWidth(paramCodedInputStreamMicro.readInt32());
                     break;
                 case 72:
-                    setHeight(paramCodedInputStreamMicro.e());
+                    setHeight(paramCodedInputStreamMicro.readInt32());
                     break;
                 default:
                     // Reading stops when parseUnknownField returns false. Fields already set stay

@@ -18,7 +18,7 @@ public final class TextRecord extends MessageMicro {
     private String description = "";
     private String note = "";
     /**
-     * -1 marks the size as not computed. b() stores the value and a() reuses it without
+     * -1 marks the size as not computed. getSerializedSize() stores the value and getCachedSize() reuses it without
      * recomputing.
      */
     private int cachedSize = -1;
@@ -85,9 +85,9 @@ public final class TextRecord extends MessageMicro {
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
@@ -96,7 +96,7 @@ public final class TextRecord extends MessageMicro {
      * Counts only the fields whose flag is set, under the same conditions writeTo uses.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasLabel()) {
             size = CodedOutputStreamMicro.computeStringSize(1, getLabel()) + 0;
@@ -113,20 +113,20 @@ public final class TextRecord extends MessageMicro {
 
     public TextRecord mergeFromStream(CodedInputStreamMicro input) {
         while (true) {
-            int i = input.a();
+            int i = input.readTag();
             // The string fields use tags (field << 3) | 2, which gives 10, 18 and 26. A repeated
             // tag overwrites the earlier value, and 0 returns.
             switch (i) {
                 case 0:
                     return this;
                 case 10:
-                    setLabel(input.g());
+                    setLabel(input.readString());
                     break;
                 case 18:
-                    setDescription(input.g());
+                    setDescription(input.readString());
                     break;
                 case 26:
-                    setNote(input.g());
+                    setNote(input.readString());
                     break;
                 default:
                     // A false result from parseUnknownField ends parsing early and keeps the

@@ -1,23 +1,19 @@
 package com.ixtatec.assistant.crack;
 
 import com.google.protobuf.micro.CodedOutputStreamMicro;
-import com.google.protobuf.micro.a;
-import com.google.protobuf.micro.b;
+import com.google.protobuf.micro.CodedInputStreamMicro;
+import com.google.protobuf.micro.MessageMicro;
 
 import java.io.IOException;
 
 /**
  * Wraps one ProfileInfo in field 1; the has-flag alone decides whether it is written.
  */
-public final class ValueWrapper extends b {
+public final class ValueWrapper extends MessageMicro {
 	private boolean hasValue;
 	private ProfileInfo value = null;
 	private int cachedSize = -1;
 
-	public  b a(a input) {
-		return mergeFrom(input);
-	}
-	
 	public boolean hasValue() {
 		return hasValue;
 	}
@@ -35,25 +31,25 @@ public final class ValueWrapper extends b {
 		return this;
 	}
 
-	public void a(CodedOutputStreamMicro output)
+	public void writeTo(CodedOutputStreamMicro output)
 			throws IOException {
 		if (hasValue()) {
-			output.a(1, getValue());
+			output.writeMessage(1, getValue());
 		}
 	}
 
-	public int a() {
-		// The size is cached after the first computation; b() recomputes it.
+	public int getCachedSize() {
+		// The size is cached after the first computation; getSerializedSize() recomputes it.
 		if (cachedSize < 0) {
-			b();
+			getSerializedSize();
 		}
 		return cachedSize;
 	}
 
-	public int b() {
+	public int getSerializedSize() {
 		int size = 0;
 		if (hasValue()) {
-			size += CodedOutputStreamMicro.b(1, getValue());
+			size += CodedOutputStreamMicro.computeMessageSize(1, getValue());
 		}
 		cachedSize = size;
 		return size;
@@ -63,21 +59,21 @@ public final class ValueWrapper extends b {
 	 * Tag 10 = 1 << 3 | 2. A repeated field 1 builds a new ProfileInfo each time and replaces the
 	 * earlier value.
 	 */
-	public ValueWrapper mergeFrom(a input) {
+	public ValueWrapper mergeFrom(CodedInputStreamMicro input) {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 				case 0:
 					return this;
 				default: {
-					if (!a(input, tag)) {
+					if (!parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
 				}
 				case 10: {
 					ProfileInfo value = new ProfileInfo();
-					input.a(value);
+					input.readMessage(value);
 					setValue(value);
 					break;
 				}
@@ -86,6 +82,6 @@ public final class ValueWrapper extends b {
 	}
 
 	public static ValueWrapper parseFrom(byte[] data) {
-		return (ValueWrapper) new ValueWrapper().a(data);
+		return (ValueWrapper) new ValueWrapper().mergeFrom(data);
 	}
 }

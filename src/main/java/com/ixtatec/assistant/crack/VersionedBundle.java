@@ -178,82 +178,82 @@ public final class VersionedBundle extends MessageMicro
         // Written in field-number order, so version (7) goes out before blobs (8). Each list keeps
         // its own order.
         if (hasHead())
-            paramCodedOutputStreamMicro.a(1, getHead());
+            paramCodedOutputStreamMicro.writeMessage(1, getHead());
         Iterator localIterator1 = getGroups().iterator();
         while (localIterator1.hasNext())
-            paramCodedOutputStreamMicro.a(2, (AppInfoMessage)localIterator1.next());
+            paramCodedOutputStreamMicro.writeMessage(2, (AppInfoMessage)localIterator1.next());
         Iterator localIterator2 = getTags().iterator();
         while (localIterator2.hasNext())
-            paramCodedOutputStreamMicro.a(3, (ArticleInfo)localIterator2.next());
+            paramCodedOutputStreamMicro.writeMessage(3, (ArticleInfo)localIterator2.next());
         Iterator localIterator3 = getLabels().iterator();
         while (localIterator3.hasNext())
-            paramCodedOutputStreamMicro.a(4, (ArticleInfo)localIterator3.next());
+            paramCodedOutputStreamMicro.writeMessage(4, (ArticleInfo)localIterator3.next());
         Iterator localIterator4 = getNotes().iterator();
         while (localIterator4.hasNext())
-            paramCodedOutputStreamMicro.a(5, (AppInfo)localIterator4.next());
+            paramCodedOutputStreamMicro.writeMessage(5, (AppInfo)localIterator4.next());
         Iterator localIterator5 = getExtras().iterator();
         while (localIterator5.hasNext())
-            paramCodedOutputStreamMicro.a(6, (AppInfoMessage)localIterator5.next());
+            paramCodedOutputStreamMicro.writeMessage(6, (AppInfoMessage)localIterator5.next());
         if (hasVersion())
-            paramCodedOutputStreamMicro.a(7, getVersion());
+            paramCodedOutputStreamMicro.writeInt64(7, getVersion());
         Iterator localIterator6 = getBlobs().iterator();
         while (localIterator6.hasNext())
-            paramCodedOutputStreamMicro.a(8, (Blob)localIterator6.next());
+            paramCodedOutputStreamMicro.writeMessage(8, (Blob)localIterator6.next());
     }
 
     @Override
-    public int a()
+    public int getCachedSize()
     {
         if (this.cachedSize < 0)
-            b();
+            getSerializedSize();
         return this.cachedSize;
     }
 
     @Override
-    public int b()
+    public int getSerializedSize()
     {
         // Must count the same fields as writeTo. Leaving out a list here would make the size short
         // of the bytes actually written.
         int i = 0;
         if (hasHead())
-            i += CodedOutputStreamMicro.b(1, getHead());
+            i += CodedOutputStreamMicro.computeMessageSize(1, getHead());
         Iterator localIterator1 = getGroups().iterator();
         while (localIterator1.hasNext())
         {
             AppInfoMessage localAppInfoMessage = (AppInfoMessage)localIterator1.next();
-            i += CodedOutputStreamMicro.b(2, localAppInfoMessage);
+            i += CodedOutputStreamMicro.computeMessageSize(2, localAppInfoMessage);
         }
         Iterator localIterator2 = getTags().iterator();
         while (localIterator2.hasNext())
         {
             ArticleInfo localTag = (ArticleInfo)localIterator2.next();
-            i += CodedOutputStreamMicro.b(3, localTag);
+            i += CodedOutputStreamMicro.computeMessageSize(3, localTag);
         }
         Iterator localIterator3 = getLabels().iterator();
         while (localIterator3.hasNext())
         {
             ArticleInfo localLabel = (ArticleInfo)localIterator3.next();
-            i += CodedOutputStreamMicro.b(4, localLabel);
+            i += CodedOutputStreamMicro.computeMessageSize(4, localLabel);
         }
         Iterator localIterator4 = getNotes().iterator();
         while (localIterator4.hasNext())
         {
             AppInfo localNote = (AppInfo)localIterator4.next();
-            i += CodedOutputStreamMicro.b(5, localNote);
+            i += CodedOutputStreamMicro.computeMessageSize(5, localNote);
         }
         Iterator localIterator5 = getExtras().iterator();
         while (localIterator5.hasNext())
         {
             AppInfoMessage localAppInfoMessage2 = (AppInfoMessage)localIterator5.next();
-            i += CodedOutputStreamMicro.b(6, localAppInfoMessage2);
+            i += CodedOutputStreamMicro.computeMessageSize(6, localAppInfoMessage2);
         }
         if (hasVersion())
-            i += CodedOutputStreamMicro.b(7, getVersion());
+            i += CodedOutputStreamMicro.computeInt64Size(7, getVersion());
         Iterator localIterator6 = getBlobs().iterator();
         while (localIterator6.hasNext())
         {
             Blob localBlob = (Blob)localIterator6.next();
-            i += CodedOutputStreamMicro.b(8, localBlob);
+            i += CodedOutputStreamMicro.computeMessageSize(8, localBlob);
         }
         this.cachedSize = i;
         return i;
@@ -263,7 +263,7 @@ public final class VersionedBundle extends MessageMicro
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.a();
+            int n = paramCodedInputStreamMicro.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -307,7 +307,7 @@ public final class VersionedBundle extends MessageMicro
                     break;
                 // 56 is field 7 << 3 | 0, a varint. The last occurrence wins.
                 case 56:
-                    setVersion(paramCodedInputStreamMicro.d());
+                    setVersion(paramCodedInputStreamMicro.readInt64());
                     break;
                 // 66 is field 8 << 3 | 2. Each occurrence appends one Blob.
                 case 66:

@@ -22,7 +22,7 @@ public final class ForecastWantResponse extends MessageMicro {
     @Override
     public MessageMicro mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -33,10 +33,10 @@ public final class ForecastWantResponse extends MessageMicro {
                     break;
                 }
                 case 18:
-                    setGameId(input.g());
+                    setGameId(input.readString());
                     break;
                 case 24:
-                    setWantCount(input.e());
+                    setWantCount(input.readInt32());
                     break;
                 default:
                     if (!parseUnknownField(input, tag)) {
@@ -95,35 +95,35 @@ public final class ForecastWantResponse extends MessageMicro {
     @Override
     public void writeTo(CodedOutputStreamMicro output) throws IOException {
         if (hasHeader()) {
-            output.a(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (hasGameId()) {
             output.writeString(2, getGameId());
         }
         if (hasWantCount()) {
-            output.a(3, getWantCount());
+            output.writeInt32(3, getWantCount());
         }
     }
 
     @Override
-    public int a() {
+    public int getCachedSize() {
         if (cachedSize < 0) {
-            b();
+            getSerializedSize();
         }
         return cachedSize;
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = 0;
         if (hasHeader()) {
-            size += CodedOutputStreamMicro.b(1, getHeader());
+            size += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
         }
         if (hasGameId()) {
             size += CodedOutputStreamMicro.computeStringSize(2, getGameId());
         }
         if (hasWantCount()) {
-            size += CodedOutputStreamMicro.b(3, getWantCount());
+            size += CodedOutputStreamMicro.computeInt32Size(3, getWantCount());
         }
         cachedSize = size;
         return size;
