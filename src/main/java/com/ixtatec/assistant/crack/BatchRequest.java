@@ -34,11 +34,11 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
   public ProfileInfo getSession() {
     return session_;
   }
-  public BatchRequest setSession(ProfileInfo paramProfileInfo) {
-    if (paramProfileInfo == null)
+  public BatchRequest setSession(ProfileInfo profileInfo) {
+    if (profileInfo == null)
       throw new NullPointerException();
     hasSession = true;
-    session_ = paramProfileInfo;
+    session_ = profileInfo;
     return this;
   }
   
@@ -46,12 +46,12 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
   public List<FileEntry> getItems() {
     return items_;
   }
-  public BatchRequest addItem(FileEntry paramFileEntry) {
-    if (paramFileEntry == null)
+  public BatchRequest addItem(FileEntry fileEntry) {
+    if (fileEntry == null)
       throw new NullPointerException();
     if (items_.isEmpty())
       items_ = new ArrayList<FileEntry>();
-    items_.add(paramFileEntry);
+    items_.add(fileEntry);
     return this;
   }
   
@@ -63,27 +63,27 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
   public boolean hasFlag() {
     return hasFlag;
   }
-  public BatchRequest setFlag(boolean paramBoolean) {
+  public BatchRequest setFlag(boolean flag) {
     hasFlag = true;
-    flag_ = paramBoolean;
+    flag_ = flag;
     return this;
   }
   
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasSession())
-      paramCodedOutputStreamMicro.writeMessage(1, getSession());
+      output.writeMessage(1, getSession());
     // One field-2 entry per item, in list order. An empty list adds nothing.
-    Iterator<FileEntry> localIterator = getItems().iterator();
-    while (localIterator.hasNext()) {
-      FileEntry localFileEntry = (FileEntry)localIterator.next();
-      paramCodedOutputStreamMicro.writeMessage(2, localFileEntry);
+    Iterator<FileEntry> iterator = getItems().iterator();
+    while (iterator.hasNext()) {
+      FileEntry fileEntry = (FileEntry)iterator.next();
+      output.writeMessage(2, fileEntry);
     }
     if (hasFlag())
-      paramCodedOutputStreamMicro.writeBool(3, getFlag());
+      output.writeBool(3, getFlag());
   }
   
   /**
@@ -107,10 +107,10 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
     int i = 0;
     if (hasSession())
       i += CodedOutputStreamMicro.computeMessageSize(1, getSession());
-    Iterator<FileEntry> localIterator1 = getItems().iterator();
-    while (localIterator1.hasNext()) {
-      FileEntry localFileEntry = (FileEntry)localIterator1.next();
-      i += CodedOutputStreamMicro.computeMessageSize(2, localFileEntry);
+    Iterator<FileEntry> iterator = getItems().iterator();
+    while (iterator.hasNext()) {
+      FileEntry fileEntry = (FileEntry)iterator.next();
+      i += CodedOutputStreamMicro.computeMessageSize(2, fileEntry);
     }
     if (hasFlag())
       i += CodedOutputStreamMicro.computeBoolSize(3, getFlag());
@@ -119,36 +119,36 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
   }
   
   @Override
-  public BatchRequest mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public BatchRequest mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true) {
       // 10 and 18 are fields 1 and 2 with wire type 2. 24 = 3<<3|0 is the varint flag.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i) {
       default: 
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         // a field that cannot be skipped ends parsing, like the end tag
       case 0: 
         return this;
       case 10: 
-        ProfileInfo localProfileInfo = new ProfileInfo();
-        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        ProfileInfo profileInfo = new ProfileInfo();
+        input.readMessage(profileInfo);
         // A second session replaces the first, while items accumulate.
-        setSession(localProfileInfo);
+        setSession(profileInfo);
         break;
       case 18: 
-        FileEntry localFileEntry = new FileEntry();
-        paramCodedInputStreamMicro.readMessage(localFileEntry);
-        addItem(localFileEntry);
+        FileEntry fileEntry = new FileEntry();
+        input.readMessage(fileEntry);
+        addItem(fileEntry);
         break;
       case 24: 
-        setFlag(paramCodedInputStreamMicro.readBool());
+        setFlag(input.readBool());
       }
     }
   }
-  public static BatchRequest parseFrom(byte[] paramArrayOfByte) {
-    return (BatchRequest)new BatchRequest().mergeFrom(paramArrayOfByte);
+  public static BatchRequest parseFrom(byte[] data) {
+    return (BatchRequest)new BatchRequest().mergeFrom(data);
   }
 }

@@ -29,11 +29,11 @@ public final class CompositeRecord2 extends MessageMicro
      * Null is rejected, so the has-flag and a non-null value always go together. setAppInfo follows
      * the same rule.
      */
-    public CompositeRecord2 setDeviceInfo(AppHeader paramAppHeader) {
-        if (paramAppHeader == null)
+    public CompositeRecord2 setDeviceInfo(AppHeader appHeader) {
+        if (appHeader == null)
             throw new NullPointerException();
         this.hasFirst = true;
-        this.first = paramAppHeader;
+        this.first = appHeader;
         return this;
     }
 
@@ -47,11 +47,11 @@ public final class CompositeRecord2 extends MessageMicro
         return this.second;
     }
 
-    public CompositeRecord2 setAppInfo(Entry paramEntry) {
-        if (paramEntry == null)
+    public CompositeRecord2 setAppInfo(Entry entry) {
+        if (entry == null)
             throw new NullPointerException();
         this.hasSecond = true;
-        this.second = paramEntry;
+        this.second = entry;
         return this;
     }
 
@@ -61,15 +61,15 @@ public final class CompositeRecord2 extends MessageMicro
         return this.entries;
     }
 
-    public CompositeRecord2 addPackage(TextInfo paramTextInfo)
+    public CompositeRecord2 addPackage(TextInfo textInfo)
     {
-        if (paramTextInfo == null)
+        if (textInfo == null)
             throw new NullPointerException();
         // The first add replaces the immutable empty list with an ArrayList. addAttachment does
         // the same for its own list.
         if (this.entries.isEmpty())
             this.entries = new ArrayList();
-        this.entries.add(paramTextInfo);
+        this.entries.add(textInfo);
         return this;
     }
 
@@ -79,13 +79,13 @@ public final class CompositeRecord2 extends MessageMicro
         return this.attachments;
     }
 
-    public CompositeRecord2 addAttachment(SequencedLabel paramSequencedLabel)
+    public CompositeRecord2 addAttachment(SequencedLabel sequencedLabel)
     {
-        if (paramSequencedLabel == null)
+        if (sequencedLabel == null)
             throw new NullPointerException();
         if (this.attachments.isEmpty())
             this.attachments = new ArrayList();
-        this.attachments.add(paramSequencedLabel);
+        this.attachments.add(sequencedLabel);
         return this;
     }
 
@@ -103,9 +103,9 @@ public final class CompositeRecord2 extends MessageMicro
      * getTotal() returns 0 both when unset and when set to 0. Only hasTotal() tells them apart,
      * and only a flagged total is written.
      */
-    public CompositeRecord2 setTotal(long paramLong) {
+    public CompositeRecord2 setTotal(long total) {
         this.hasTotal = true;
-        this.total = paramLong;
+        this.total = total;
         return this;
     }
 
@@ -116,29 +116,29 @@ public final class CompositeRecord2 extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         if (hasDeviceInfo())
-            paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         if (hasAppInfo())
-            paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
         // Fields go out in order 1 to 5, and repeated fields keep their list order. Any field
         // added here must also be added to getSerializedSize().
         Iterator localIterator1 = getPackages().iterator();
         while (localIterator1.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(3, (TextInfo)localIterator1.next());
+            output.writeMessage(3, (TextInfo)localIterator1.next());
         Iterator localIterator2 = getAttachments().iterator();
         while (localIterator2.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(4, (SequencedLabel)localIterator2.next());
+            output.writeMessage(4, (SequencedLabel)localIterator2.next());
         if (hasTotal())
-            paramCodedOutputStreamMicro.writeInt64(5, getTotal());
+            output.writeInt64(5, getTotal());
     }
 
     @Override
@@ -161,14 +161,14 @@ public final class CompositeRecord2 extends MessageMicro
         Iterator localIterator1 = getPackages().iterator();
         while (localIterator1.hasNext())
         {
-            TextInfo localTextInfo = (TextInfo)localIterator1.next();
-            i += CodedOutputStreamMicro.computeMessageSize(3, localTextInfo);
+            TextInfo textInfo = (TextInfo)localIterator1.next();
+            i += CodedOutputStreamMicro.computeMessageSize(3, textInfo);
         }
         Iterator localIterator2 = getAttachments().iterator();
         while (localIterator2.hasNext())
         {
-            SequencedLabel localSequencedLabel = (SequencedLabel)localIterator2.next();
-            i += CodedOutputStreamMicro.computeMessageSize(4, localSequencedLabel);
+            SequencedLabel sequencedLabel = (SequencedLabel)localIterator2.next();
+            i += CodedOutputStreamMicro.computeMessageSize(4, sequencedLabel);
         }
         if (hasTotal())
             i += CodedOutputStreamMicro.computeInt64Size(5, getTotal());
@@ -176,11 +176,11 @@ public final class CompositeRecord2 extends MessageMicro
         return i;
     }
 
-    public CompositeRecord2 readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public CompositeRecord2 readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -190,34 +190,34 @@ public final class CompositeRecord2 extends MessageMicro
                 // value.
                 case 10:
                     AppHeader localFirst = new AppHeader();
-                    paramCodedInputStreamMicro.readMessage(localFirst);
+                    input.readMessage(localFirst);
                     setDeviceInfo(localFirst);
                     break;
                 case 18:
                     Entry localSecond = new Entry();
-                    paramCodedInputStreamMicro.readMessage(localSecond);
+                    input.readMessage(localSecond);
                     setAppInfo(localSecond);
                     break;
                 // 26 is field 3 << 3 | 2. Each occurrence appends one TextInfo.
                 case 26:
                     TextInfo localEntry = new TextInfo();
-                    paramCodedInputStreamMicro.readMessage(localEntry);
+                    input.readMessage(localEntry);
                     addPackage(localEntry);
                     break;
                 // 34 is field 4 << 3 | 2. Each occurrence appends one SequencedLabel.
                 case 34:
                     SequencedLabel localAttachment = new SequencedLabel();
-                    paramCodedInputStreamMicro.readMessage(localAttachment);
+                    input.readMessage(localAttachment);
                     addAttachment(localAttachment);
                     break;
                 // 40 is field 5 << 3 | 0, a varint. The last occurrence wins.
                 case 40:
-                    setTotal(paramCodedInputStreamMicro.readInt64());
+                    setTotal(input.readInt64());
                     break;
                 default:
                     // A false result from parseUnknownField ends the read with the fields parsed
                     // so far.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }

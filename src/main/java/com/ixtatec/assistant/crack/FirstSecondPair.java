@@ -24,11 +24,11 @@ public final class FirstSecondPair extends MessageMicro
      * Null is rejected, so hasDeviceInfo() true always means getDeviceInfo() is non-null. setAppInfo keeps
      * the same rule.
      */
-    public FirstSecondPair setDeviceInfo(AppHeader paramAppHeader) {
-        if (paramAppHeader == null)
+    public FirstSecondPair setDeviceInfo(AppHeader appHeader) {
+        if (appHeader == null)
             throw new NullPointerException();
         this.hasFirst = true;
-        this.first = paramAppHeader;
+        this.first = appHeader;
         return this;
     }
 
@@ -42,11 +42,11 @@ public final class FirstSecondPair extends MessageMicro
         return this.second;
     }
 
-    public FirstSecondPair setAppInfo(Entry paramEntry) {
-        if (paramEntry == null)
+    public FirstSecondPair setAppInfo(Entry entry) {
+        if (entry == null)
             throw new NullPointerException();
         this.hasSecond = true;
-        this.second = paramEntry;
+        this.second = entry;
         return this;
     }
 
@@ -55,21 +55,21 @@ public final class FirstSecondPair extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         // Fields are written in field-number order. getSerializedSize() must count exactly these fields, or a
         // length prefix taken from it would not match the bytes written.
         if (hasDeviceInfo())
-            paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
+            output.writeMessage(1, getDeviceInfo());
         if (hasAppInfo())
-            paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
+            output.writeMessage(2, getAppInfo());
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class FirstSecondPair extends MessageMicro
         return i;
     }
 
-    public FirstSecondPair readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public FirstSecondPair readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -108,18 +108,18 @@ public final class FirstSecondPair extends MessageMicro
                 // replaces the earlier value.
                 case 10:
                     AppHeader localFirst = new AppHeader();
-                    paramCodedInputStreamMicro.readMessage(localFirst);
+                    input.readMessage(localFirst);
                     setDeviceInfo(localFirst);
                     break;
                 case 18:
                     Entry localSecond = new Entry();
-                    paramCodedInputStreamMicro.readMessage(localSecond);
+                    input.readMessage(localSecond);
                     setAppInfo(localSecond);
                     break;
                 default:
                     // A false result from parseUnknownField ends the read and keeps what was
                     // parsed.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }

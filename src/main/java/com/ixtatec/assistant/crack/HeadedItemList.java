@@ -23,11 +23,11 @@ public final class HeadedItemList extends MessageMicro
         return this.head;
     }
 
-    public HeadedItemList setHead(ProfileInfo paramProfileInfo) {
-        if (paramProfileInfo == null)
+    public HeadedItemList setHead(ProfileInfo profileInfo) {
+        if (profileInfo == null)
             throw new NullPointerException();
         this.hasHead = true;
-        this.head = paramProfileInfo;
+        this.head = profileInfo;
         return this;
     }
 
@@ -40,15 +40,15 @@ public final class HeadedItemList extends MessageMicro
         return this.items;
     }
 
-    public HeadedItemList addItem(CrackNode paramCrackNode)
+    public HeadedItemList addItem(CrackNode crackNode)
     {
-        if (paramCrackNode == null)
+        if (crackNode == null)
             throw new NullPointerException();
         // Swaps the shared immutable empty list for an ArrayList on first use. Otherwise add would
         // throw UnsupportedOperationException.
         if (this.items.isEmpty())
             this.items = new ArrayList();
-        this.items.add(paramCrackNode);
+        this.items.add(crackNode);
         return this;
     }
 
@@ -57,22 +57,22 @@ public final class HeadedItemList extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         if (hasHead())
-            paramCodedOutputStreamMicro.writeMessage(1, getHead());
+            output.writeMessage(1, getHead());
         // Items are written in list order, one field-2 entry each. readFrom appends in wire order,
         // so the order survives a round trip.
-        Iterator localIterator = getItems().iterator();
-        while (localIterator.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(2, (CrackNode)localIterator.next());
+        Iterator iterator = getItems().iterator();
+        while (iterator.hasNext())
+            output.writeMessage(2, (CrackNode)iterator.next());
     }
 
     @Override
@@ -90,21 +90,21 @@ public final class HeadedItemList extends MessageMicro
         if (hasHead())
             i += CodedOutputStreamMicro.computeMessageSize(1, getHead());
         // Every item is sized with field number 2, matching what writeTo emits.
-        Iterator localIterator = getItems().iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = getItems().iterator();
+        while (iterator.hasNext())
         {
-            CrackNode localCrackNode = (CrackNode)localIterator.next();
-            i += CodedOutputStreamMicro.computeMessageSize(2, localCrackNode);
+            CrackNode crackNode = (CrackNode)iterator.next();
+            i += CodedOutputStreamMicro.computeMessageSize(2, crackNode);
         }
         this.cachedSize = i;
         return i;
     }
 
-    public HeadedItemList readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public HeadedItemList readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -113,27 +113,27 @@ public final class HeadedItemList extends MessageMicro
                 // 10 is field 1 << 3 | 2. A later head replaces the earlier one.
                 case 10:
                     ProfileInfo localHead = new ProfileInfo();
-                    paramCodedInputStreamMicro.readMessage(localHead);
+                    input.readMessage(localHead);
                     setHead(localHead);
                     break;
                 // 18 is field 2 << 3 | 2. A fresh CrackNode is filled and appended for each
                 // occurrence.
                 case 18:
-                    CrackNode localCrackNode = new CrackNode();
-                    paramCodedInputStreamMicro.readMessage(localCrackNode);
-                    addItem(localCrackNode);
+                    CrackNode crackNode = new CrackNode();
+                    input.readMessage(crackNode);
+                    addItem(crackNode);
                     break;
                 default:
                     // Reading stops, keeping earlier fields, when parseUnknownField returns false.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }
         }
     }
 
-    public static HeadedItemList parseFrom(byte[] paramArrayOfByte)
+    public static HeadedItemList parseFrom(byte[] data)
     {
-        return(HeadedItemList)new HeadedItemList().mergeFrom(paramArrayOfByte);
+        return(HeadedItemList)new HeadedItemList().mergeFrom(data);
     }
 }

@@ -27,11 +27,11 @@ public final class HeadedStringList extends MessageMicro
     /**
      * Null is rejected, so hasHead() returning true always comes with a non-null head.
      */
-    public HeadedStringList setHead(ProfileInfo paramProfileInfo) {
-        if (paramProfileInfo == null)
+    public HeadedStringList setHead(ProfileInfo profileInfo) {
+        if (profileInfo == null)
             throw new NullPointerException();
         this.hasHead = true;
-        this.head = paramProfileInfo;
+        this.head = profileInfo;
         return this;
     }
 
@@ -45,15 +45,15 @@ public final class HeadedStringList extends MessageMicro
         return this.names;
     }
 
-    public HeadedStringList addName(String paramString)
+    public HeadedStringList addName(String name)
     {
-        if (paramString == null)
+        if (name == null)
             throw new NullPointerException();
         // The starting list is the immutable empty list, so the first add swaps in an ArrayList.
         // Adding to the empty list directly would throw UnsupportedOperationException.
         if (this.names.isEmpty())
             this.names = new ArrayList();
-        this.names.add(paramString);
+        this.names.add(name);
         return this;
     }
 
@@ -65,20 +65,20 @@ public final class HeadedStringList extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         if (hasHead())
-            paramCodedOutputStreamMicro.writeMessage(1, getHead());
-        Iterator localIterator = getNames().iterator();
-        while (localIterator.hasNext())
-            paramCodedOutputStreamMicro.writeString(2, (String)localIterator.next());
+            output.writeMessage(1, getHead());
+        Iterator iterator = getNames().iterator();
+        while (iterator.hasNext())
+            output.writeString(2, (String)iterator.next());
     }
 
     @Override
@@ -96,10 +96,10 @@ public final class HeadedStringList extends MessageMicro
         int i = 0;
         if (hasHead())
             i += CodedOutputStreamMicro.computeMessageSize(1, getHead());
-        Iterator localIterator = getNames().iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = getNames().iterator();
+        while (iterator.hasNext())
         {
-            String str = (String)localIterator.next();
+            String str = (String)iterator.next();
             // Each name costs its length-prefixed bytes plus one tag byte, since tag 18 fits in
             // one varint byte. For "ab" and "xyz": (1+2) + (1+3) + 2 = 9.
             i += CodedOutputStreamMicro.computeStringSizeNoTag(str);
@@ -109,11 +109,11 @@ public final class HeadedStringList extends MessageMicro
         return i;
     }
 
-    public HeadedStringList readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public HeadedStringList readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -123,25 +123,25 @@ public final class HeadedStringList extends MessageMicro
                 // rather than merging with it.
                 case 10:
                     ProfileInfo localHead = new ProfileInfo();
-                    paramCodedInputStreamMicro.readMessage(localHead);
+                    input.readMessage(localHead);
                     setHead(localHead);
                     break;
                 // 18 is field 2 << 3 | 2. Each occurrence appends one name.
                 case 18:
-                    addName(paramCodedInputStreamMicro.readString());
+                    addName(input.readString());
                     break;
                 default:
                     // When parseUnknownField returns false, reading stops and the fields read so
                     // far are kept.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }
         }
     }
 
-    public static HeadedStringList parseFrom(byte[] paramArrayOfByte)
+    public static HeadedStringList parseFrom(byte[] data)
     {
-        return(HeadedStringList)new HeadedStringList().mergeFrom(paramArrayOfByte);
+        return(HeadedStringList)new HeadedStringList().mergeFrom(data);
     }
 }

@@ -39,11 +39,11 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   public AppHeader getInfo() {
     return info_;
   }
-  public LevelRecord setInfo(AppHeader paramAppHeader) {
-    if (paramAppHeader == null)
+  public LevelRecord setInfo(AppHeader appHeader) {
+    if (appHeader == null)
       throw new NullPointerException();
     hasInfo = true;
-    info_ = paramAppHeader;
+    info_ = appHeader;
     return this;
   }
   
@@ -54,11 +54,11 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   public Entry getOwner() {
     return owner_;
   }
-  public LevelRecord setOwner(Entry paramEntry) {
-    if (paramEntry == null)
+  public LevelRecord setOwner(Entry entry) {
+    if (entry == null)
       throw new NullPointerException();
     hasOwner = true;
-    owner_ = paramEntry;
+    owner_ = entry;
     return this;
   }
   
@@ -68,9 +68,9 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   public boolean hasFlag() {
     return hasFlag;
   }
-  public LevelRecord setFlag(boolean paramBoolean) {
+  public LevelRecord setFlag(boolean flag) {
     hasFlag = true;
-    flag_ = paramBoolean;
+    flag_ = flag;
     return this;
   }
   
@@ -81,9 +81,9 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   public int getLevel() {
     return level_;
   }
-  public LevelRecord setLevel(int paramInt) {
+  public LevelRecord setLevel(int level) {
     hasLevel = true;
-    level_ = paramInt;
+    level_ = level;
     return this;
   }
   
@@ -93,9 +93,9 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   public boolean hasRank() {
     return hasRank;
   }
-  public LevelRecord setRank(int paramInt) {
+  public LevelRecord setRank(int rank) {
     hasRank = true;
-    rank_ = paramInt;
+    rank_ = rank;
     return this;
   }
   
@@ -105,29 +105,29 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   public boolean hasScore() {
     return hasScore;
   }
-  public LevelRecord setScore(int paramInt) {
+  public LevelRecord setScore(int score) {
     hasScore = true;
-    score_ = paramInt;
+    score_ = score;
     return this;
   }
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasInfo())
-      paramCodedOutputStreamMicro.writeMessage(1, getInfo());
+      output.writeMessage(1, getInfo());
     if (hasOwner())
-      paramCodedOutputStreamMicro.writeMessage(2, getOwner());
+      output.writeMessage(2, getOwner());
     // Written only when explicitly set, so a flag set to false is still emitted.
     if (hasFlag())
-      paramCodedOutputStreamMicro.writeBool(3, getFlag());
+      output.writeBool(3, getFlag());
     if (hasLevel())
-      paramCodedOutputStreamMicro.writeInt32(4, getLevel());
+      output.writeInt32(4, getLevel());
     if (hasRank())
-      paramCodedOutputStreamMicro.writeInt32(5, getRank());
+      output.writeInt32(5, getRank());
     if (hasScore())
-      paramCodedOutputStreamMicro.writeInt32(6, getScore());
+      output.writeInt32(6, getScore());
   }
 
   @Override
@@ -164,45 +164,45 @@ public final class LevelRecord extends com.google.protobuf.micro.MessageMicro
   }
 
   @Override
-  public LevelRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public LevelRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true)
     {
       // 24 = 3<<3|0 is the boolean flag. 32, 40 and 48 are fields 4 to 6 as varints. 10 and 18 are
       // the two embedded messages.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i)
       {
       default:
         // An unknown field that cannot be skipped ends parsing with what has been read.
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         return this;
       case 0:
         return this;
       case 10:
-        AppHeader localAppHeader = new AppHeader();
-        paramCodedInputStreamMicro.readMessage(localAppHeader);
+        AppHeader appHeader = new AppHeader();
+        input.readMessage(appHeader);
         // Repeated info or owner entries replace earlier ones rather than merging.
-        setInfo(localAppHeader);
+        setInfo(appHeader);
         break;
       case 18:
-        Entry localEntry = new Entry();
-        paramCodedInputStreamMicro.readMessage(localEntry);
-        setOwner(localEntry);
+        Entry entry = new Entry();
+        input.readMessage(entry);
+        setOwner(entry);
         break;
       case 24:
-        setFlag(paramCodedInputStreamMicro.readBool());
+        setFlag(input.readBool());
         break;
       case 32:
-        setLevel(paramCodedInputStreamMicro.readInt32());
+        setLevel(input.readInt32());
         break;
       case 40:
-        setRank(paramCodedInputStreamMicro.readInt32());
+        setRank(input.readInt32());
         break;
       case 48:
-        setScore(paramCodedInputStreamMicro.readInt32());
+        setScore(input.readInt32());
       }
     }
   }

@@ -27,11 +27,11 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   public AppHeader getDeviceInfo() {
     return info_;
   }
-  public NamedRecord setDeviceInfo(AppHeader paramAppHeader) {
-    if (paramAppHeader == null)
+  public NamedRecord setDeviceInfo(AppHeader appHeader) {
+    if (appHeader == null)
       throw new NullPointerException();
     hasInfo = true;
-    info_ = paramAppHeader;
+    info_ = appHeader;
     return this;
   }
   
@@ -42,11 +42,11 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   public Entry getAppInfo() {
     return owner_;
   }
-  public NamedRecord setAppInfo(Entry paramEntry) {
-    if (paramEntry == null)
+  public NamedRecord setAppInfo(Entry entry) {
+    if (entry == null)
       throw new NullPointerException();
     hasOwner = true;
-    owner_ = paramEntry;
+    owner_ = entry;
     return this;
   }
   
@@ -60,23 +60,23 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   /**
    * Marks the game id present for any value passed, so writeTo will emit it.
    */
-  public NamedRecord setGameId(String paramString) {
+  public NamedRecord setGameId(String gameId) {
     hasLabel = true;
-    label_ = paramString;
+    label_ = gameId;
     return this;
   }
   
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasDeviceInfo())
-      paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
+      output.writeMessage(1, getDeviceInfo());
     if (hasAppInfo())
-      paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
+      output.writeMessage(2, getAppInfo());
     if (hasGameId())
-      paramCodedOutputStreamMicro.writeString(3, getGameId());
+      output.writeString(3, getGameId());
   }
 
   @Override
@@ -108,34 +108,34 @@ public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
   }
 
   @Override
-  public NamedRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public NamedRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true)
     {
       // 10, 18 and 26 are fields 1, 2 and 3, all with wire type 2 (n<<3|2).
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i)
       {
       default:
         // A field that cannot be skipped ends parsing early with the fields already read.
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         return this;
       case 0:
         return this;
       case 10:
-        AppHeader localAppHeader = new AppHeader();
-        paramCodedInputStreamMicro.readMessage(localAppHeader);
-        setDeviceInfo(localAppHeader);
+        AppHeader appHeader = new AppHeader();
+        input.readMessage(appHeader);
+        setDeviceInfo(appHeader);
         break;
       case 18:
-        Entry localEntry = new Entry();
-        paramCodedInputStreamMicro.readMessage(localEntry);
-        setAppInfo(localEntry);
+        Entry entry = new Entry();
+        input.readMessage(entry);
+        setAppInfo(entry);
         break;
       case 26:
-        setGameId(paramCodedInputStreamMicro.readString());
+        setGameId(input.readString());
       }
     }
   }

@@ -37,11 +37,11 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
   public AppHeader getInfo() {
     return info_;
   }
-  public RankRecord setInfo(AppHeader paramAppHeader) {
-    if (paramAppHeader == null)
+  public RankRecord setInfo(AppHeader appHeader) {
+    if (appHeader == null)
       throw new NullPointerException();
     hasInfo = true;
-    info_ = paramAppHeader;
+    info_ = appHeader;
     return this;
   }
   
@@ -52,11 +52,11 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
   public Entry getOwner() {
     return owner_;
   }
-  public RankRecord setOwner(Entry paramEntry) {
-    if (paramEntry == null)
+  public RankRecord setOwner(Entry entry) {
+    if (entry == null)
       throw new NullPointerException();
     hasOwner = true;
-    owner_ = paramEntry;
+    owner_ = entry;
     return this;
   }
   
@@ -70,9 +70,9 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
     return level_;
   }
   
-  public RankRecord setLevel(int paramInt) {
+  public RankRecord setLevel(int level) {
     hasLevel = true;
-    level_ = paramInt;
+    level_ = level;
     return this;
   }
   
@@ -85,9 +85,9 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
     return hasRank;
   }
   
-  public RankRecord setRank(int paramInt) {
+  public RankRecord setRank(int rank) {
     hasRank = true;
-    rank_ = paramInt;
+    rank_ = rank;
     return this;
   }
   
@@ -97,27 +97,27 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
   public boolean hasScore() {
     return hasScore;
   }
-  public RankRecord setScore(int paramInt) {
+  public RankRecord setScore(int score) {
     hasScore = true;
-    score_ = paramInt;
+    score_ = score;
     return this;
   }
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasInfo())
-      paramCodedOutputStreamMicro.writeMessage(1, getInfo());
+      output.writeMessage(1, getInfo());
     if (hasOwner())
-      paramCodedOutputStreamMicro.writeMessage(2, getOwner());
+      output.writeMessage(2, getOwner());
     // Written whenever set, including when set to the default 1.
     if (hasLevel())
-      paramCodedOutputStreamMicro.writeInt32(3, getLevel());
+      output.writeInt32(3, getLevel());
     if (hasRank())
-      paramCodedOutputStreamMicro.writeInt32(4, getRank());
+      output.writeInt32(4, getRank());
     if (hasScore())
-      paramCodedOutputStreamMicro.writeInt32(5, getScore());
+      output.writeInt32(5, getScore());
   }
 
   @Override
@@ -152,42 +152,42 @@ public final class RankRecord extends com.google.protobuf.micro.MessageMicro
   }
 
   @Override
-  public RankRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public RankRecord mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true)
     {
       // 24, 32 and 40 are fields 3, 4 and 5 as varints (n<<3|0). 10 and 18 are the embedded
       // messages.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i)
       {
       default:
         // An unknown field that cannot be skipped stops parsing and keeps what was read.
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         return this;
       case 0:
         return this;
       case 10:
-        AppHeader localAppHeader = new AppHeader();
-        paramCodedInputStreamMicro.readMessage(localAppHeader);
+        AppHeader appHeader = new AppHeader();
+        input.readMessage(appHeader);
         // Repeated info or owner entries replace earlier values.
-        setInfo(localAppHeader);
+        setInfo(appHeader);
         break;
       case 18:
-        Entry localEntry = new Entry();
-        paramCodedInputStreamMicro.readMessage(localEntry);
-        setOwner(localEntry);
+        Entry entry = new Entry();
+        input.readMessage(entry);
+        setOwner(entry);
         break;
       case 24:
-        setLevel(paramCodedInputStreamMicro.readInt32());
+        setLevel(input.readInt32());
         break;
       case 32:
-        setRank(paramCodedInputStreamMicro.readInt32());
+        setRank(input.readInt32());
         break;
       case 40:
-        setScore(paramCodedInputStreamMicro.readInt32());
+        setScore(input.readInt32());
       }
     }
   }

@@ -37,11 +37,11 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public AppHeader getDeviceInfo() {
     return info_;
   }
-  public RecordDetail setDeviceInfo(AppHeader paramAppHeader) {
-    if (paramAppHeader == null)
+  public RecordDetail setDeviceInfo(AppHeader appHeader) {
+    if (appHeader == null)
       throw new NullPointerException();
     hasInfo = true;
-    info_ = paramAppHeader;
+    info_ = appHeader;
     return this;
   }
   
@@ -52,11 +52,11 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public Entry getAppInfo() {
     return owner_;
   }
-  public RecordDetail setAppInfo(Entry paramEntry) {
-    if (paramEntry == null)
+  public RecordDetail setAppInfo(Entry entry) {
+    if (entry == null)
       throw new NullPointerException();
     hasOwner = true;
-    owner_ = paramEntry;
+    owner_ = entry;
     return this;
   }
   
@@ -70,9 +70,9 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   /**
    * Marks the label present whatever value is passed, so writeTo will emit it.
    */
-  public RecordDetail setLabel(String paramString) {
+  public RecordDetail setLabel(String label) {
     hasLabel = true;
-    label_ = paramString;
+    label_ = label;
     return this;
   }
   
@@ -83,9 +83,9 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public boolean hasCount() {
     return hasCount;
   }
-  public RecordDetail setCount(int paramInt) {
+  public RecordDetail setCount(int count) {
     hasCount = true;
-    count_ = paramInt;
+    count_ = count;
     return this;
   }
   
@@ -96,9 +96,9 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public boolean hasRank() {
     return hasRank;
   }
-  public RecordDetail setRank(int paramInt) {
+  public RecordDetail setRank(int rank) {
     hasRank = true;
-    rank_ = paramInt;
+    rank_ = rank;
     return this;
   }
   
@@ -109,9 +109,9 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   public boolean hasScore() {
     return hasScore;
   }
-  public RecordDetail setScore(int paramInt) {
+  public RecordDetail setScore(int score) {
     hasScore = true;
-    score_ = paramInt;
+    score_ = score;
     return this;
   }
   
@@ -120,20 +120,20 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
    * Fields go out in ascending field-number order, and each present field is written once.
    */
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro) throws IOException
+  public void writeTo(CodedOutputStreamMicro output) throws IOException
   {
     if (hasDeviceInfo())
-      paramCodedOutputStreamMicro.writeMessage(1, getDeviceInfo());
+      output.writeMessage(1, getDeviceInfo());
     if (hasAppInfo())
-      paramCodedOutputStreamMicro.writeMessage(2, getAppInfo());
+      output.writeMessage(2, getAppInfo());
     if (hasLabel())
-      paramCodedOutputStreamMicro.writeString(3, getLabel());
+      output.writeString(3, getLabel());
     if (hasCount())
-      paramCodedOutputStreamMicro.writeInt32(4, getCount());
+      output.writeInt32(4, getCount());
     if (hasRank())
-      paramCodedOutputStreamMicro.writeInt32(5, getRank());
+      output.writeInt32(5, getRank());
     if (hasScore())
-      paramCodedOutputStreamMicro.writeInt32(6, getScore());
+      output.writeInt32(6, getScore());
   }
 
   @Override
@@ -171,46 +171,46 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   }
 
   @Override
-  public RecordDetail mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public RecordDetail mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true)
     {
       // 26 = 3<<3|2 is the length-delimited label. 32, 40 and 48 are fields 4, 5 and 6 with varint
       // wire type 0.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i)
       {
       default:
         // If an unknown field cannot be skipped, parsing stops and the fields read so far are
         // kept.
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         return this;
       case 0:
         return this;
       case 10:
-        AppHeader localAppHeader = new AppHeader();
-        paramCodedInputStreamMicro.readMessage(localAppHeader);
+        AppHeader appHeader = new AppHeader();
+        input.readMessage(appHeader);
         // A repeated info field replaces the earlier value instead of merging into it.
-        setDeviceInfo(localAppHeader);
+        setDeviceInfo(appHeader);
         break;
       case 18:
-        Entry localEntry = new Entry();
-        paramCodedInputStreamMicro.readMessage(localEntry);
-        setAppInfo(localEntry);
+        Entry entry = new Entry();
+        input.readMessage(entry);
+        setAppInfo(entry);
         break;
       case 26:
-        setLabel(paramCodedInputStreamMicro.readString());
+        setLabel(input.readString());
         break;
       case 32:
-        setCount(paramCodedInputStreamMicro.readInt32());
+        setCount(input.readInt32());
         break;
       case 40:
-        setRank(paramCodedInputStreamMicro.readInt32());
+        setRank(input.readInt32());
         break;
       case 48:
-        setScore(paramCodedInputStreamMicro.readInt32());
+        setScore(input.readInt32());
       }
     }
   }

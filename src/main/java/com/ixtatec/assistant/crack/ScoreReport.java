@@ -26,11 +26,11 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
   public ProfileInfo getSession() {
     return session_;
   }
-  public ScoreReport setSession(ProfileInfo paramProfileInfo) {
-    if (paramProfileInfo == null)
+  public ScoreReport setSession(ProfileInfo profileInfo) {
+    if (profileInfo == null)
       throw new NullPointerException();
     hasSessionInfo = true;
-    session_ = paramProfileInfo;
+    session_ = profileInfo;
     return this;
   }
   
@@ -45,23 +45,23 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
   public DetailedRecord getScoreInfo() {
     return scoreInfo_;
   }
-  public ScoreReport setScoreInfo(DetailedRecord paramDetailedRecord) {
-    if (paramDetailedRecord == null)
+  public ScoreReport setScoreInfo(DetailedRecord detailedRecord) {
+    if (detailedRecord == null)
       throw new NullPointerException();
     hasScoreInfo = true;
-    scoreInfo_ = paramDetailedRecord;
+    scoreInfo_ = detailedRecord;
     return this;
   }
   
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasSession())
-      paramCodedOutputStreamMicro.writeMessage(1, getSession());
+      output.writeMessage(1, getSession());
     if (hasScore())
-      paramCodedOutputStreamMicro.writeMessage(2, getScoreInfo());
+      output.writeMessage(2, getScoreInfo());
   }
 
   @Override
@@ -90,36 +90,36 @@ public final class ScoreReport extends com.google.protobuf.micro.MessageMicro
   }
 
   @Override
-  public ScoreReport mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public ScoreReport mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true)
     {
       // 10 = 1<<3|2 and 18 = 2<<3|2, both length-delimited messages.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i)
       {
       default:
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         return this;
       case 0:
         return this;
       case 10:
-        ProfileInfo localProfileInfo = new ProfileInfo();
-        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        ProfileInfo profileInfo = new ProfileInfo();
+        input.readMessage(profileInfo);
         // A repeated session or score info field overwrites the earlier one.
-        setSession(localProfileInfo);
+        setSession(profileInfo);
         break;
       case 18:
-        DetailedRecord localDetailedRecord = new DetailedRecord();
-        paramCodedInputStreamMicro.readMessage(localDetailedRecord);
-        setScoreInfo(localDetailedRecord);
+        DetailedRecord detailedRecord = new DetailedRecord();
+        input.readMessage(detailedRecord);
+        setScoreInfo(detailedRecord);
       }
     }
   }
   
-  public static ScoreReport parseFrom(byte[] paramArrayOfByte) {
-    return (ScoreReport)new ScoreReport().mergeFrom(paramArrayOfByte);
+  public static ScoreReport parseFrom(byte[] data) {
+    return (ScoreReport)new ScoreReport().mergeFrom(data);
   }
 }

@@ -23,9 +23,9 @@ public final class SequencedLabel extends MessageMicro
      * getSequence() returns 0 both when unset and when set to 0. Only hasSequence() separates the
      * two, and only a flagged value is written.
      */
-    public SequencedLabel setSequence(long paramLong) {
+    public SequencedLabel setSequence(long sequence) {
         this.hasSequence = true;
-        this.sequence = paramLong;
+        this.sequence = sequence;
         return this;
     }
 
@@ -41,9 +41,9 @@ public final class SequencedLabel extends MessageMicro
         return this.hasLabel;
     }
 
-    public SequencedLabel setLabel(String paramString) {
+    public SequencedLabel setLabel(String label) {
         this.hasLabel = true;
-        this.label = paramString;
+        this.label = label;
         return this;
     }
 
@@ -54,20 +54,20 @@ public final class SequencedLabel extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         // Written in field-number order. getSerializedSize() must count the same two fields.
         if (hasSequence())
-            paramCodedOutputStreamMicro.writeInt64(1, getSequence());
+            output.writeInt64(1, getSequence());
         if (hasLabel())
-            paramCodedOutputStreamMicro.writeString(2, getLabel());
+            output.writeString(2, getLabel());
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class SequencedLabel extends MessageMicro
         return i;
     }
 
-    public SequencedLabel readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public SequencedLabel readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -103,16 +103,16 @@ public final class SequencedLabel extends MessageMicro
                     return this;
                 // 8 is field 1 << 3 | 0, a varint.
                 case 8:
-                    setSequence(paramCodedInputStreamMicro.readInt64());
+                    setSequence(input.readInt64());
                     break;
                 // 18 is field 2 << 3 | 2 (length-delimited). A later label replaces the earlier
                 // one.
                 case 18:
-                    setLabel(paramCodedInputStreamMicro.readString());
+                    setLabel(input.readString());
                     break;
                 default:
                     // A false result from parseUnknownField stops the read and keeps prior fields.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }

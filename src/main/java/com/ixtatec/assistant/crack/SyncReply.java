@@ -34,11 +34,11 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   public ProfileInfo getHeader() {
     return header_;
   }
-  public SyncReply setHeader(ProfileInfo paramProfileInfo) {
-    if (paramProfileInfo == null)
+  public SyncReply setHeader(ProfileInfo profileInfo) {
+    if (profileInfo == null)
       throw new NullPointerException();
     hasHeader = true;
-    header_ = paramProfileInfo;
+    header_ = profileInfo;
     return this;
   }
   
@@ -46,14 +46,14 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   public List<ItemEntry> getItems() {
     return items_;
   }
-  public SyncReply addItem(ItemEntry paramItemEntry) {
-    if (paramItemEntry == null)
+  public SyncReply addItem(ItemEntry itemEntry) {
+    if (itemEntry == null)
       throw new NullPointerException();
     // Also true after a caller empties the list through getItems(). A fresh ArrayList then takes
     // its place.
     if (items_.isEmpty())
       items_ = new ArrayList<ItemEntry>();
-    items_.add(paramItemEntry);
+    items_.add(itemEntry);
     return this;
   }
   
@@ -61,12 +61,12 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   public List<ArticleInfo> getExtras() {
     return extras_;
   }
-  public SyncReply addExtra(ArticleInfo paramArticleInfo) {
-    if (paramArticleInfo == null)
+  public SyncReply addExtra(ArticleInfo articleInfo) {
+    if (articleInfo == null)
       throw new NullPointerException();
     if (extras_.isEmpty())
       extras_ = new ArrayList<ArticleInfo>();
-    extras_.add(paramArticleInfo);
+    extras_.add(articleInfo);
     return this;
   }
   
@@ -78,37 +78,37 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   public boolean hasFlag() {
     return hasFlag;
   }
-  public SyncReply setFlag(boolean paramBoolean) {
+  public SyncReply setFlag(boolean flag) {
     hasFlag = true;
-    flag_ = paramBoolean;
+    flag_ = flag;
     return this;
   }
   
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException
   {
     if (hasHeader())
-      paramCodedOutputStreamMicro.writeMessage(1, getHeader());
+      output.writeMessage(1, getHeader());
     // An empty list contributes no bytes. Otherwise there is one field-2 entry per element, in
     // list order.
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext())
     {
-      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      paramCodedOutputStreamMicro.writeMessage(2, localItemEntry);
+      ItemEntry itemEntry = (ItemEntry)localIterator1.next();
+      output.writeMessage(2, itemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext())
     {
-      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      paramCodedOutputStreamMicro.writeMessage(3, localArticleInfo);
+      ArticleInfo articleInfo = (ArticleInfo)localIterator2.next();
+      output.writeMessage(3, articleInfo);
     }
     
     if (hasFlag())
-      paramCodedOutputStreamMicro.writeBool(4, getFlag());
+      output.writeBool(4, getFlag());
   }
   
   /**
@@ -133,14 +133,14 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
       i += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
-      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      i += CodedOutputStreamMicro.computeMessageSize(2, localItemEntry);
+      ItemEntry itemEntry = (ItemEntry)localIterator1.next();
+      i += CodedOutputStreamMicro.computeMessageSize(2, itemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
-      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      i += CodedOutputStreamMicro.computeMessageSize(3, localArticleInfo);
+      ArticleInfo articleInfo = (ArticleInfo)localIterator2.next();
+      i += CodedOutputStreamMicro.computeMessageSize(3, articleInfo);
     }
     
     if (hasFlag())
@@ -150,41 +150,41 @@ public final class SyncReply extends com.google.protobuf.micro.MessageMicro {
   }
   
   @Override
-  public SyncReply mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public SyncReply mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true) {
       // 10, 18 and 26 are fields 1 to 3 with wire type 2 (n<<3|2). 32 is field 4 as a varint.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i) {
       default: 
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         // a field that cannot be skipped ends parsing, like the end tag
       case 0: 
         return this;
       case 10: 
-        ProfileInfo localProfileInfo = new ProfileInfo();
-        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        ProfileInfo profileInfo = new ProfileInfo();
+        input.readMessage(profileInfo);
         // A later header overwrites an earlier one. Items and extras append.
-        setHeader(localProfileInfo);
+        setHeader(profileInfo);
         break;
       case 18: 
-        ItemEntry localItemEntry = new ItemEntry();
-        paramCodedInputStreamMicro.readMessage(localItemEntry);
-        addItem(localItemEntry);
+        ItemEntry itemEntry = new ItemEntry();
+        input.readMessage(itemEntry);
+        addItem(itemEntry);
         break;
       case 26: 
-        ArticleInfo localArticleInfo = new ArticleInfo();
-        paramCodedInputStreamMicro.readMessage(localArticleInfo);
-        addExtra(localArticleInfo);
+        ArticleInfo articleInfo = new ArticleInfo();
+        input.readMessage(articleInfo);
+        addExtra(articleInfo);
         break;
       case 32: 
-        setFlag(paramCodedInputStreamMicro.readBool());
+        setFlag(input.readBool());
       }
     }
   }
-  public static SyncReply parseFrom(byte[] paramArrayOfByte) {
-    return (SyncReply)new SyncReply().mergeFrom(paramArrayOfByte);
+  public static SyncReply parseFrom(byte[] data) {
+    return (SyncReply)new SyncReply().mergeFrom(data);
   }
 }

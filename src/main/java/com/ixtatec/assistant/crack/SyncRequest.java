@@ -35,11 +35,11 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   public ProfileInfo getHeader() {
     return header_;
   }
-  public SyncRequest setHeader(ProfileInfo paramProfileInfo) {
-    if (paramProfileInfo == null)
+  public SyncRequest setHeader(ProfileInfo profileInfo) {
+    if (profileInfo == null)
       throw new NullPointerException();
     hasHeader = true;
-    header_ = paramProfileInfo;
+    header_ = profileInfo;
     return this;
   }
   
@@ -47,24 +47,24 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   public List<ItemEntry> getItems() {
     return items_;
   }
-  public SyncRequest addItem(ItemEntry paramItemEntry) {
-    if (paramItemEntry == null)
+  public SyncRequest addItem(ItemEntry itemEntry) {
+    if (itemEntry == null)
       throw new NullPointerException();
     if (items_.isEmpty())
       items_ = new ArrayList<ItemEntry>();
-    items_.add(paramItemEntry);
+    items_.add(itemEntry);
     return this;
   }
   
   public List<ArticleInfo> getExtras() {
     return extras_;
   }
-  public SyncRequest addExtra(ArticleInfo paramArticleInfo) {
-    if (paramArticleInfo == null)
+  public SyncRequest addExtra(ArticleInfo articleInfo) {
+    if (articleInfo == null)
       throw new NullPointerException();
     if (extras_.isEmpty())
       extras_ = new ArrayList<ArticleInfo>();
-    extras_.add(paramArticleInfo);
+    extras_.add(articleInfo);
     return this;
   }
   
@@ -76,33 +76,33 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   public boolean hasFlag() {
     return hasFlag;
   }
-  public SyncRequest setFlag(boolean paramBoolean) {
+  public SyncRequest setFlag(boolean flag) {
     hasFlag = true;
-    flag_ = paramBoolean;
+    flag_ = flag;
     return this;
   }
   
   
   @Override
-  public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+  public void writeTo(CodedOutputStreamMicro output)
     throws IOException {
     if (hasHeader())
-      paramCodedOutputStreamMicro.writeMessage(1, getHeader());
+      output.writeMessage(1, getHeader());
     // Each item is written as its own field-2 entry, in list order. An empty list writes nothing.
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
-      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      paramCodedOutputStreamMicro.writeMessage(2, localItemEntry);
+      ItemEntry itemEntry = (ItemEntry)localIterator1.next();
+      output.writeMessage(2, itemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
-      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      paramCodedOutputStreamMicro.writeMessage(3, localArticleInfo);
+      ArticleInfo articleInfo = (ArticleInfo)localIterator2.next();
+      output.writeMessage(3, articleInfo);
     }
     
     if (hasFlag())
-      paramCodedOutputStreamMicro.writeBool(4, getFlag());
+      output.writeBool(4, getFlag());
   }
   
   /**
@@ -130,14 +130,14 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
       i += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
-      ItemEntry localItemEntry = (ItemEntry)localIterator1.next();
-      i += CodedOutputStreamMicro.computeMessageSize(2, localItemEntry);
+      ItemEntry itemEntry = (ItemEntry)localIterator1.next();
+      i += CodedOutputStreamMicro.computeMessageSize(2, itemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
-      ArticleInfo localArticleInfo = (ArticleInfo)localIterator2.next();
-      i += CodedOutputStreamMicro.computeMessageSize(3, localArticleInfo);
+      ArticleInfo articleInfo = (ArticleInfo)localIterator2.next();
+      i += CodedOutputStreamMicro.computeMessageSize(3, articleInfo);
     }
     
     if (hasFlag())
@@ -148,43 +148,43 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
   
   
   @Override
-  public SyncRequest mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro paramCodedInputStreamMicro)
+  public SyncRequest mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input)
   {
     while (true) {
       // A tag is the field number shifted left by 3, plus the wire type. 10 = 1<<3|2 is a
       // length-delimited message and 32 = 4<<3|0 is a varint.
-      int i = paramCodedInputStreamMicro.readTag();
+      int i = input.readTag();
       switch (i) {
       default: 
-        if (parseUnknownField(paramCodedInputStreamMicro, i)) {
+        if (parseUnknownField(input, i)) {
           continue;
         }
         // a field that cannot be skipped ends parsing, like the end tag
       case 0: 
         return this;
       case 10: 
-        ProfileInfo localProfileInfo = new ProfileInfo();
-        paramCodedInputStreamMicro.readMessage(localProfileInfo);
+        ProfileInfo profileInfo = new ProfileInfo();
+        input.readMessage(profileInfo);
         // A second header replaces the first rather than merging into it, while repeated items and
         // extras accumulate.
-        setHeader(localProfileInfo);
+        setHeader(profileInfo);
         break;
       case 18: 
-        ItemEntry localItemEntry = new ItemEntry();
-        paramCodedInputStreamMicro.readMessage(localItemEntry);
-        addItem(localItemEntry);
+        ItemEntry itemEntry = new ItemEntry();
+        input.readMessage(itemEntry);
+        addItem(itemEntry);
         break;
       case 26: 
-        ArticleInfo localArticleInfo = new ArticleInfo();
-        paramCodedInputStreamMicro.readMessage(localArticleInfo);
-        addExtra(localArticleInfo);
+        ArticleInfo articleInfo = new ArticleInfo();
+        input.readMessage(articleInfo);
+        addExtra(articleInfo);
         break;
       case 32: 
-        setFlag(paramCodedInputStreamMicro.readBool());
+        setFlag(input.readBool());
       }
     }
   }
-  public static SyncRequest parseFrom(byte[] paramArrayOfByte) {
-    return (SyncRequest)new SyncRequest().mergeFrom(paramArrayOfByte);
+  public static SyncRequest parseFrom(byte[] data) {
+    return (SyncRequest)new SyncRequest().mergeFrom(data);
   }
 }

@@ -25,9 +25,9 @@ public final class TextInfo extends MessageMicro
      * Sets the flag whatever the value, so setting "" still causes field 1 to be written. The
      * other setters work the same way.
      */
-    public TextInfo setName(String paramString) {
+    public TextInfo setName(String name) {
         this.hasName = true;
-        this.name = paramString;
+        this.name = name;
         return this;
     }
 
@@ -41,9 +41,9 @@ public final class TextInfo extends MessageMicro
         return this.hasTitle;
     }
 
-    public TextInfo setTitle(String paramString) {
+    public TextInfo setTitle(String title) {
         this.hasTitle = true;
-        this.title = paramString;
+        this.title = title;
         return this;
     }
 
@@ -57,9 +57,9 @@ public final class TextInfo extends MessageMicro
         return this.hasKind;
     }
 
-    public TextInfo setKind(int paramInt) {
+    public TextInfo setKind(int kind) {
         this.hasKind = true;
-        this.kind = paramInt;
+        this.kind = kind;
         return this;
     }
 
@@ -73,9 +73,9 @@ public final class TextInfo extends MessageMicro
         return this.hasSummary;
     }
 
-    public TextInfo setSummary(String paramString) {
+    public TextInfo setSummary(String summary) {
         this.hasSummary = true;
-        this.summary = paramString;
+        this.summary = summary;
         return this;
     }
 
@@ -89,9 +89,9 @@ public final class TextInfo extends MessageMicro
         return this.hasSource;
     }
 
-    public TextInfo setSource(String paramString) {
+    public TextInfo setSource(String source) {
         this.hasSource = true;
-        this.source = paramString;
+        this.source = source;
         return this;
     }
 
@@ -105,9 +105,9 @@ public final class TextInfo extends MessageMicro
         return this.hasCount;
     }
 
-    public TextInfo setCount(int paramInt) {
+    public TextInfo setCount(int count) {
         this.hasCount = true;
-        this.count = paramInt;
+        this.count = count;
         return this;
     }
 
@@ -121,9 +121,9 @@ public final class TextInfo extends MessageMicro
         return this.hasAuthor;
     }
 
-    public TextInfo setAuthor(String paramString) {
+    public TextInfo setAuthor(String author) {
         this.hasAuthor = true;
-        this.author = paramString;
+        this.author = author;
         return this;
     }
 
@@ -137,9 +137,9 @@ public final class TextInfo extends MessageMicro
         return this.hasWidth;
     }
 
-    public TextInfo setWidth(int paramInt) {
+    public TextInfo setWidth(int width) {
         this.hasWidth = true;
-        this.width = paramInt;
+        this.width = width;
         return this;
     }
 
@@ -153,9 +153,9 @@ public final class TextInfo extends MessageMicro
         return this.hasHeight;
     }
 
-    public TextInfo setHeight(int paramInt) {
+    public TextInfo setHeight(int height) {
         this.hasHeight = true;
-        this.height = paramInt;
+        this.height = height;
         return this;
     }
 
@@ -186,35 +186,35 @@ public final class TextInfo extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         // Only flagged fields are written, in field-number order. getSerializedSize() must count the same set, or
         // a length prefix taken from it would be wrong.
         if (hasName())
-            paramCodedOutputStreamMicro.writeString(1, getName());
+            output.writeString(1, getName());
         if (hasTitle())
-            paramCodedOutputStreamMicro.writeString(2, getTitle());
+            output.writeString(2, getTitle());
         if (hasKind())
-            paramCodedOutputStreamMicro.writeInt32(3, getKind());
+            output.writeInt32(3, getKind());
         if (hasSummary())
-            paramCodedOutputStreamMicro.writeString(4, getSummary());
+            output.writeString(4, getSummary());
         if (hasSource())
-            paramCodedOutputStreamMicro.writeString(5, getSource());
+            output.writeString(5, getSource());
         if (hasCount())
-            paramCodedOutputStreamMicro.writeInt32(6, getCount());
+            output.writeInt32(6, getCount());
         if (hasAuthor())
-            paramCodedOutputStreamMicro.writeString(7, getAuthor());
+            output.writeString(7, getAuthor());
         if (hasWidth())
-            paramCodedOutputStreamMicro.writeInt32(8, getWidth());
+            output.writeInt32(8, getWidth());
         if (hasHeight())
-            paramCodedOutputStreamMicro.writeInt32(9, getHeight());
+            output.writeInt32(9, getHeight());
     }
 
     @Override
@@ -254,11 +254,11 @@ public final class TextInfo extends MessageMicro
         return i;
     }
 
-    public TextInfo readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public TextInfo readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -267,38 +267,38 @@ public final class TextInfo extends MessageMicro
                 // String fields use wire type 2. Tags 10, 18, 34, 42 and 58 are fields 1, 2, 4, 5
                 // and 7 (field << 3 | 2). A repeated field overwrites the earlier value.
                 case 10:
-                    setName(paramCodedInputStreamMicro.readString());
+                    setName(input.readString());
                     break;
                 case 18:
-                    setTitle(paramCodedInputStreamMicro.readString());
+                    setTitle(input.readString());
                     break;
                 // Int fields use wire type 0 (varint). Tags 24, 48, 64 and 72 are fields 3, 6, 8
                 // and 9 (field << 3 | 0).
                 case 24:
-                    setKind(paramCodedInputStreamMicro.readInt32());
+                    setKind(input.readInt32());
                     break;
                 case 34:
-                    setSummary(paramCodedInputStreamMicro.readString());
+                    setSummary(input.readString());
                     break;
                 case 42:
-                    setSource(paramCodedInputStreamMicro.readString());
+                    setSource(input.readString());
                     break;
                 case 48:
-                    setCount(paramCodedInputStreamMicro.readInt32());
+                    setCount(input.readInt32());
                     break;
                 case 58:
-                    setAuthor(paramCodedInputStreamMicro.readString());
+                    setAuthor(input.readString());
                     break;
                 case 64:
-                    setWidth(paramCodedInputStreamMicro.readInt32());
+                    setWidth(input.readInt32());
                     break;
                 case 72:
-                    setHeight(paramCodedInputStreamMicro.readInt32());
+                    setHeight(input.readInt32());
                     break;
                 default:
                     // Reading stops when parseUnknownField returns false. Fields already set stay
                     // set.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }

@@ -29,11 +29,11 @@ public final class VersionedBundle extends MessageMicro
     /**
      * Null is rejected, so hasHead() true always comes with a non-null head.
      */
-    public VersionedBundle setHead(ProfileInfo paramProfileInfo) {
-        if (paramProfileInfo == null)
+    public VersionedBundle setHead(ProfileInfo profileInfo) {
+        if (profileInfo == null)
             throw new NullPointerException();
         this.hasHead = true;
-        this.head = paramProfileInfo;
+        this.head = profileInfo;
         return this;
     }
 
@@ -47,15 +47,15 @@ public final class VersionedBundle extends MessageMicro
         return this.groups;
     }
 
-    public VersionedBundle addGroup(AppInfoMessage paramAppInfoMessage)
+    public VersionedBundle addGroup(AppInfoMessage appInfoMessage)
     {
-        if (paramAppInfoMessage == null)
+        if (appInfoMessage == null)
             throw new NullPointerException();
         // Swaps the immutable empty list for an ArrayList on the first add. Every add method here
         // follows this rule.
         if (this.groups.isEmpty())
             this.groups = new ArrayList();
-        this.groups.add(paramAppInfoMessage);
+        this.groups.add(appInfoMessage);
         return this;
     }
 
@@ -65,13 +65,13 @@ public final class VersionedBundle extends MessageMicro
         return this.tags;
     }
 
-    public VersionedBundle addTag(ArticleInfo paramArticleInfo)
+    public VersionedBundle addTag(ArticleInfo articleInfo)
     {
-        if (paramArticleInfo == null)
+        if (articleInfo == null)
             throw new NullPointerException();
         if (this.tags.isEmpty())
             this.tags = new ArrayList();
-        this.tags.add(paramArticleInfo);
+        this.tags.add(articleInfo);
         return this;
     }
 
@@ -81,13 +81,13 @@ public final class VersionedBundle extends MessageMicro
         return this.labels;
     }
 
-    public VersionedBundle addLabel(ArticleInfo paramArticleInfo)
+    public VersionedBundle addLabel(ArticleInfo articleInfo)
     {
-        if (paramArticleInfo == null)
+        if (articleInfo == null)
             throw new NullPointerException();
         if (this.labels.isEmpty())
             this.labels = new ArrayList();
-        this.labels.add(paramArticleInfo);
+        this.labels.add(articleInfo);
         return this;
     }
 
@@ -97,13 +97,13 @@ public final class VersionedBundle extends MessageMicro
         return this.notes;
     }
 
-    public VersionedBundle addNote(AppInfo paramAppInfo)
+    public VersionedBundle addNote(AppInfo appInfo)
     {
-        if (paramAppInfo == null)
+        if (appInfo == null)
             throw new NullPointerException();
         if (this.notes.isEmpty())
             this.notes = new ArrayList();
-        this.notes.add(paramAppInfo);
+        this.notes.add(appInfo);
         return this;
     }
 
@@ -113,13 +113,13 @@ public final class VersionedBundle extends MessageMicro
         return this.extras;
     }
 
-    public VersionedBundle addExtra(AppInfoMessage paramAppInfoMessage)
+    public VersionedBundle addExtra(AppInfoMessage appInfoMessage)
     {
-        if (paramAppInfoMessage == null)
+        if (appInfoMessage == null)
             throw new NullPointerException();
         if (this.extras.isEmpty())
             this.extras = new ArrayList();
-        this.extras.add(paramAppInfoMessage);
+        this.extras.add(appInfoMessage);
         return this;
     }
 
@@ -137,9 +137,9 @@ public final class VersionedBundle extends MessageMicro
      * getVersion() returns 0 both when unset and when set to 0. hasVersion() is the only
      * difference, and only a flagged version is written.
      */
-    public VersionedBundle setVersion(long paramLong) {
+    public VersionedBundle setVersion(long version) {
         this.hasVersion = true;
-        this.version = paramLong;
+        this.version = version;
         return this;
     }
 
@@ -151,13 +151,13 @@ public final class VersionedBundle extends MessageMicro
         return this.blobs;
     }
 
-    public VersionedBundle addBlob(Blob paramBlob)
+    public VersionedBundle addBlob(Blob blob)
     {
-        if (paramBlob == null)
+        if (blob == null)
             throw new NullPointerException();
         if (this.blobs.isEmpty())
             this.blobs = new ArrayList();
-        this.blobs.add(paramBlob);
+        this.blobs.add(blob);
         return this;
     }
 
@@ -166,39 +166,39 @@ public final class VersionedBundle extends MessageMicro
     private int cachedSize = -1;
 
     @Override
-    public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public MessageMicro mergeFrom(CodedInputStreamMicro input)
     {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+    public void writeTo(CodedOutputStreamMicro output)
             throws IOException
     {
         // Written in field-number order, so version (7) goes out before blobs (8). Each list keeps
         // its own order.
         if (hasHead())
-            paramCodedOutputStreamMicro.writeMessage(1, getHead());
+            output.writeMessage(1, getHead());
         Iterator localIterator1 = getGroups().iterator();
         while (localIterator1.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(2, (AppInfoMessage)localIterator1.next());
+            output.writeMessage(2, (AppInfoMessage)localIterator1.next());
         Iterator localIterator2 = getTags().iterator();
         while (localIterator2.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(3, (ArticleInfo)localIterator2.next());
+            output.writeMessage(3, (ArticleInfo)localIterator2.next());
         Iterator localIterator3 = getLabels().iterator();
         while (localIterator3.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(4, (ArticleInfo)localIterator3.next());
+            output.writeMessage(4, (ArticleInfo)localIterator3.next());
         Iterator localIterator4 = getNotes().iterator();
         while (localIterator4.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(5, (AppInfo)localIterator4.next());
+            output.writeMessage(5, (AppInfo)localIterator4.next());
         Iterator localIterator5 = getExtras().iterator();
         while (localIterator5.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(6, (AppInfoMessage)localIterator5.next());
+            output.writeMessage(6, (AppInfoMessage)localIterator5.next());
         if (hasVersion())
-            paramCodedOutputStreamMicro.writeInt64(7, getVersion());
+            output.writeInt64(7, getVersion());
         Iterator localIterator6 = getBlobs().iterator();
         while (localIterator6.hasNext())
-            paramCodedOutputStreamMicro.writeMessage(8, (Blob)localIterator6.next());
+            output.writeMessage(8, (Blob)localIterator6.next());
     }
 
     @Override
@@ -220,8 +220,8 @@ public final class VersionedBundle extends MessageMicro
         Iterator localIterator1 = getGroups().iterator();
         while (localIterator1.hasNext())
         {
-            AppInfoMessage localAppInfoMessage = (AppInfoMessage)localIterator1.next();
-            i += CodedOutputStreamMicro.computeMessageSize(2, localAppInfoMessage);
+            AppInfoMessage appInfoMessage = (AppInfoMessage)localIterator1.next();
+            i += CodedOutputStreamMicro.computeMessageSize(2, appInfoMessage);
         }
         Iterator localIterator2 = getTags().iterator();
         while (localIterator2.hasNext())
@@ -252,18 +252,18 @@ public final class VersionedBundle extends MessageMicro
         Iterator localIterator6 = getBlobs().iterator();
         while (localIterator6.hasNext())
         {
-            Blob localBlob = (Blob)localIterator6.next();
-            i += CodedOutputStreamMicro.computeMessageSize(8, localBlob);
+            Blob blob = (Blob)localIterator6.next();
+            i += CodedOutputStreamMicro.computeMessageSize(8, blob);
         }
         this.cachedSize = i;
         return i;
     }
 
-    public VersionedBundle readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+    public VersionedBundle readFrom(CodedInputStreamMicro input)
     {
         while (true)
         {
-            int n = paramCodedInputStreamMicro.readTag();
+            int n = input.readTag();
             // tag 0 marks the end of the input
             switch (n)
             {
@@ -272,53 +272,53 @@ public final class VersionedBundle extends MessageMicro
                 // 10 is field 1 << 3 | 2. A later head replaces the earlier one.
                 case 10:
                     ProfileInfo localHead = new ProfileInfo();
-                    paramCodedInputStreamMicro.readMessage(localHead);
+                    input.readMessage(localHead);
                     setHead(localHead);
                     break;
                 // 18 (field 2) goes to groups, while 50 (field 6) builds the same type but goes to
                 // extras.
                 case 18:
                     AppInfoMessage localAppInfoMessage1 = new AppInfoMessage();
-                    paramCodedInputStreamMicro.readMessage(localAppInfoMessage1);
+                    input.readMessage(localAppInfoMessage1);
                     addGroup(localAppInfoMessage1);
                     break;
                 // 26 (field 3) fills tags and 34 (field 4) fills labels. Both parse an
                 // ArticleInfo.
                 case 26:
                     ArticleInfo localTag = new ArticleInfo();
-                    paramCodedInputStreamMicro.readMessage(localTag);
+                    input.readMessage(localTag);
                     addTag(localTag);
                     break;
                 case 34:
                     ArticleInfo localLabel = new ArticleInfo();
-                    paramCodedInputStreamMicro.readMessage(localLabel);
+                    input.readMessage(localLabel);
                     addLabel(localLabel);
                     break;
                 // 42 is field 5 << 3 | 2. Each occurrence appends one AppInfo to notes.
                 case 42:
                     AppInfo localNote = new AppInfo();
-                    paramCodedInputStreamMicro.readMessage(localNote);
+                    input.readMessage(localNote);
                     addNote(localNote);
                     break;
                 case 50:
                     AppInfoMessage localAppInfoMessage2 = new AppInfoMessage();
-                    paramCodedInputStreamMicro.readMessage(localAppInfoMessage2);
+                    input.readMessage(localAppInfoMessage2);
                     addExtra(localAppInfoMessage2);
                     break;
                 // 56 is field 7 << 3 | 0, a varint. The last occurrence wins.
                 case 56:
-                    setVersion(paramCodedInputStreamMicro.readInt64());
+                    setVersion(input.readInt64());
                     break;
                 // 66 is field 8 << 3 | 2. Each occurrence appends one Blob.
                 case 66:
-                    Blob localBlob = new Blob();
-                    paramCodedInputStreamMicro.readMessage(localBlob);
-                    addBlob(localBlob);
+                    Blob blob = new Blob();
+                    input.readMessage(blob);
+                    addBlob(blob);
                     break;
                 default:
                     // A false result from parseUnknownField ends the read, keeping everything
                     // parsed so far.
-                    if (!parseUnknownField(paramCodedInputStreamMicro, n))
+                    if (!parseUnknownField(input, n))
                         return this;
                     break;
             }
@@ -328,8 +328,8 @@ public final class VersionedBundle extends MessageMicro
     /**
      * Always starts from a new, empty instance, so nothing carries over from earlier parses.
      */
-    public static VersionedBundle parseFrom(byte[] paramArrayOfByte)
+    public static VersionedBundle parseFrom(byte[] data)
     {
-        return(VersionedBundle)new VersionedBundle().mergeFrom(paramArrayOfByte);
+        return(VersionedBundle)new VersionedBundle().mergeFrom(data);
     }
 }

@@ -60,30 +60,30 @@ public class InstallService {
 	private InstallService.PackageIntentReceiver packageReceiver;
 	private static InstallService instance;
 
-	private InstallService(Context paramContext) {
-		this.context = paramContext;
+	private InstallService(Context context) {
+		this.context = context;
 		this.uiHandler = new InstallNotificationHandler(this,
-				paramContext.getMainLooper());
+				context.getMainLooper());
 		this.installThread = new HandlerThread("install_file");
 		this.installThread.start();
 		this.workHandler = new InstallMessageHandler(this,
 				installThread.getLooper());
-		this.notificationManager = (NotificationManager) paramContext
+		this.notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		this.notification = new NotificationCompat.Builder(paramContext)
+		this.notification = new NotificationCompat.Builder(context)
 				.setAutoCancel(true).setTicker("正在安装游戏数据包")
 				.setWhen(System.currentTimeMillis()).setOngoing(true)
 				.setSmallIcon(R.drawable.ic_launcher_hi)
-				.setContentTitle(paramContext.getString(R.string.app_name))
+				.setContentTitle(context.getString(R.string.app_name))
 				.setContentText("正在安装游戏数据包")
-				.setContentIntent(PendingIntent.getActivity(paramContext, 0,
+				.setContentIntent(PendingIntent.getActivity(context, 0,
 						new Intent(), 0)).build();
 		this.packageReceiver = new InstallService.PackageIntentReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter(
+		IntentFilter intentFilter = new IntentFilter(
 				Intent.ACTION_PACKAGE_ADDED);
-		localIntentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-		localIntentFilter.addDataScheme("package");
-		this.context.registerReceiver(this.packageReceiver, localIntentFilter);
+		intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		intentFilter.addDataScheme("package");
+		this.context.registerReceiver(this.packageReceiver, intentFilter);
 		Iterator iterator = SystemInfo.queryAllSdcardPath().iterator();
 		while (iterator.hasNext()) {
 			String sdcardPath = (String) iterator.next();
@@ -98,126 +98,126 @@ public class InstallService {
 		}
 	}
 
-	public static InstallService getInstance(Context paramContext) {
+	public static InstallService getInstance(Context context) {
 		if (instance == null)
-			instance = new InstallService(paramContext);
+			instance = new InstallService(context);
 		return instance;
 	}
 
-	private void updateGameFilePath(String paramString1, String paramString2) {
-		String str1 = "_data";
-		String str2 = String.format("%s=?", new Object[] { str1 });
-		String[] arrayOfString;
+	private void updateGameFilePath(String oldPath, String newPath) {
+		String dataColumn = "_data";
+		String selection = String.format("%s=?", new Object[] { dataColumn });
+		String[] selectionArgs;
 		try {
-			String str3 = new String(paramString1.getBytes(), "UTF-8");
-			arrayOfString = new String[] { str3 };
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException1) {
-			localUnsupportedEncodingException1.printStackTrace();
-			arrayOfString = new String[] { paramString1 };
+			String encodedOldPath = new String(oldPath.getBytes(), "UTF-8");
+			selectionArgs = new String[] { encodedOldPath };
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			selectionArgs = new String[] { oldPath };
 		}
-		long l = 0L;
-		Cursor localCursor = this.context.getContentResolver().query(
-				DownloadsContract.CONTENT_URI, new String[] { "_id" }, str2,
-				arrayOfString, null);
-		if (localCursor != null) {
-			if (localCursor.moveToFirst())
-				l = localCursor.getLong(localCursor
+		long downloadId = 0L;
+		Cursor cursor = this.context.getContentResolver().query(
+				DownloadsContract.CONTENT_URI, new String[] { "_id" }, selection,
+				selectionArgs, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst())
+				downloadId = cursor.getLong(cursor
 						.getColumnIndex("_id"));
-			localCursor.close();
-			if (l > 0L) {
-				String str4 = String.format("%s=?", new Object[] { "_id" });
-				String[] arrayOfString1 = new String[1];
-				arrayOfString1[0] = String.valueOf(l);
-				String str5;
+			cursor.close();
+			if (downloadId > 0L) {
+				String idSelection = String.format("%s=?", new Object[] { "_id" });
+				String[] idSelectionArgs = new String[1];
+				idSelectionArgs[0] = String.valueOf(downloadId);
+				String encodedNewPath;
 				try {
-					str5 = new String(paramString2.getBytes(), "UTF-8");
-				} catch (UnsupportedEncodingException localUnsupportedEncodingException2) {
-					localUnsupportedEncodingException2.printStackTrace();
-					str5 = paramString2;
+					encodedNewPath = new String(newPath.getBytes(), "UTF-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+					encodedNewPath = newPath;
 				}
-				ContentValues localContentValues = new ContentValues();
-				localContentValues.put("_data", str5);
+				ContentValues contentValues = new ContentValues();
+				contentValues.put("_data", encodedNewPath);
 				this.context.getContentResolver().update(
-						DownloadsContract.CONTENT_URI, localContentValues,
-						str4, arrayOfString1);
+						DownloadsContract.CONTENT_URI, contentValues,
+						idSelection, idSelectionArgs);
 			}
 		}
-		GameCard localGameCard = LocalGameDao.getInstance(this.context)
-				.getByFileName(paramString1);
-		if (localGameCard != null) {
-			localGameCard.setFile(paramString2);
-			LocalGameDao.getInstance(this.context).update2(localGameCard);
+		GameCard gameCard = LocalGameDao.getInstance(this.context)
+				.getByFileName(oldPath);
+		if (gameCard != null) {
+			gameCard.setFile(newPath);
+			LocalGameDao.getInstance(this.context).update2(gameCard);
 		}
 	}
 
-	public void enqueueGameFile(GameFile gamefile, long paramLong) {
+	public void enqueueGameFile(GameFile gamefile, long length) {
 		this.workHandler
 				.obtainMessage(
 						0,
 						new PackageEntry(gamefile.getAbsolutePath(),
-								paramLong, gamefile.isGaZip())).sendToTarget();
+								length, gamefile.isGaZip())).sendToTarget();
 	}
 
-	public void enqueueFile(String paramString, long paramLong) {
+	public void enqueueFile(String path, long length) {
 		this.workHandler.obtainMessage(0,
-				new PackageEntry(paramString, paramLong)).sendToTarget();
+				new PackageEntry(path, length)).sendToTarget();
 	}
 
-	public void enqueueFileWithOptions(String paramString1,
-			String paramString2, long paramLong, boolean paramBoolean1,
-			boolean paramBoolean2) {
+	public void enqueueFileWithOptions(String path,
+			String label, long length, boolean autoStart,
+			boolean silent) {
 		this.workHandler.obtainMessage(
 				0,
-				new PackageEntry(paramString1, paramString2, paramLong,
-						paramBoolean1, paramBoolean2)).sendToTarget();
+				new PackageEntry(path, label, length,
+						autoStart, silent)).sendToTarget();
 	}
 
-	public void notifyPackageAdded(String paramString) {
-		this.workHandler.obtainMessage(1, paramString).sendToTarget();
+	public void notifyPackageAdded(String packageName) {
+		this.workHandler.obtainMessage(1, packageName).sendToTarget();
 	}
 
-	public void notifyPackageRemoved(String paramString) {
-		this.workHandler.obtainMessage(2, paramString).sendToTarget();
+	public void notifyPackageRemoved(String packageName) {
+		this.workHandler.obtainMessage(2, packageName).sendToTarget();
 	}
 
-	void processInstallTask(PackageEntry paramPackageEntry) {
+	void processInstallTask(PackageEntry entry) {
 		try {
-			if (!paramPackageEntry.verified) {
-				installApk(paramPackageEntry.path);
+			if (!entry.verified) {
+				installApk(entry.path);
 				return;
 			}
 			// An apk-named gazip is renamed first and its stored paths updated
-			if (paramPackageEntry.path.endsWith(".apk")) {
-				String str = paramPackageEntry.path.substring(0,
-						-4 + paramPackageEntry.path.length())
+			if (entry.path.endsWith(".apk")) {
+				String gazipPath = entry.path.substring(0,
+						-4 + entry.path.length())
 						+ ".gazip";
-				String localObject3 = paramPackageEntry.path;
-				new File(paramPackageEntry.path).renameTo(new File(str));
-				paramPackageEntry.path = str;
-				updateGameFilePath((String) localObject3, str);
+				String oldPath = entry.path;
+				new File(entry.path).renameTo(new File(gazipPath));
+				entry.path = gazipPath;
+				updateGameFilePath((String) oldPath, gazipPath);
 			}
-			InstallConfig localObject2 = parseInstallConfig(CompressionUtils
-					.unzipTextFile(paramPackageEntry.path, "cfg.json"));
-			localObject2.gazipPath = paramPackageEntry.path;
-			localObject2.apkPath = CompressionUtils.unzipSpecialFile(
-					paramPackageEntry.path, localObject2.pkgFile);
-			localObject2.packageInfo = this.context.getPackageManager().getPackageArchiveInfo(localObject2.apkPath, 0);
-			if (localObject2.packageInfo == null){
+			InstallConfig config = parseInstallConfig(CompressionUtils
+					.unzipTextFile(entry.path, "cfg.json"));
+			config.gazipPath = entry.path;
+			config.apkPath = CompressionUtils.unzipSpecialFile(
+					entry.path, config.pkgFile);
+			config.packageInfo = this.context.getPackageManager().getPackageArchiveInfo(config.apkPath, 0);
+			if (config.packageInfo == null){
 				uiHandler.sendEmptyMessage(4);
 				return;
 			}
 			
-			switch (checkApkState(localObject2.apkPath)) {
+			switch (checkApkState(config.apkPath)) {
 			case 0:
-				if((!paramPackageEntry.autoStart || unpackGameData(localObject2, paramPackageEntry)) && paramPackageEntry.silent) {
-				    if(!new File(localObject2.apkPath).exists())
-				    	localObject2.apkPath = CompressionUtils.unzipSpecialFile(paramPackageEntry.path, localObject2.pkgFile);
-				    if(!paramPackageEntry.silent || !paramPackageEntry.autoStart)
-				    	installApk(localObject2.apkPath);
+				if((!entry.autoStart || unpackGameData(config, entry)) && entry.silent) {
+				    if(!new File(config.apkPath).exists())
+				    	config.apkPath = CompressionUtils.unzipSpecialFile(entry.path, config.pkgFile);
+				    if(!entry.silent || !entry.autoStart)
+				    	installApk(config.apkPath);
 				}
 				break;
 			case 1:
-				uiHandler.obtainMessage(3, localObject2).sendToTarget();
+				uiHandler.obtainMessage(3, config).sendToTarget();
 				break;
 			default:
 				throw new Exception();
@@ -225,138 +225,138 @@ public class InstallService {
 		} catch (Exception e) {
 			Log.w("LanteVik", "Not a gazip ... ");
 			if (!ResourceStore.tryInstallResource(IPlayApplication.getApplication(),
-					paramPackageEntry.path))
+					entry.path))
 				try {
-					installApk(paramPackageEntry.path);
-				} catch (Exception localException) {
+					installApk(entry.path);
+				} catch (Exception exception) {
 				}
 		}
 	}
 
-	final void markGameInstalled(String paramString) {
-		Iterator localIterator = LocalGameManager.getInstance().loadGameFiles()
+	final void markGameInstalled(String packageName) {
+		Iterator iterator = LocalGameManager.getInstance().loadGameFiles()
 				.iterator();
-		while (localIterator.hasNext()) {
-			GameFile localGameFile = (GameFile) localIterator.next();
-			if (!TextUtils.equals(localGameFile.getPackageName(), paramString))
+		while (iterator.hasNext()) {
+			GameFile gameFile = (GameFile) iterator.next();
+			if (!TextUtils.equals(gameFile.getPackageName(), packageName))
 				continue;
-			localGameFile.setIsInstalled(true);
-			LocalGameManager.getInstance().updateFile(localGameFile);
+			gameFile.setIsInstalled(true);
+			LocalGameManager.getInstance().updateFile(gameFile);
 			LocalGameManager.getInstance().loadGameFiles();
 			break;
 		}
-		Intent localIntent = new Intent();
-		localIntent.setAction("action_local_file_changed");
-		this.context.sendBroadcast(localIntent);
+		Intent intent = new Intent();
+		intent.setAction("action_local_file_changed");
+		this.context.sendBroadcast(intent);
 	}
 
-	final void notifyRemoved(String paramString) {
+	final void notifyRemoved(String error) {
 		synchronized (this.listeners) {
 			for (int i = -1 + this.listeners.size(); i >= 0; i--) {
 				try {
 					((InstallListener) this.listeners.get(i))
-							.onError(paramString);
-				} catch (Exception localException) {
+							.onError(error);
+				} catch (Exception exception) {
 				}
 			}
 		}
 	}
 
 	private boolean unpackGameData(InstallConfig config, PackageEntry packageentry) {
-		boolean flag = false;
+		boolean unpacked = false;
 		setProgressVisible(false);
-		Message localMessage = this.uiHandler.obtainMessage(0, "点击查看安装进度");
-		localMessage.sendToTarget();
+		Message message = this.uiHandler.obtainMessage(0, "点击查看安装进度");
+		message.sendToTarget();
 		if (!TextUtils.isEmpty(config.pluginFile))
 			try {
-				String str1 = CompressionUtils.unzipSpecialFile(
+				String pluginPath = CompressionUtils.unzipSpecialFile(
 						config.gazipPath, config.pluginFile);
-				ResourceStore.installPlugin(this.context, str1);
-				new File(str1).delete();
-			} catch (Exception localException4) {
-				localException4.printStackTrace();
+				ResourceStore.installPlugin(this.context, pluginPath);
+				new File(pluginPath).delete();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		File localFile = new File(Environment.getExternalStorageDirectory(),
+		File obbFolder = new File(Environment.getExternalStorageDirectory(),
 				"android/obb/" + config.packageInfo.packageName);
-		if ((localFile.exists()) && (localFile.isDirectory())) {
-			File[] arrayOfFile = localFile.listFiles();
-			if (arrayOfFile != null) {
-				for (File localFile2 : arrayOfFile) {
-					if ((localFile2.isFile())
-							&& (localFile2.getName().endsWith(".obb")))
-						localFile2.delete();
+		if ((obbFolder.exists()) && (obbFolder.isDirectory())) {
+			File[] obbFiles = obbFolder.listFiles();
+			if (obbFiles != null) {
+				for (File obbFile : obbFiles) {
+					if ((obbFile.isFile())
+							&& (obbFile.getName().endsWith(".obb")))
+						obbFile.delete();
 				}
 			}
 		}
 		if (config.dataMap.size() > 0) {
-			long l1 = CompressionUtils.calcUnzipSpace(
+			long neededBytes = CompressionUtils.calcUnzipSpace(
 					config.gazipPath, config.dataMap);
-			StatFs localStatFs = new StatFs(
+			StatFs statFs = new StatFs(
 					Environment.getExternalStorageDirectory()
 							.getAbsolutePath());
-			long l2;
+			long freeBytes;
 			if (Build.VERSION.SDK_INT >= 18)
-				l2 = localStatFs.getAvailableBytes();
+				freeBytes = statFs.getAvailableBytes();
 			else
-				l2 = (long) localStatFs.getAvailableBlocks()
-						* localStatFs.getBlockSize();
-			if (l1 > l2) {
+				freeBytes = (long) statFs.getAvailableBlocks()
+						* statFs.getBlockSize();
+			if (neededBytes > freeBytes) {
 				this.context
 						.startActivity(new Intent(
 								this.context,
 								InstallHelperWarningActivity.class)
 								.setFlags(
 										Intent.FLAG_ACTIVITY_NEW_TASK)
-								.putExtra("extra_free", l2)
-								.putExtra("extra_needed", l1));
+								.putExtra("extra_free", freeBytes)
+								.putExtra("extra_needed", neededBytes));
 				this.uiHandler
 						.sendEmptyMessage(1);
-				return flag;
+				return unpacked;
 			}
-			Intent localIntent = new Intent(this.context,
+			Intent intent = new Intent(this.context,
 					InstallHelperPromptActivity.class);
-			localIntent.putExtra("apkPath", config.apkPath);
+			intent.putExtra("apkPath", config.apkPath);
 			if ((packageentry.autoStart)
 					&& (!packageentry.silent))
-				flag = true;
-			localIntent.putExtra("installData", flag);
-			localIntent.putExtra("gameName", packageentry.label);
-			localIntent.setFlags(
+				unpacked = true;
+			intent.putExtra("installData", unpacked);
+			intent.putExtra("gameName", packageentry.label);
+			intent.setFlags(
 					Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-			this.context.startActivity(localIntent);
+			this.context.startActivity(intent);
 			// Wait until the prompt activity releases the condition
 			InstallHelperPromptActivity.promptCondition.close();
 			InstallHelperPromptActivity.promptCondition.block();
 			long time = System.currentTimeMillis();
-			flag = CompressionUtils.unzip(config.gazipPath,
+			unpacked = CompressionUtils.unzip(config.gazipPath,
 					config.dataMap,
 					new InstallProgressHandler(this, config,
 							time));
-			if (flag)
+			if (unpacked)
 				notifyInstalled(config.gazipPath);
 		}
 		this.uiHandler
 				.sendEmptyMessage(1);
-		return flag;
+		return unpacked;
 	}
 
-	private int checkApkState(String paramString) {
-		if (TextUtils.isEmpty(paramString)) {
+	private int checkApkState(String apkPath) {
+		if (TextUtils.isEmpty(apkPath)) {
 			ToastHelper.show(R.string.unit_exception2, true);
 			return -1;
 		} else {
-			if (new File(paramString).exists()) {
-				PackageInfo localPackageInfo = this.context
+			if (new File(apkPath).exists()) {
+				PackageInfo packageInfo = this.context
 						.getPackageManager()
-						.getPackageArchiveInfo(paramString, 0);
+						.getPackageArchiveInfo(apkPath, 0);
 				try {
 					if (!TextUtils.equals(
 							MessageDigestUtil.getApkSignatureMD5(this.context.getPackageManager()
-									.getPackageInfo(localPackageInfo.packageName, 0).applicationInfo.sourceDir),
-							MessageDigestUtil.getApkSignatureMD5(paramString))) {
+									.getPackageInfo(packageInfo.packageName, 0).applicationInfo.sourceDir),
+							MessageDigestUtil.getApkSignatureMD5(apkPath))) {
 						return 1;
 					}
-				} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+				} catch (PackageManager.NameNotFoundException nameNotFoundException) {
 					return 0;
 				}
 			}
@@ -364,124 +364,124 @@ public class InstallService {
 		}
 	}
 
-	public  PackageInfo installApk(String paramString) {
-		PackageInfo localPackageInfo = null;
-		if (TextUtils.isEmpty(paramString)) {
+	public  PackageInfo installApk(String apkPath) {
+		PackageInfo packageInfo = null;
+		if (TextUtils.isEmpty(apkPath)) {
 			ToastHelper.show(R.string.unit_exception2, true);
-		} else if (new File(paramString).exists()) {
-			PackageInfo localObject1 = this.context.getPackageManager().getPackageArchiveInfo(paramString, 0);
+		} else if (new File(apkPath).exists()) {
+			PackageInfo archiveInfo = this.context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
 			try {
 				if (!TextUtils.equals(MessageDigestUtil.getApkSignatureMD5(this.context.getPackageManager()
-						.getPackageInfo(localObject1.packageName, 0).applicationInfo.sourceDir),
-						MessageDigestUtil.getApkSignatureMD5(paramString))) {
-					Uri localUri = Uri.parse(new StringBuilder()
+						.getPackageInfo(archiveInfo.packageName, 0).applicationInfo.sourceDir),
+						MessageDigestUtil.getApkSignatureMD5(apkPath))) {
+					Uri uri = Uri.parse(new StringBuilder()
 							.append("package:")
-							.append(localObject1.packageName)
+							.append(archiveInfo.packageName)
 							.toString());
-					Intent localIntent1 = new Intent(
-							"android.intent.action.DELETE", localUri);
-					localIntent1.addFlags(268435456);
-					this.context.startActivity(localIntent1);
+					Intent uninstallIntent = new Intent(
+							"android.intent.action.DELETE", uri);
+					uninstallIntent.addFlags(268435456);
+					this.context.startActivity(uninstallIntent);
 					ToastHelper.show(R.string.sign_conflict_uninstall_first,
 							true);
-					return localPackageInfo;
+					return packageInfo;
 				}
-			} catch (Exception localException) {
+			} catch (Exception exception) {
 			}
-			Intent localIntent2 = new Intent(this.context, DummyInstallActivity.class);
-			localIntent2.putExtra("filePath", paramString);
-			localIntent2.putExtra("pkgName", localObject1.packageName);
-			localIntent2.setFlags(268435456);
-			this.context.startActivity(localIntent2);
-			DownloadHelper.updateDownloadExtra(paramString, "install_state", 1);
-			localPackageInfo = localObject1;
+			Intent installIntent = new Intent(this.context, DummyInstallActivity.class);
+			installIntent.putExtra("filePath", apkPath);
+			installIntent.putExtra("pkgName", archiveInfo.packageName);
+			installIntent.setFlags(268435456);
+			this.context.startActivity(installIntent);
+			DownloadHelper.updateDownloadExtra(apkPath, "install_state", 1);
+			packageInfo = archiveInfo;
 		} else {
 			ToastHelper.show(R.string.unit_exception2, false);
 		}
-		return localPackageInfo;
+		return packageInfo;
 	}
 
-	public static InstallConfig parseInstallConfig(String paramString) {
-		InstallConfig localInstallConfig = new InstallConfig();
+	public static InstallConfig parseInstallConfig(String configText) {
+		InstallConfig config = new InstallConfig();
 		try {
-			JSONObject localJSONObject1 = new JSONObject(paramString);
-			if (localJSONObject1.has("gameid"))
-				localInstallConfig.gameId = localJSONObject1
+			JSONObject json = new JSONObject(configText);
+			if (json.has("gameid"))
+				config.gameId = json
 						.getString("gameid");
-			if (localJSONObject1.has("label"))
-				localInstallConfig.label = localJSONObject1.getString("label");
-			if (localJSONObject1.has("icon"))
-				localInstallConfig.icon = localJSONObject1.getString("icon");
-			if (localJSONObject1.has("versionName"))
-				localInstallConfig.versionName = localJSONObject1
+			if (json.has("label"))
+				config.label = json.getString("label");
+			if (json.has("icon"))
+				config.icon = json.getString("icon");
+			if (json.has("versionName"))
+				config.versionName = json
 						.getString("versionName");
-			if (localJSONObject1.has("versionCode"))
-				localInstallConfig.versionCode = localJSONObject1
+			if (json.has("versionCode"))
+				config.versionCode = json
 						.getString("versionCode");
-			if (localJSONObject1.has("ggvercode"))
-				localInstallConfig.ggVersionCode = localJSONObject1
+			if (json.has("ggvercode"))
+				config.ggVersionCode = json
 						.getString("ggvercode");
-			if (localJSONObject1.has("packageName")) {
-				localInstallConfig.packageName = localJSONObject1
+			if (json.has("packageName")) {
+				config.packageName = json
 						.getString("packageName");
 			}
-			if (localJSONObject1.has("pkgfile")) {
-				localInstallConfig.pkgFile = localJSONObject1.getString("pkgfile");
-				localInstallConfig.pkgFile = localInstallConfig.pkgFile.replace("\\", File.separator);
+			if (json.has("pkgfile")) {
+				config.pkgFile = json.getString("pkgfile");
+				config.pkgFile = config.pkgFile.replace("\\", File.separator);
 			}
-			if (localJSONObject1.has("plugin")) {
-				localInstallConfig.pluginFile = localJSONObject1
+			if (json.has("plugin")) {
+				config.pluginFile = json
 						.getString("plugin");
-				localInstallConfig.pluginFile = localInstallConfig.pluginFile.replace("\\", File.separator);
+				config.pluginFile = config.pluginFile.replace("\\", File.separator);
 			}
-			if (localJSONObject1.has("datas")) {
-				List localList = SystemInfo.queryAllSdcardPath();
-				SharedPreferences localSharedPreferences = PreferenceManager
+			if (json.has("datas")) {
+				List sdcardPaths = SystemInfo.queryAllSdcardPath();
+				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(IPlayApplication
 								.getApplication());
-				String localObject = localSharedPreferences.getString(
+				String toExtSd = sharedPreferences.getString(
 						"toExtSd", "0");
-				String str1 = Environment.getExternalStorageDirectory()
+				String targetRoot = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
 				// Pick the target storage according to the "toExtSd" preference
-				Iterator localIterator = localList.iterator();
-				while (localIterator.hasNext()) {
-					String newdir = (String) localIterator.next();
-					if (localObject.equals("1") && ((newdir.toLowerCase().contains("sdcard1"))
+				Iterator iterator = sdcardPaths.iterator();
+				while (iterator.hasNext()) {
+					String newdir = (String) iterator.next();
+					if (toExtSd.equals("1") && ((newdir.toLowerCase().contains("sdcard1"))
 									|| (newdir.toLowerCase().contains("extsdcard")))) {
 						Log.d("LanteVik", new StringBuilder()
 								.append("installing to external storage -> ").append(newdir).toString());
-						str1 = newdir;
+						targetRoot = newdir;
 						break;
 					}
-					if (localObject.equals("0") && newdir.toLowerCase().contains("0")) {
+					if (toExtSd.equals("0") && newdir.toLowerCase().contains("0")) {
 						Log.d("LanteVik", new StringBuilder()
 								.append("installing to internal storage -> ")
 								.append(newdir).toString());
-						str1 = newdir;
+						targetRoot = newdir;
 						break;
 					}
 				}
-				JSONArray localJSONArray = localJSONObject1
+				JSONArray datas = json
 						.getJSONArray("datas");
-				for (int i = 0; i < localJSONArray.length(); i++) {
-					String[] arrayOfString = localJSONArray.getString(i).split(",");
-					if ((arrayOfString == null) || (arrayOfString.length <= 0))
+				for (int i = 0; i < datas.length(); i++) {
+					String[] paths = datas.getString(i).split(",");
+					if ((paths == null) || (paths.length <= 0))
 						continue;
-					String str3 = arrayOfString[0];
-					String str4;
-					if (arrayOfString.length == 1)
-						str4 = resolveInstallPath(arrayOfString[0], str1);
+					String entryName = paths[0];
+					String targetPath;
+					if (paths.length == 1)
+						targetPath = resolveInstallPath(paths[0], targetRoot);
 					else
-						str4 = resolveInstallPath(arrayOfString[1], str1);
-					localInstallConfig.dataMap.put(str3, str4);
+						targetPath = resolveInstallPath(paths[1], targetRoot);
+					config.dataMap.put(entryName, targetPath);
 				}
-				return localInstallConfig;
+				return config;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
-		return localInstallConfig;
+		return config;
 	}
 
 	private static String resolveInstallPath(String value, String sdcardDir) {
@@ -501,46 +501,46 @@ public class InstallService {
 		}
 	}
 
-	public void setProgressVisible(boolean paramBoolean) {
-		this.uiHandler.obtainMessage(2, Boolean.valueOf(paramBoolean))
+	public void setProgressVisible(boolean visible) {
+		this.uiHandler.obtainMessage(2, Boolean.valueOf(visible))
 				.sendToTarget();
 	}
 
-	public void addListener(InstallListener paramInstallListener) {
+	public void addListener(InstallListener installListener) {
 		synchronized (this.listeners) {
-			this.listeners.add(paramInstallListener);
+			this.listeners.add(installListener);
 			return;
 		}
 	}
 
-	public void removeListener(InstallListener paramInstallListener) {
+	public void removeListener(InstallListener installListener) {
 		synchronized (this.listeners) {
 			for (int i = -1 + this.listeners.size();; i--) {
 				if (i < 0)
 					return;
-				if (this.listeners.get(i) == paramInstallListener)
+				if (this.listeners.get(i) == installListener)
 					this.listeners.remove(i);
 			}
 		}
 	}
 
-	void notifyProgress(InstallConfig installconfig, String str, long l,
-			long l1, int i) {
+	void notifyProgress(InstallConfig installconfig, String output, long progress,
+			long total, int percent) {
 		synchronized (listeners) {
 			for (int j = -1 + listeners.size(); j >= 0; j--)
 				try {
 					((InstallListener) listeners.get(j)).onProgress(
-							installconfig, str, l, l1, i);
+							installconfig, output, progress, total, percent);
 				} catch (Exception e) {}
 		}
 	}
 	
-	private void notifyInstalled(String str) {
+	private void notifyInstalled(String status) {
 	    synchronized (this.listeners) {
 	        for (int j = -1 + this.listeners.size(); j >= 0; j--) {
 	            try {
-	                ((InstallListener) this.listeners.get(j)).onStatus(str);
-	            } catch (Exception localException) {
+	                ((InstallListener) this.listeners.get(j)).onStatus(status);
+	            } catch (Exception exception) {
 	            }
 	        }
 	    }
@@ -550,22 +550,22 @@ public class InstallService {
     {
       final InstallService service;
 
-      public PackageIntentReceiver(InstallService paramInstallService)
+      public PackageIntentReceiver(InstallService installService)
       {
         super();
-        this.service = paramInstallService;
+        this.service = installService;
       }
 
       @Override
-      public void onReceive(Context paramContext, Intent paramIntent) {
+      public void onReceive(Context context, Intent intent) {
         try {
-          String str = paramIntent.getData().getSchemeSpecificPart();
-          if ("android.intent.action.PACKAGE_ADDED".equals(paramIntent.getAction()))
+          String str = intent.getData().getSchemeSpecificPart();
+          if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction()))
             this.service.notifyPackageAdded(str);
-          else if (("android.intent.action.PACKAGE_REMOVED".equals(paramIntent.getAction())) && (!paramIntent.hasExtra("android.intent.extra.REPLACING")))
+          else if (("android.intent.action.PACKAGE_REMOVED".equals(intent.getAction())) && (!intent.hasExtra("android.intent.extra.REPLACING")))
             this.service.notifyPackageRemoved(str);
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
         }
       }

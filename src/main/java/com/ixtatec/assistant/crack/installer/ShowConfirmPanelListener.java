@@ -33,7 +33,7 @@ final class ShowConfirmPanelListener implements android.view.View.OnClickListene
         installMode = j;
     }
 
-    public void onClick(View paramView) { // 点击了安装向导的出现确认界面
+    public void onClick(View view) { // 点击了安装向导的出现确认界面
         InstallHelper.showConfirmPanel(dialog, firstLayout, secondLayout, rootView, context, gameFile, installMode);
     }
 }

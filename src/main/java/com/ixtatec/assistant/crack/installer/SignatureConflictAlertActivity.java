@@ -20,10 +20,10 @@ public class SignatureConflictAlertActivity extends Activity
     this.message = getIntent().getStringExtra("alert_message");
     this.title = getIntent().getStringExtra("alert_title");
     this.config = ((InstallConfig)getIntent().getParcelableExtra("package_info"));
-    AlertDialog localAlertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog)).setMessage(this.message).setPositiveButton(2131231026, new SignatureConflictUninstallListener(this)).setNegativeButton(2131230778, new SignatureConflictCancelListener(this)).setOnCancelListener(new SignatureConflictCancelListener2(this)).create();
+    AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog)).setMessage(this.message).setPositiveButton(2131231026, new SignatureConflictUninstallListener(this)).setNegativeButton(2131230778, new SignatureConflictCancelListener(this)).setOnCancelListener(new SignatureConflictCancelListener2(this)).create();
     if (!TextUtils.isEmpty(this.title))
-      localAlertDialog.setTitle(this.title);
-    localAlertDialog.show();
+      alertDialog.setTitle(this.title);
+    alertDialog.show();
     getWindow().setBackgroundDrawable(new ColorDrawable(0));
   }
 }

@@ -18,9 +18,9 @@ class SignatureConflictUninstallListener
   public void onClick(DialogInterface dialog, int which)
   {
     Uri uri = Uri.parse("package:" + this.activity.config.packageInfo.packageName);
-    Intent localIntent = new Intent("android.intent.action.DELETE", uri);
-    localIntent.addFlags(268435456);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent("android.intent.action.DELETE", uri);
+    intent.addFlags(268435456);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -12,13 +12,13 @@ class DoubleGameActionClick implements View.OnClickListener {
     final DoubleGame game;
     final DoubleGame.DoubleGameItem item;
 
-    DoubleGameActionClick(DoubleGame paramDoubleGame, DoubleGame.DoubleGameItem paramDoubleGameItem) {
-        this.game = paramDoubleGame;
-        this.item = paramDoubleGameItem;
+    DoubleGameActionClick(DoubleGame doubleGame, DoubleGame.DoubleGameItem doubleGameItem) {
+        this.game = doubleGame;
+        this.item = doubleGameItem;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         DownloadManagerHub.pluginCallback.onClick(this.game.cardId, this.item.getAction());
     }
 }

@@ -13,14 +13,14 @@ implements View.OnClickListener {
   final DoubleGame game;
   final DoubleGame.DoubleGameItem item;
 
-  DoubleGameDetailClick(DoubleGame paramDoubleGame, DoubleGame.DoubleGameItem paramDoubleGameItem) {
-    this.game = paramDoubleGame;
-    this.item = paramDoubleGameItem;
+  DoubleGameDetailClick(DoubleGame doubleGame, DoubleGame.DoubleGameItem doubleGameItem) {
+    this.game = doubleGame;
+    this.item = doubleGameItem;
   }
   
   @Override
-  public void onClick(View paramView) {
-	  ClickTracker.track(paramView);
+  public void onClick(View view) {
+	  ClickTracker.track(view);
     DownloadEvents.reportGameDownload(this.item.getDownloadInfo());
   }
 }

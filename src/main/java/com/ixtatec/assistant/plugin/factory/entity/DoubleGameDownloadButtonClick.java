@@ -15,15 +15,15 @@ class DoubleGameDownloadButtonClick implements View.OnClickListener {
     final DoubleGame.DoubleGameItem item;
     final ProgressButton view;
 
-    DoubleGameDownloadButtonClick(DoubleGame paramDoubleGame, DoubleGame.DoubleGameItem paramDoubleGameItem, ProgressButton paramProgressButton) {
-        this.game = paramDoubleGame;
-        this.item = paramDoubleGameItem;
-        this.view = paramProgressButton;
+    DoubleGameDownloadButtonClick(DoubleGame doubleGame, DoubleGame.DoubleGameItem doubleGameItem, ProgressButton progressButton) {
+        this.game = doubleGame;
+        this.item = doubleGameItem;
+        this.view = progressButton;
     }
 
     @Override
-    public void onClick(View paramView) {
-        ClickTracker.track(paramView);
+    public void onClick(View view) {
+        ClickTracker.track(view);
         DownloadEvents.reportGameDownload(this.item.getDownloadInfo());
         // This runs after the report. If tracking or reporting throws, the button stays enabled.
         this.game.disableButton(this.view);

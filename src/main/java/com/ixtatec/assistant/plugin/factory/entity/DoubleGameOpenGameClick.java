@@ -17,18 +17,18 @@ implements View.OnClickListener {
   final DoubleGame game;
   final DoubleGame.DoubleGameItem item;
 
-  DoubleGameOpenGameClick(DoubleGame paramDoubleGame, DoubleGame.DoubleGameItem paramDoubleGameItem) {
-    this.game = paramDoubleGame;
-    this.item = paramDoubleGameItem;
+  DoubleGameOpenGameClick(DoubleGame doubleGame, DoubleGame.DoubleGameItem doubleGameItem) {
+    this.game = doubleGame;
+    this.item = doubleGameItem;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Every exception is swallowed, from the JSON put or from the callback. A failed open does
     // nothing visible.
     try {
     	   // Tracking runs first, so the click is recorded even when the rest fails.
-    	   ClickTracker.track(paramView);
+    	   ClickTracker.track(view);
     	
     	  JSONObject actionData = new JSONObject();
     	   

@@ -11,13 +11,13 @@ import com.ixtatec.assistant.crack.ClickTracker;
 class ForecastEntranceClick implements View.OnClickListener {
     final ForecastEntrance entrance;
 
-    ForecastEntranceClick(ForecastEntrance paramForecastEntrance) {
-        this.entrance = paramForecastEntrance;
+    ForecastEntranceClick(ForecastEntrance forecastEntrance) {
+        this.entrance = forecastEntrance;
     }
 
     @Override
-    public void onClick(View paramView) {
-    	ClickTracker.track(paramView);
+    public void onClick(View view) {
+    	ClickTracker.track(view);
         DownloadManagerHub.pluginCallback.onClick(this.entrance.cardId, this.entrance.action);
     }
 }

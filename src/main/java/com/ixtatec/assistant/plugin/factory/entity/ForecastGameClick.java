@@ -11,13 +11,13 @@ import com.ixtatec.assistant.crack.ClickTracker;
 class ForecastGameClick implements View.OnClickListener {
     final ForecastGame game;
 
-    ForecastGameClick(ForecastGame paramForecastGame) {
-        this.game = paramForecastGame;
+    ForecastGameClick(ForecastGame forecastGame) {
+        this.game = forecastGame;
     }
 
     @Override
-    public void onClick(View paramView) {
-    	ClickTracker.track(paramView);
+    public void onClick(View view) {
+    	ClickTracker.track(view);
         DownloadManagerHub.pluginCallback.onClick(this.game.cardId, this.game.action);
     }
 }

@@ -17,8 +17,8 @@ extends CardViewHolder
   public TextView subtitle;
   public TextView title;
   
-  public ForecastGameViewHolder(ForecastGame paramForecastGame){
+  public ForecastGameViewHolder(ForecastGame forecastGame){
 	  super();
-	  this.game = paramForecastGame;
+	  this.game = forecastGame;
   }
 }

@@ -17,16 +17,16 @@ class ForecastWantClick
 implements View.OnClickListener {
   final ForecastGame game;
 
-  ForecastWantClick(ForecastGame paramForecastGame) {
-    this.game = paramForecastGame;
+  ForecastWantClick(ForecastGame forecastGame) {
+    this.game = forecastGame;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // 2012 is sent when the game is already wanted, and 2010 otherwise. The same value is both the
     // callback code and the action type.
     int str = 2012;
-    ClickTracker.track(paramView);    
+    ClickTracker.track(view);    
     // This handler never changes isWanted. The flag only moves if it is set elsewhere.
     if (!this.game.isWanted) {
       str = 2010;

@@ -11,13 +11,13 @@ import com.ixtatec.assistant.crack.ClickTracker;
 class GameActionClick implements View.OnClickListener {
     final Game game;
 
-    GameActionClick(Game paramGame) {
-        this.game = paramGame;
+    GameActionClick(Game game) {
+        this.game = game;
     }
 
     @Override
-    public void onClick(View paramView) {
-    	ClickTracker.track(paramView);
+    public void onClick(View view) {
+    	ClickTracker.track(view);
         DownloadManagerHub.pluginCallback.onClick(this.game.cardId, this.game.action);
     }
 }

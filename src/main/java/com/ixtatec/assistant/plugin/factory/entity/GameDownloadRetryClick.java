@@ -11,13 +11,13 @@ import com.ixtatec.assistant.crack.ClickTracker;
 class GameDownloadRetryClick implements View.OnClickListener {
     final Game game;
 
-    GameDownloadRetryClick(Game paramGame) {
-        this.game = paramGame;
+    GameDownloadRetryClick(Game game) {
+        this.game = game;
     }
 
     @Override
-    public void onClick(View paramView) {
-        ClickTracker.track(paramView);
+    public void onClick(View view) {
+        ClickTracker.track(view);
         DownloadEvents.reportGameDownload(this.game.downloadInfo);
     }
 }

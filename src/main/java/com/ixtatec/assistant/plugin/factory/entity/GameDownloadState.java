@@ -38,31 +38,31 @@ public class GameDownloadState {
         return this.status;
     }
 
-    public void setStatus(int paramInt) {
-        this.status = paramInt;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getProgress() {
         return this.progress;
     }
 
-    public void setProgress(int paramInt) {
-        this.progress = paramInt;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public String getTag() {
         return this.tag;
     }
 
-    public void setTag(String paramString) {
-        this.tag = paramString;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public int getVersion() {
         return this.version;
     }
 
-    public void setVersion(int paramInt) {
-        this.version = paramInt;
+    public void setVersion(int version) {
+        this.version = version;
     }
 }

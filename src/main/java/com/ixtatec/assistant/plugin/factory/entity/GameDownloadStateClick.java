@@ -12,14 +12,14 @@ class GameDownloadStateClick implements View.OnClickListener {
     final Game game;
     final GameDownloadState state;
 
-    GameDownloadStateClick(Game paramGame, GameDownloadState paramGameDownloadState) {
-        this.game = paramGame;
-        this.state = paramGameDownloadState;
+    GameDownloadStateClick(Game game, GameDownloadState gameDownloadState) {
+        this.game = game;
+        this.state = gameDownloadState;
     }
 
     @Override
-    public void onClick(View paramView) {
-        ClickTracker.track(paramView);
+    public void onClick(View view) {
+        ClickTracker.track(view);
         DownloadEvents.reportDownloadStatus(this.state);
     }
 }

@@ -9,13 +9,13 @@ class GameHubHeaderClick
 implements View.OnClickListener {
   final GameHub hub;
 
-  GameHubHeaderClick(GameHub paramGameHub) {
-    this.hub = paramGameHub;
+  GameHubHeaderClick(GameHub gameHub) {
+    this.hub = gameHub;
   }
   
   @Override
-  public void onClick(View paramView) {
-	  ClickTracker.track(paramView);
+  public void onClick(View view) {
+	  ClickTracker.track(view);
     // Sends the header's action together with the hub's own card id.
     DownloadManagerHub.pluginCallback.onClick(this.hub.cardId, this.hub.getHeader().getAction());
   }

@@ -12,9 +12,9 @@ extends CardViewHolder
   public TextView subtitle;
   public TextView title;
   
-  public GameHubViewHolder(GameHub paramGameHub) {
+  public GameHubViewHolder(GameHub gameHub) {
 	  super();
-	  this.hub =paramGameHub ;
+	  this.hub =gameHub ;
   }
   
   final GameHub hub;

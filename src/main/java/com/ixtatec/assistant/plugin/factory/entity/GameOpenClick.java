@@ -16,16 +16,16 @@ class GameOpenClick
 implements View.OnClickListener {
   final Game game;
 
-  GameOpenClick(Game paramGame) {
-    this.game = paramGame;
+  GameOpenClick(Game game) {
+    this.game = game;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 	  // All exceptions are swallowed, so any failure after tracking leaves the click with no
 	  // visible effect.
 	  try {
-		    	  ClickTracker.track(paramView);
+		    	  ClickTracker.track(view);
 		    	
 		    	  JSONObject actionData = new JSONObject();
 		    	   

@@ -12,9 +12,9 @@ implements View.OnClickListener {
   final GameRelativeInfo info;
   final JSONObject action;
 
-  GameRelativeActionClick(GameRelativeInfo paramGameRelativeInfo, JSONObject paramJSONObject) {
-    this.info = paramGameRelativeInfo;
-    this.action = paramJSONObject;
+  GameRelativeActionClick(GameRelativeInfo gameRelativeInfo, JSONObject jsonObject) {
+    this.info = gameRelativeInfo;
+    this.action = jsonObject;
   }
   
   @Override

@@ -7,12 +7,12 @@ import com.ixtatec.assistant.crack.DownloadManagerHub;
 class GameRelativeClick implements View.OnClickListener {
     final GameRelativeInfo info;
 
-    GameRelativeClick(GameRelativeInfo paramGameRelativeInfo) {
-        this.info = paramGameRelativeInfo;
+    GameRelativeClick(GameRelativeInfo gameRelativeInfo) {
+        this.info = gameRelativeInfo;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A null action makes the click a no-op. No click is recorded in either case.
         if (this.info.action != null) {
             DownloadManagerHub.pluginCallback.onClick(this.info.cardId, this.info.action);

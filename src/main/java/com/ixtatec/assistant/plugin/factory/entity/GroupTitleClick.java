@@ -8,12 +8,12 @@ class GroupTitleClick
 implements View.OnClickListener {
   final GroupTitle title;
 
-  GroupTitleClick(GroupTitle paramGroupTitle) {
-    this.title = paramGroupTitle;
+  GroupTitleClick(GroupTitle groupTitle) {
+    this.title = groupTitle;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Always sends card id 0 and records no click.
     DownloadManagerHub.pluginCallback.onClick(0, this.title.action);
   }

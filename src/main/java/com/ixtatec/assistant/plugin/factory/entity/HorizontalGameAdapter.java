@@ -13,8 +13,8 @@ import java.util.List;
  * must be a HorizonGameItem, or view creation fails with a cast error.
  */
 class HorizontalGameAdapter extends RecyclerView.Adapter<HorizontalGameItemHolder> {
-	public HorizontalGameAdapter(List paramList) {
-		this.items = paramList;
+	public HorizontalGameAdapter(List list) {
+		this.items = list;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ class HorizontalGameAdapter extends RecyclerView.Adapter<HorizontalGameItemHolde
 		return position;
 	}
 
-	public HorizontalGameItemHolder createItemView(ViewGroup paramViewGroup, int paramInt) {
-		HorizontalGameItemView view = new HorizontalGameItemView(DownloadManagerHub.application, DownloadManagerHub.context, (BannerWithGame.BannerGameItem) this.items.get(paramInt));
+	public HorizontalGameItemHolder createItemView(ViewGroup viewGroup, int position) {
+		HorizontalGameItemView view = new HorizontalGameItemView(DownloadManagerHub.application, DownloadManagerHub.context, (BannerWithGame.BannerGameItem) this.items.get(position));
 		return new HorizontalGameItemHolder(view);
 	}
 
-	public void bindItemView(HorizontalGameItemHolder paramHorizontalGameItemHolder, int paramInt) {
+	public void bindItemView(HorizontalGameItemHolder horizontalGameItemHolder, int position) {
 
 	}
 

@@ -13,23 +13,23 @@ import com.ixtatec.assistant.crack.DownloadManagerHub;
 class HorizontalScrollBackgroundTarget extends SimpleTarget<Bitmap> {
     final BannerWithGame games;
 
-    HorizontalScrollBackgroundTarget(BannerWithGame paramBannerWithGame) {
-        this.games = paramBannerWithGame;
+    HorizontalScrollBackgroundTarget(BannerWithGame bannerWithGame) {
+        this.games = bannerWithGame;
     }
 
     @Override
-    public void onResourceReady(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
-        setBackgroundBitmap(paramBitmap, paramGlideAnimation);
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+        setBackgroundBitmap(bitmap, glideAnimation);
     }
 
-    public void setBackgroundBitmap(Bitmap paramBitmap, GlideAnimation<? super Bitmap> paramGlideAnimation) {
+    public void setBackgroundBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         // A null bitmap leaves the current background unchanged.
-        if (paramBitmap != null) {
+        if (bitmap != null) {
             // Passing the resources lets the drawable scale for the screen density.
-            BitmapDrawable localBitmapDrawable = new BitmapDrawable(DownloadManagerHub.context.getResources(), paramBitmap);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(DownloadManagerHub.context.getResources(), bitmap);
             // The scroll view is both the receiver and the view whose background moves, with
             // factor 0.2.
-            this.games.viewHolder.scrollView.parallaxViewBackgroundBy(this.games.viewHolder.scrollView, localBitmapDrawable, 0.2F);
+            this.games.viewHolder.scrollView.parallaxViewBackgroundBy(this.games.viewHolder.scrollView, bitmapDrawable, 0.2F);
         }
     }
 }

@@ -4,14 +4,14 @@ class HorizontalScrollListener
 implements com.ixtatec.assistant.plugin.factory.widgets.ParallaxHorizontalScrollView.OnScrollChangedListener {
   final BannerWithGame games;
 
-  HorizontalScrollListener(BannerWithGame paramBannerWithGame) {
-    this.games = paramBannerWithGame;
+  HorizontalScrollListener(BannerWithGame bannerWithGame) {
+    this.games = bannerWithGame;
   }
   
   // Remembers the horizontal scroll offset so it can be restored later
   @Override
-  public void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+  public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     // Only the new x offset is kept. The y offset and the old values are ignored.
-    BannerWithGame.instanceCount = paramInt1;
+    BannerWithGame.instanceCount = scrollX;
   }
 }

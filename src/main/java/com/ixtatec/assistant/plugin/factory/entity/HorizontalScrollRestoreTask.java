@@ -3,8 +3,8 @@ package com.ixtatec.assistant.plugin.factory.entity;
 class HorizontalScrollRestoreTask implements Runnable {
     final BannerWithGame games;
 
-    HorizontalScrollRestoreTask(BannerWithGame paramBannerWithGame) {
-        this.games = paramBannerWithGame;
+    HorizontalScrollRestoreTask(BannerWithGame bannerWithGame) {
+        this.games = bannerWithGame;
     }
 
     // Restores the last remembered horizontal scroll offset

@@ -10,8 +10,8 @@ public class HorizontalScrollViewHolder extends CardViewHolder {
     public ParallaxHorizontalScrollView scrollView;
     final BannerWithGame games;
 
-    public HorizontalScrollViewHolder(BannerWithGame paramBannerWithGame) {
+    public HorizontalScrollViewHolder(BannerWithGame bannerWithGame) {
     	super();
-    	this.games = paramBannerWithGame;
+    	this.games = bannerWithGame;
     }
 }

@@ -13,13 +13,13 @@ class NavigatorClearClick3 implements View.OnClickListener {
     final Navigator navigator;
     final SharedPreferences preferences;
 
-    NavigatorClearClick3(Navigator paramNavigator, SharedPreferences paramSharedPreferences) {
-        this.navigator = paramNavigator;
-        this.preferences = paramSharedPreferences;
+    NavigatorClearClick3(Navigator navigator, SharedPreferences sharedPreferences) {
+        this.navigator = navigator;
+        this.preferences = sharedPreferences;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         DownloadManagerHub.pluginCallback.onClick(0, ((Navigator.NavigatorItem) this.navigator.getItems().get(2)).getAction());
         this.navigator.viewHolder.badge3.setVisibility(View.GONE);
         // commit writes synchronously. It runs only if the callback and the badge hide above did

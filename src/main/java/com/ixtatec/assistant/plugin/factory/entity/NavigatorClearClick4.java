@@ -13,13 +13,13 @@ class NavigatorClearClick4 implements View.OnClickListener {
     final Navigator navigator;
     final SharedPreferences preferences;
 
-    NavigatorClearClick4(Navigator paramNavigator, SharedPreferences paramSharedPreferences) {
-        this.navigator = paramNavigator;
-        this.preferences = paramSharedPreferences;
+    NavigatorClearClick4(Navigator navigator, SharedPreferences sharedPreferences) {
+        this.navigator = navigator;
+        this.preferences = sharedPreferences;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         DownloadManagerHub.pluginCallback.onClick(0, ((Navigator.NavigatorItem) this.navigator.getItems().get(3)).getAction());
         this.navigator.viewHolder.badge4.setVisibility(View.GONE);
         // commit writes synchronously. It runs only if the callback and the badge hide above did

@@ -9,8 +9,8 @@ public class PictureViewHolder extends CardViewHolder {
     public ImageView image;
     final Picture picture;
 
-    public PictureViewHolder(Picture paramPicture) {
+    public PictureViewHolder(Picture picture) {
     	super();
-    	this.picture = paramPicture;
+    	this.picture = picture;
     }
 }

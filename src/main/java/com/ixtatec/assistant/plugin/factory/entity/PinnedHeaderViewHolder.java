@@ -9,9 +9,9 @@ public class PinnedHeaderViewHolder extends CardViewHolder {
     public TextView label;
     final PinnedHeader header;
 
-    public PinnedHeaderViewHolder(PinnedHeader paramPinnedHeader) {
+    public PinnedHeaderViewHolder(PinnedHeader pinnedHeader) {
     	super();
-    	this.header = paramPinnedHeader;
+    	this.header = pinnedHeader;
     }
 
 }

@@ -478,9 +478,9 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 			viewPager.setAdapter(pagerAdapter);
 			tabStrip.setViewPager(viewPager);
 			tabStrip.setOnPageChangeListener(new DetailPageChangeListener(this));
-			final Intent localIntent = getIntent();
+			final Intent intent = getIntent();
 			// The starting tab comes from the intent and defaults to the first page (0).
-			int position = localIntent.getIntExtra(EXTRA_POSITION, 0);
+			int position = intent.getIntExtra(EXTRA_POSITION, 0);
 			viewPager.setCurrentItem(position);
 		}
 	}

@@ -147,10 +147,10 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
      * shrinks and fades in place. Meanwhile the background fades to alpha 0 and endAction runs
      * when that fade ends.
      */
-    public void runExitAnimation2(final Runnable endAction, boolean isText, int position, int totoalSize, final ImageView localImg,
-                                  final PositionData mPosData, final android.graphics.drawable.ColorDrawable mBackground, final float scale) {
+    public void runExitAnimation2(final Runnable endAction, boolean isText, int position, int totalSize, final ImageView imageView,
+                                  final PositionData posData, final android.graphics.drawable.ColorDrawable background, final float scale) {
         if (!isText) {
-            if (position >= totoalSize) {
+            if (position >= totalSize) {
                 final AnimationSet animationSet = new AnimationSet(false);
                 RotateAnimation rotateAnimation = new RotateAnimation(0, -90f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(400);
@@ -165,48 +165,48 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
                 animationSet.addAnimation(rotateAnimation);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.setFillAfter(true);
-                localImg.startAnimation(animationSet);
-                animationSet.setAnimationListener(new ExitZoomAnimationListener(this, localImg, mBackground, endAction));
+                imageView.startAnimation(animationSet);
+                animationSet.setAnimationListener(new ExitZoomAnimationListener(this, imageView, background, endAction));
             } else {
                 // Bounds recorded in a different orientation do not match the current screen, so
                 // that case and empty bounds fall back to shrink-and-fade.
-                if (getResources().getConfiguration().orientation == mPosData.getOrientation()
-                        && !mPosData.isBoundsEmpty()) {
+                if (getResources().getConfiguration().orientation == posData.getOrientation()
+                        && !posData.isBoundsEmpty()) {
                     // With the pivot at the top-left corner, the scaled image's corner lands
                     // exactly on (bounds.left, bounds.top). For example, scale 0.5 on a
                     // 1080-px-wide view ends 540 px wide, starting at bounds.left.
-                    localImg.setPivotX(0f);
-                    localImg.setPivotY(0f);
-                    Rect bounds = mPosData.getBounds();
+                    imageView.setPivotX(0f);
+                    imageView.setPivotY(0f);
+                    Rect bounds = posData.getBounds();
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.play(ObjectAnimator.ofFloat(localImg, View.X, bounds.left))
-                            .with(ObjectAnimator.ofFloat(localImg, View.Y, bounds.top))
-                            .with(ObjectAnimator.ofFloat(localImg, View.SCALE_X, scale))
-                            .with(ObjectAnimator.ofFloat(localImg, View.SCALE_Y, scale));
+                    animatorSet.play(ObjectAnimator.ofFloat(imageView, View.X, bounds.left))
+                            .with(ObjectAnimator.ofFloat(imageView, View.Y, bounds.top))
+                            .with(ObjectAnimator.ofFloat(imageView, View.SCALE_X, scale))
+                            .with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, scale));
                     animatorSet.setDuration(400);
                     animatorSet.setInterpolator(DECELERATE_INTERPOLATOR);
                     animatorSet.start();
                     Log.i("devlog", "runExitAnimation() endLeft:" + bounds.left + "  endTop:" + bounds.top + " endSacle:" + scale);
 
                 } else {
-                    localImg.setPivotX(localImg.getWidth() / 2);
-                    localImg.setPivotY(localImg.getHeight() / 2);
+                    imageView.setPivotX(imageView.getWidth() / 2);
+                    imageView.setPivotY(imageView.getHeight() / 2);
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.play(ObjectAnimator.ofFloat(localImg, View.SCALE_X, 0f))
-                            .with(ObjectAnimator.ofFloat(localImg, View.SCALE_Y, 0f))
-                            .with(ObjectAnimator.ofFloat(localImg, View.ALPHA, 0f));
+                    animatorSet.play(ObjectAnimator.ofFloat(imageView, View.SCALE_X, 0f))
+                            .with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 0f))
+                            .with(ObjectAnimator.ofFloat(imageView, View.ALPHA, 0f));
                     animatorSet.setDuration(400);
                     animatorSet.setInterpolator(DECELERATE_INTERPOLATOR);
                     animatorSet.start();
                 }
 
-                ObjectAnimator colorFade = ObjectAnimator.ofInt(mBackground, "alpha", 0);
+                ObjectAnimator colorFade = ObjectAnimator.ofInt(background, "alpha", 0);
                 colorFade.setDuration(400);
                 colorFade.addListener(new RunnableAnimatorListener(this, endAction));
                 colorFade.start();
             }
         } else {
-            if (position >= totoalSize) {
+            if (position >= totalSize) {
                 final AnimationSet animationSet = new AnimationSet(false);
                 RotateAnimation rotateAnimation = new RotateAnimation(0, -90f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(400);
@@ -221,38 +221,38 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
                 animationSet.addAnimation(rotateAnimation);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.setFillAfter(true);
-                localImg.startAnimation(animationSet);
-                animationSet.setAnimationListener(new ExitZoomAnimationListenerCopy(this, localImg, mBackground, endAction));
+                imageView.startAnimation(animationSet);
+                animationSet.setAnimationListener(new ExitZoomAnimationListenerCopy(this, imageView, background, endAction));
             } else {
-                if (getResources().getConfiguration().orientation == mPosData.getOrientation()
-                        && !mPosData.isBoundsEmpty()) {
-                    localImg.setPivotX(0f);
-                    localImg.setPivotY(0f);
-                    Rect bounds = mPosData.getBounds();
+                if (getResources().getConfiguration().orientation == posData.getOrientation()
+                        && !posData.isBoundsEmpty()) {
+                    imageView.setPivotX(0f);
+                    imageView.setPivotY(0f);
+                    Rect bounds = posData.getBounds();
 
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.play(ObjectAnimator.ofFloat(localImg, View.X, bounds.left))
-                            .with(ObjectAnimator.ofFloat(localImg, View.Y, bounds.top))
-                            .with(ObjectAnimator.ofFloat(localImg, View.SCALE_X, scale))
-                            .with(ObjectAnimator.ofFloat(localImg, View.SCALE_Y, scale));
+                    animatorSet.play(ObjectAnimator.ofFloat(imageView, View.X, bounds.left))
+                            .with(ObjectAnimator.ofFloat(imageView, View.Y, bounds.top))
+                            .with(ObjectAnimator.ofFloat(imageView, View.SCALE_X, scale))
+                            .with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, scale));
                     animatorSet.setDuration(400);
                     animatorSet.setInterpolator(DECELERATE_INTERPOLATOR);
                     animatorSet.start();
                     Log.i("devlog", "runExitAnimation() endLeft:" + bounds.left + "  endTop:" + bounds.top + " endSacle:" + scale);
 
                 } else {
-                    localImg.setPivotX(localImg.getWidth() / 2);
-                    localImg.setPivotY(localImg.getHeight() / 2);
+                    imageView.setPivotX(imageView.getWidth() / 2);
+                    imageView.setPivotY(imageView.getHeight() / 2);
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.play(ObjectAnimator.ofFloat(localImg, View.SCALE_X, 0f))
-                            .with(ObjectAnimator.ofFloat(localImg, View.SCALE_Y, 0f))
-                            .with(ObjectAnimator.ofFloat(localImg, View.ALPHA, 0f));
+                    animatorSet.play(ObjectAnimator.ofFloat(imageView, View.SCALE_X, 0f))
+                            .with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 0f))
+                            .with(ObjectAnimator.ofFloat(imageView, View.ALPHA, 0f));
                     animatorSet.setDuration(400);
                     animatorSet.setInterpolator(DECELERATE_INTERPOLATOR);
                     animatorSet.start();
                 }
 
-                ObjectAnimator colorFade = ObjectAnimator.ofInt(mBackground, "alpha", 0);
+                ObjectAnimator colorFade = ObjectAnimator.ofInt(background, "alpha", 0);
                 colorFade.setDuration(400);
                 colorFade.addListener(new RunnableAnimatorListenerCopy(this, endAction));
                 colorFade.start();
