@@ -79,7 +79,7 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
     // One field-2 entry per item, in list order. An empty list adds nothing.
     Iterator<FileEntry> iterator = getItems().iterator();
     while (iterator.hasNext()) {
-      FileEntry fileEntry = (FileEntry)iterator.next();
+      FileEntry fileEntry = iterator.next();
       output.writeMessage(2, fileEntry);
     }
     if (hasFlag())
@@ -109,7 +109,7 @@ public final class BatchRequest extends com.google.protobuf.micro.MessageMicro
       i += CodedOutputStreamMicro.computeMessageSize(1, getSession());
     Iterator<FileEntry> iterator = getItems().iterator();
     while (iterator.hasNext()) {
-      FileEntry fileEntry = (FileEntry)iterator.next();
+      FileEntry fileEntry = iterator.next();
       i += CodedOutputStreamMicro.computeMessageSize(2, fileEntry);
     }
     if (hasFlag())

@@ -214,6 +214,6 @@ public final class ChannelResponse extends MessageMicro {
      * Starts from a new instance so no fields from an earlier parse carry over.
      */
     public static ChannelResponse parseFrom(byte[] data) {
-        return (ChannelResponse) ((ChannelResponse) new ChannelResponse().mergeFrom(data));
+        return (ChannelResponse) new ChannelResponse().mergeFrom(data);
     }
 }

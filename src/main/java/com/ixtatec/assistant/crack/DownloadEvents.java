@@ -38,7 +38,7 @@ public class DownloadEvents {
             json.put("downloadLinks", downloadInfo.getDownloadLinks().getJSONObject());
             json.put("minSdk", downloadInfo.getMinSdk());
             JSONArray gpuRenderers = new JSONArray();
-            for(Integer gpu : (List<Integer>)downloadInfo.getGpuRendererList()) {
+            for(Integer gpu : downloadInfo.getGpuRendererList()) {
                 gpuRenderers.put(gpu.intValue());
             }
             json.put("gpuRenderers", gpuRenderers);

@@ -163,6 +163,6 @@ public final class StringListMessage extends MessageMicro {
     }
 
     public static StringListMessage parseFrom(byte[] data) {
-        return (StringListMessage) ((StringListMessage) new StringListMessage().mergeFrom(data));
+        return (StringListMessage) new StringListMessage().mergeFrom(data);
     }
 }

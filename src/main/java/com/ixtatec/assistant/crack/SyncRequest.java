@@ -91,13 +91,13 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
     // Each item is written as its own field-2 entry, in list order. An empty list writes nothing.
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
-      ItemEntry itemEntry = (ItemEntry)localIterator1.next();
+      ItemEntry itemEntry = localIterator1.next();
       output.writeMessage(2, itemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
-      ArticleInfo articleInfo = (ArticleInfo)localIterator2.next();
+      ArticleInfo articleInfo = localIterator2.next();
       output.writeMessage(3, articleInfo);
     }
     
@@ -130,13 +130,13 @@ public final class SyncRequest extends com.google.protobuf.micro.MessageMicro {
       i += CodedOutputStreamMicro.computeMessageSize(1, getHeader());
     Iterator<ItemEntry> localIterator1 = getItems().iterator();
     while (localIterator1.hasNext()) {
-      ItemEntry itemEntry = (ItemEntry)localIterator1.next();
+      ItemEntry itemEntry = localIterator1.next();
       i += CodedOutputStreamMicro.computeMessageSize(2, itemEntry);
     }
     
     Iterator<ArticleInfo> localIterator2 = getExtras().iterator();
     while (localIterator2.hasNext()) {
-      ArticleInfo articleInfo = (ArticleInfo)localIterator2.next();
+      ArticleInfo articleInfo = localIterator2.next();
       i += CodedOutputStreamMicro.computeMessageSize(3, articleInfo);
     }
     

@@ -186,6 +186,6 @@ public final class TagResponse extends MessageMicro {
      * A fresh instance keeps earlier parse results out of the returned message.
      */
     public static TagResponse parseFrom(byte[] data) {
-        return (TagResponse) ((TagResponse) new TagResponse().mergeFrom(data));
+        return (TagResponse) new TagResponse().mergeFrom(data);
     }
 }

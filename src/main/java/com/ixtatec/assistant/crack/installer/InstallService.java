@@ -194,7 +194,7 @@ public class InstallService {
 				String oldPath = entry.path;
 				new File(entry.path).renameTo(new File(gazipPath));
 				entry.path = gazipPath;
-				updateGameFilePath((String) oldPath, gazipPath);
+				updateGameFilePath(oldPath, gazipPath);
 			}
 			InstallConfig config = parseInstallConfig(CompressionUtils
 					.unzipTextFile(entry.path, "cfg.json"));

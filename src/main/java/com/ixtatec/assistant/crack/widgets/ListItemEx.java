@@ -386,7 +386,7 @@ public class ListItemEx extends CardViewLinearLayout implements Checkable{
 		}
 		if(style==ItemStyle.Card){
 			// Card rows add 8dp on top of the preferred height.
-			return minHeight+(int)UtilWin.dip2px(context, 8.0F);
+			return minHeight+UtilWin.dip2px(context, 8.0F);
 		}
 		else{
 			return minHeight;

@@ -159,7 +159,7 @@ class GameListAdapter extends BaseAdapter {
                     case 1:
                     case 2:
                     case 4:
-                        bindDownloadingState(holder, (DownloadTaskInfo) upgradeTasks
+                        bindDownloadingState(holder, upgradeTasks
                                 .get(0));
                         break;
 

@@ -116,7 +116,7 @@ class ResourceItemAdapter extends BaseAdapter {
         // The renderer receives resourceManager rather than the item, so item must be set
         // before the call.
         owner.resourceManager.item = (ResourceItem) items.get(pos);
-        ItemRenderer renderer = (ItemRenderer) owner.stateHandlers.get(getItemViewType(pos));
+        ItemRenderer renderer = owner.stateHandlers.get(getItemViewType(pos));
         View view = renderer.getView(context, convertView, inflater,
                 owner.resourceManager,
                 owner.label);

@@ -161,7 +161,7 @@ public class BannerWithDownload extends Card {
     	if (downloadingInfos != null) {
     		// Only the first state is read. parseJson adds exactly one entry whenever a
     		// DownloadInfo is built.
-    		GameDownloadState downloadInfo = (GameDownloadState) downloadingInfos.get(0);
+    		GameDownloadState downloadInfo = downloadingInfos.get(0);
     		int status = downloadInfo.getStatus();
 	        // Status values not listed here show the download label and listener. For
 	        // 1, 2 and 4 the listener is cleared, so taps do nothing while progress shows.
@@ -243,7 +243,7 @@ public class BannerWithDownload extends Card {
 	public void	downloadStatusChanged(GameDownloadState downloadInfo) {
 		// Updates the single tracked state in place. Status, progress, tag and version are copied,
 		// and the game id is left unchanged.
-		GameDownloadState info = (GameDownloadState) downloadingInfos.get(0);
+		GameDownloadState info = downloadingInfos.get(0);
 		info.setStatus(downloadInfo.getStatus());
 		info.setProgress(downloadInfo.getProgress());
 		info.setTag(downloadInfo.getTag());

@@ -156,7 +156,7 @@ public class DoubleGame extends Card {
             final ProgressButton button = buttons.get(i - 1);
 
             if (downloadingInfos != null) {
-                final GameDownloadState downloadingInfo = (GameDownloadState) downloadingInfos.get(i - 1);
+                final GameDownloadState downloadingInfo = downloadingInfos.get(i - 1);
 
                 // Status 1, 2 or 4 shows progress and ignores clicks, 8 offers install, and 16
                 // offers retry. Any other value shows the download label and listener.
@@ -351,7 +351,7 @@ public class DoubleGame extends Card {
     public void downloadStatusChanged(GameDownloadState downloadingInfo) {
         // Matches by game id, so every item for the same game receives the update. Only state is
         // copied here; views change when updateViewByDownloadStatus runs.
-        for (GameDownloadState info : (List<GameDownloadState>) this.downloadingInfos) {
+        for (GameDownloadState info : this.downloadingInfos) {
             if (info.getGameId() != null && info.getGameId().equals(downloadingInfo.getGameId())) {
                 info.setStatus(downloadingInfo.getStatus());
                 info.setProgress(downloadingInfo.getProgress());

@@ -239,7 +239,7 @@ public class Game extends Card {
     @Override
     public void updateViewByDownloadStatus() {
         if (this.downloadingInfos != null && downloadingInfos.size() > 0) {
-            GameDownloadState entity = (GameDownloadState) downloadingInfos.get(0);
+            GameDownloadState entity = downloadingInfos.get(0);
             switch (entity.getStatus()) {
             // Status 1 enters progress mode without setting a progress value. Statuses 2 and 4
             // also push the current progress.
@@ -450,7 +450,7 @@ public class Game extends Card {
     public void downloadStatusChanged(GameDownloadState downloadStateEntity) {
         // Needs at least one state entry. parseJson adds one whenever downloadInfo is set. The
         // entry is updated in place, and the view is not refreshed here.
-        GameDownloadState entity = (GameDownloadState) downloadingInfos.get(0);
+        GameDownloadState entity = downloadingInfos.get(0);
         entity.setStatus(downloadStateEntity.getStatus());
         entity.setProgress(downloadStateEntity.getProgress());
         entity.setTag(downloadStateEntity.getTag());

@@ -60,7 +60,7 @@ public class GameRelativeInfo extends Card {
             // action stays null unless "action" holds an object. getJSONObject then leaves
             // "action" out.
             if (!json.isNull(ACTION)) {
-                JSONObject valueObject = (JSONObject) json.optJSONObject(ACTION);
+                JSONObject valueObject = json.optJSONObject(ACTION);
                 if (valueObject != null) {
                     this.action = new Action(valueObject);
                 }
@@ -123,7 +123,7 @@ public class GameRelativeInfo extends Card {
 
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject valueObject = (JSONObject) jsonArray.optJSONObject(i);
+                JSONObject valueObject = jsonArray.optJSONObject(i);
                 TextView textView = new TextView(context);
                 // 8 dp of vertical padding, converted to pixels for the device density.
                 int padding = UtilWin.dip2px(DownloadManagerHub.context, 8);

@@ -118,7 +118,7 @@ public class TripleBannerWithDownload extends Card {
             ProgressButton button = (ProgressButton) buttons.get(i - 1);
 
             if (downloadingInfos != null) {
-                GameDownloadState state = (GameDownloadState) downloadingInfos.get(i - 1);
+                GameDownloadState state = downloadingInfos.get(i - 1);
                 // Status 1, 2 and 4 show progress and remove the click handler. 8 offers install
                 // and 16 offers retry. Any other value, including -1, offers download.
                 switch (state.getStatus()) {
@@ -222,7 +222,7 @@ public class TripleBannerWithDownload extends Card {
 
     @Override
     public void downloadStatusChanged(GameDownloadState downloadingInfo) {
-        for (GameDownloadState info : (List<GameDownloadState>)this.downloadingInfos){
+        for (GameDownloadState info : this.downloadingInfos){
             if(info.getGameId() != null && info.getGameId().equals(downloadingInfo.getGameId())){
                 info.setStatus(downloadingInfo.getStatus());
                 info.setProgress(downloadingInfo.getProgress());

@@ -233,7 +233,7 @@ public class VideoCard extends Card {
     public void downloadStatusChanged(GameDownloadState downloadingInfo) {
         // Assumes a game row was parsed so that index 0 exists. The incoming game id is not
         // compared.
-        GameDownloadState state = (GameDownloadState)downloadingInfos.get(0);
+        GameDownloadState state = downloadingInfos.get(0);
         state.setStatus(downloadingInfo.getStatus());
         state.setProgress(downloadingInfo.getProgress());
         state.setTag(downloadingInfo.getTag());
@@ -255,7 +255,7 @@ public class VideoCard extends Card {
         // offers retry and any other value offers download. With no state, only the text and
         // listener change and the button's look is left as it was.
         if(downloadingInfos!=null && downloadingInfos.size()>0){
-            GameDownloadState state = (GameDownloadState)downloadingInfos.get(0);
+            GameDownloadState state = downloadingInfos.get(0);
 
             switch (state.getStatus()) {
                 case 1:

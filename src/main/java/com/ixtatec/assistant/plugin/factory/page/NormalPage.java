@@ -142,7 +142,7 @@ public class NormalPage extends ListView implements DownloadStatusListener, Stat
 			// means this was the last page.
 			Page page = new Page(jo.optJSONObject("page"), Page.GDTList, Page.GDTListCount);
 			adapter.appendCards(page.getCards());
-			loadMoreUrl = ((Page) page).getLoadMoreUrl();
+			loadMoreUrl = page.getLoadMoreUrl();
 			// Only the new cards are registered; earlier registrations stay.
 			registerObservers(page.getCards());
 			DownloadManagerHub.reloadDownloads();

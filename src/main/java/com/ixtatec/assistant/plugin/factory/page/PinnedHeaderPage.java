@@ -145,7 +145,7 @@ public class PinnedHeaderPage extends PinnedHeaderListViewForPlugin implements D
 			// An empty next url means this was the last page, and the footer switches to mode 2.
 			Page page = new Page(jo.optJSONObject("page"), Page.GDTList, Page.GDTListCount);
 			adapter.appendCards(page.getCards());
-			loadMoreUrl = ((Page) page).getLoadMoreUrl();
+			loadMoreUrl = page.getLoadMoreUrl();
 			registerObservers(page.getCards()); // 注册下载监听器
 			DownloadManagerHub.reloadDownloads();
 			DownloadManagerHub.notifyRecordStatus();
