@@ -199,8 +199,7 @@ public class InstallHelper {
         StatFs sf = new StatFs(sdcardDir.getPath());
         long blockSize = sf.getBlockSize();
         long availCount = sf.getAvailableBlocks();
-        String availableText = Formatter.formatFileSize(context, blockSize * availCount);
-        return availableText;
+        return Formatter.formatFileSize(context, blockSize * availCount);
     }
 
     /**

@@ -94,8 +94,7 @@ public class ResourceDetailFragment extends Fragment implements View.OnClickList
     }
 
     public static ResourceDetailFragment newInstance() {
-        ResourceDetailFragment fragment = new ResourceDetailFragment();
-        return fragment;
+        return new ResourceDetailFragment();
     }
 
     @Override

@@ -47,9 +47,7 @@ public class GDTBannerView extends Card {
 
     @Override
     public JSONObject getJSONObject() {
-        JSONObject jsonObject = new JSONObject();
-
-        return jsonObject;
+        return new JSONObject();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class GDTGameView extends Card {
 
     @Override
     public JSONObject getJSONObject() {
-        JSONObject jsonObject = new JSONObject();
-        return jsonObject;
+        return new JSONObject();
     }
 
     @Override

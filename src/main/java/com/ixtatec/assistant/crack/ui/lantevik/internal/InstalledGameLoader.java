@@ -32,8 +32,7 @@ public class InstalledGameLoader extends AsyncDataLoader {
 
     @Override
     public Object loadInBackground() {
-        List<GameEntry> games = loadGames();
-        return games;
+        return loadGames();
     }
 
     public InstalledGameLoader(Context context) {

@@ -33,8 +33,7 @@ class DetailLoaderCallbacks implements LoaderManager.LoaderCallbacks<DownloadTas
 
     @Override
     public Loader<DownloadTaskInfo> onCreateLoader(int id, Bundle args) {
-        DownloadStatusLoader loader = new DownloadStatusLoader(activity, activity.gameId);
-        return loader;
+        return new DownloadStatusLoader(activity, activity.gameId);
     }
 
     /**

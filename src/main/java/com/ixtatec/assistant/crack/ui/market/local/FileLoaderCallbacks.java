@@ -29,8 +29,7 @@ class FileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
         // Unparsed rows come first, then not-installed rows, then newest by modification time
         // within each group.
         String sort = "is_parsed ASC, is_installed ASC, last_modified_time DESC";
-        CursorLoader loader = new CursorLoader(fragment.getActivity(), LocalGameFileProvider.CONTENT_URI, null, null, null, sort);
-        return loader;
+        return new CursorLoader(fragment.getActivity(), LocalGameFileProvider.CONTENT_URI, null, null, null, sort);
     }
 
     public void updateCursor(Loader<Cursor> loader, Cursor data) {
