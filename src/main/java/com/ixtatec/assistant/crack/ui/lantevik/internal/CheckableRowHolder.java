@@ -4,7 +4,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 /**
- * Views of one checkable row, kept in the row's tag for reuse.
+ * Views of one checkable row, kept in the row's tag so that recycled rows are rebound without new
+ * lookups.
  */
 class CheckableRowHolder {
     TextView titleView;
