@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lantevik.plugin.PluginInfo;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageItem;
 import com.ixtatec.assistant.crack.provider.resource.ResourceStore;
@@ -39,14 +40,14 @@ class PluginIntentTask implements Runnable {
                     }
                     PluginInfo pluginInfo = new PluginInfo(service, uri.getPath());
                     ResourceStore.savePlugin(service, pluginInfo, false);
-                    ToastHelper.show(service.getString(2131230747, uri.getPath()), true);
+                    ToastHelper.show(service.getString(R.string.plugin_install_success, uri.getPath()), true);
                 } catch (Exception exception) {
-                    ToastHelper.show(service.getString(2131230748, exception.getMessage()), true);
+                    ToastHelper.show(service.getString(R.string.plugin_install_failed, exception.getMessage()), true);
                 }
             } else if (InstallHelper.installGameFile(service, uri.getPath(), -1L, null, -1)) {
-                ToastHelper.show(service.getString(2131230750, uri.getPath()), true);
+                ToastHelper.show(service.getString(R.string.apk_install_started, uri.getPath()), true);
             } else {
-                ToastHelper.show(service.getString(2131230749, uri.getPath()), true);
+                ToastHelper.show(service.getString(R.string.apk_install_failed, uri.getPath()), true);
             }
         } else if (TextUtils.equals("install_package", intent.getAction())) {
             try {
@@ -68,16 +69,16 @@ class PluginIntentTask implements Runnable {
                 GamePackageItem pkgItem = new GamePackageItem(appinfomessage);
                 pkgItem.setId(l);
                 pkgItem.save(service);
-                ToastHelper.show(service.getString(2131230744, packageInfo.packageName), true);
+                ToastHelper.show(service.getString(R.string.game_import_success, packageInfo.packageName), true);
             } catch (Exception exception2) {
-                ToastHelper.show(service.getString(2131230745, exception2.getMessage()), true);
+                ToastHelper.show(service.getString(R.string.game_import_failed, exception2.getMessage()), true);
             }
         } else if (TextUtils.equals("uninstall_plugin", intent.getAction())) {
             Uri uri = intent.getData();
             try {
                 PluginInfo pluginInfo1 = new PluginInfo(service, uri.getPath());
                 ResourceStore.deletePlugin(service, pluginInfo1.packageInfo.packageName, pluginInfo1.packageInfo.versionCode, true);
-                ToastHelper.show(service.getString(2131230757, pluginInfo1.packageInfo.packageName), true);
+                ToastHelper.show(service.getString(R.string.plugin_uninstall_success, pluginInfo1.packageInfo.packageName), true);
             } catch (Exception exception1) {
             }
         }

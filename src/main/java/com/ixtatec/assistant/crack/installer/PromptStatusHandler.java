@@ -6,6 +6,8 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.format.Formatter;
 
+import com.ixtatec.assistant.crack.R;
+
 /**
  * Status updates for the prompt activity. Message 1 reports failure, and message 0 refreshes icon,
  * name and progress.
@@ -40,7 +42,7 @@ class PromptStatusHandler extends Handler
                 removeMessages(0);
                 activity.iconView.setImageDrawable(activity.iconDrawable);
                 activity.nameText.setText(activity.appName);
-                activity.progressText.setText((new StringBuilder()).append(activity.getString(0x7f0800a5, new Object[] {
+                activity.progressText.setText((new StringBuilder()).append(activity.getString(R.string.data_install_progress, new Object[] {
                     Formatter.formatFileSize(activity, activity.currentSize), Formatter.formatFileSize(activity, activity.totalSize)
                 })).append("(").append(activity.progress).append("%)").toString());
                 String s = PreferenceManager.getDefaultSharedPreferences(activity).getString("toExtSd", "0");

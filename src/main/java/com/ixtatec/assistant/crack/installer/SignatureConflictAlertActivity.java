@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 
+import com.ixtatec.assistant.crack.R;
+
 public class SignatureConflictAlertActivity extends Activity
 {
   private String message;
@@ -20,7 +22,7 @@ public class SignatureConflictAlertActivity extends Activity
     this.message = getIntent().getStringExtra("alert_message");
     this.title = getIntent().getStringExtra("alert_title");
     this.config = ((InstallConfig)getIntent().getParcelableExtra("package_info"));
-    AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog)).setMessage(this.message).setPositiveButton(2131231026, new SignatureConflictUninstallListener(this)).setNegativeButton(2131230778, new SignatureConflictCancelListener(this)).setOnCancelListener(new SignatureConflictCancelListener2(this)).create();
+    AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog)).setMessage(this.message).setPositiveButton(R.string.signature_conflict_uninstall, new SignatureConflictUninstallListener(this)).setNegativeButton(R.string.dialog_cancel, new SignatureConflictCancelListener(this)).setOnCancelListener(new SignatureConflictCancelListener2(this)).create();
     if (!TextUtils.isEmpty(this.title))
       alertDialog.setTitle(this.title);
     alertDialog.show();

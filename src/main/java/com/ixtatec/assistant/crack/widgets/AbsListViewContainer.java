@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.ixtatec.assistant.crack.R;
+
 /**
  * FrameLayout that stacks a vertical list container, a top shadow strip and, once first shown, a
  * loading view. Subclasses supply the ListView through inflateInnerView.
@@ -124,8 +126,8 @@ public abstract class AbsListViewContainer extends FrameLayout {
         mLoadingView.getView().setVisibility(View.VISIBLE);
         mListContainer.setVisibility(View.GONE);
         if (showAnim) {
-            mLoadingView.getView().startAnimation(AnimationUtils.loadAnimation(mContext, 2131034129));
-            mListContainer.startAnimation(AnimationUtils.loadAnimation(mContext, 2131034130));
+            mLoadingView.getView().startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_in));
+            mListContainer.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
         }
     }
 
@@ -138,8 +140,8 @@ public abstract class AbsListViewContainer extends FrameLayout {
             mLoadingView.getView().setVisibility(View.GONE);
             // The animation resources are swapped relative to showLoadingScreen, so the list takes
             // the one the loading view used when shown.
-            mListContainer.startAnimation(AnimationUtils.loadAnimation(mContext, 2131034129));
-            mLoadingView.getView().startAnimation(AnimationUtils.loadAnimation(mContext, 2131034130));
+            mListContainer.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_in));
+            mLoadingView.getView().startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
         }
     }
 

@@ -54,7 +54,7 @@ public class CardView extends FrameLayout implements BackgroundHost {
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         // Indices 2, 13 and 3 must follow the attribute order of R.styleable.CardView. An absent
         // attribute yields colour 0 or radius 0.
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CardView, defStyle, 2131427535);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CardView, defStyle, R.style.CardView_Light);
         int normalColor = array.getColor(2, 0);
         int pressedColor = array.getColor(13, 0);
         float radius = array.getDimension(3, 0.0F);

@@ -55,7 +55,7 @@ public class CardViewLinearLayout extends LinearLayout implements BackgroundHost
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         // Reads the CardView attribute set. Indices 2, 13 and 3 must match that styleable's order,
         // and missing attributes fall back to 0.
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CardView, defStyle, 2131427535);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CardView, defStyle, R.style.CardView_Light);
         int normalColor = array.getColor(2, 0);
         int pressedColor = array.getColor(13, 0);
         float radius = array.getDimension(3, 0.0F);

@@ -54,7 +54,7 @@ public class CardViewRelativeLayout extends RelativeLayout implements Background
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         // Indices 2, 13 and 3 follow the R.styleable.CardView order. Absent attributes give colour
         // 0 and radius 0.
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CardView, defStyle, 2131427535);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CardView, defStyle, R.style.CardView_Light);
         int normalColor = array.getColor(2, 0);
         int pressedColor = array.getColor(13, 0);
         float radius = array.getDimension(3, 0.0F);

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.ixtatec.assistant.crack.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,16 +98,16 @@ public class ColorLabelTextView extends TextView {
     private void setBackgroundAndTextColorAndSize(Context context, int colorLabel, int pos) {
         if (pos == 0) {
             this.setTextSize(10.0F);
-            this.setTextColor(this.getResources().getColor(2131624073));
-            this.setBackgroundDrawable(context.getResources().getDrawable(2130837605));
+            this.setTextColor(this.getResources().getColor(R.color.theme_green_color));
+            this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_color_label_first));
         } else {
             this.setTextSize(12.0F);
             if (labelsIconMap.containsKey(Integer.valueOf(colorLabel))) {
-                this.setTextColor(this.getResources().getColor(2131623981));
+                this.setTextColor(this.getResources().getColor(R.color.color_white));
                 if (((String) labelsIconMap.get(Integer.valueOf(colorLabel))).equals("label_attention")) {
-                    this.setBackgroundColor(this.getResources().getColor(2131624039));
+                    this.setBackgroundColor(this.getResources().getColor(R.color.orange_text_color));
                 } else {
-                    this.setBackgroundColor(this.getResources().getColor(2131624073));
+                    this.setBackgroundColor(this.getResources().getColor(R.color.theme_green_color));
                 }
             }
         }

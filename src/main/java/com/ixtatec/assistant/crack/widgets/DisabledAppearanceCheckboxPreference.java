@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixtatec.assistant.crack.R;
+
 public class DisabledAppearanceCheckboxPreference extends CheckBoxPreference {
     protected boolean appearanceEnabled = false;
 
@@ -41,7 +43,7 @@ public class DisabledAppearanceCheckboxPreference extends CheckBoxPreference {
         if (this.appearanceEnabled) {
             super.onClick();
         } else {
-            ToastHelper.show(2131230914, true);
+            ToastHelper.show(R.string.preference_disabled_tip, true);
         }
 
     }

@@ -10,6 +10,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.ixtatec.assistant.crack.R;
+
 public class DropMonkeyView extends LinearLayout {
 
     private AnimatorSet animatorSet;
@@ -33,7 +35,7 @@ public class DropMonkeyView extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(2130968728, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_drop_monkey, this);
         animatorSet = new AnimatorSet();
         animatorSet.playSequentially(getCloudAnimator(), getMonkeyAnimator(), getCloudDisappearAnimator(), getMonkeyDisappearAnimator());
         animatorSet.addListener(new SequenceAnimatorListener(this));

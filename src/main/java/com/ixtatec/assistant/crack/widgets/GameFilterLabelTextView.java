@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtatec.assistant.crack.R;
+
 public class GameFilterLabelTextView extends TextView {
     private Context context;
     private String text;
@@ -19,7 +21,7 @@ public class GameFilterLabelTextView extends TextView {
     }
 
     private void init(){
-        setTextAppearance(context, 2131427550);
+        setTextAppearance(context, R.style.GameDetails_Text_Green);
         setText(text);
         setBackgroundColor(Color.parseColor("#EEEEEE"));
         setPadding(0, 4, 4, 0);

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.ixtatec.assistant.crack.R;
+
 /**
  * ListView that paints an IndexBarScroller over its rows and lets it take touches first. The
  * scroller exists only while fast scroll is enabled, so every hook below checks it for null.
@@ -44,7 +46,7 @@ public class IndexableListView extends ListView {
     	 setScrollBarStyle(ListView.SCROLLBARS_INSIDE_OVERLAY);
     	 setVerticalFadingEdgeEnabled(false);
 		// Divider settings come from the card list style
-		TypedArray a = context.obtainStyledAttributes(2131427557,new int[] {
+		TypedArray a = context.obtainStyledAttributes(R.style.ListView_Card,new int[] {
                 android.R.attr.divider,
                 android.R.attr.dividerHeight  });
 		

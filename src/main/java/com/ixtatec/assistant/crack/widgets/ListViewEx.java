@@ -40,7 +40,7 @@ public class ListViewEx extends AbsListViewContainer {
         ListView listView = new ListView(mContext);
         listView.setScrollBarStyle(ListView.SCROLLBARS_INSIDE_OVERLAY);
         listView.setVerticalFadingEdgeEnabled(false);
-        TypedArray a = mContext.obtainStyledAttributes(2131427557,new int[] {
+        TypedArray a = mContext.obtainStyledAttributes(R.style.ListView_Card,new int[] {
                 android.R.attr.divider,
                 android.R.attr.dividerHeight  });
                 
@@ -124,7 +124,7 @@ public class ListViewEx extends AbsListViewContainer {
     public static void applyCardStyle(ListView listView){
         listView.setScrollBarStyle(ListView.SCROLLBARS_INSIDE_OVERLAY);
         listView.setVerticalFadingEdgeEnabled(false);
-        TypedArray a = listView.getContext().obtainStyledAttributes(2131427557,new int[] {
+        TypedArray a = listView.getContext().obtainStyledAttributes(R.style.ListView_Card,new int[] {
                 android.R.attr.divider,
                 android.R.attr.dividerHeight  });
                 
@@ -143,7 +143,7 @@ public class ListViewEx extends AbsListViewContainer {
         listView.setScrollBarStyle(ListView.SCROLLBARS_INSIDE_OVERLAY);
         listView.setVerticalFadingEdgeEnabled(false);
         // Same steps as applyCardStyle but with a different style resource.
-        TypedArray a = listView.getContext().obtainStyledAttributes(2131427556,new int[] {
+        TypedArray a = listView.getContext().obtainStyledAttributes(R.style.ListView,new int[] {
                 android.R.attr.divider,
                 android.R.attr.dividerHeight  });
                 

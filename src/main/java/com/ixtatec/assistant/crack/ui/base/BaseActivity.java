@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.UtilLog;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
@@ -30,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintColor(getResources().getColor(2131624073));
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.theme_green_color));
         }
     }
 

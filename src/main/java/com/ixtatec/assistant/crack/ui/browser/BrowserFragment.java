@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.SystemInfo;
 import com.ixtatec.assistant.crack.widgets.ExtendWebView;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
@@ -100,25 +101,25 @@ public class BrowserFragment extends Fragment {
             downloadExtras = args.getString("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_DOWNLOAD_EXTRAS");
         }
         try {
-            rootView = inflater.inflate(2130968620, null);
+            rootView = inflater.inflate(R.layout.fragment_browser, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.showToast(2131230851, true);
+            ToastHelper.showToast(R.string.webview_load_failed, true);
             getActivity().finish();
             return null;
         }
-        progressBar = (ProgressBar) rootView.findViewById(2131689668);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.browser_progress);
         setProgressVisible(showProgress);
-        webView = (ExtendWebView) rootView.findViewById(2131689667);
+        webView = (ExtendWebView) rootView.findViewById(R.id.browser_web_view);
         configureWebView(webView);
         if (!TextUtils.isEmpty(indexUrl)) {
             webView.loadUrl(indexUrl);
         }
         setHorizontalScrollEnabled(canScrollHorizontally);
-        errorView = rootView.findViewById(2131689669);
-        errorText = (TextView) rootView.findViewById(2131689671);
-        retryButton = (Button) rootView.findViewById(2131689672);
-        errorIcon = (ImageView) rootView.findViewById(2131689670);
+        errorView = rootView.findViewById(R.id.browser_error_view);
+        errorText = (TextView) rootView.findViewById(R.id.browser_error_text);
+        retryButton = (Button) rootView.findViewById(R.id.browser_retry_button);
+        errorIcon = (ImageView) rootView.findViewById(R.id.browser_error_icon);
         retryButton.setOnClickListener(new RetryClickListener(this));
         updateConnectivityText();
         Log.i(LOG_TAG, "onCreateView:" + this + "   saveInst:" + savedInstanceState);
@@ -248,9 +249,9 @@ public class BrowserFragment extends Fragment {
 
     final void updateConnectivityText() {
         if (SystemInfo.checkConnectivity(getActivity())) {
-            errorText.setText(getString(2131230851));
+            errorText.setText(getString(R.string.webview_load_failed));
         } else {
-            errorText.setText(getString(2131230852));
+            errorText.setText(getString(R.string.webview_no_network));
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 import com.ixtatec.assistant.crack.widgets.ExtendWebView;
 
@@ -53,7 +54,7 @@ class BrowserWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         webView.loadUrl("file:///android_asset/webview/error.html");
         fragment.errorView.setVisibility(View.VISIBLE);
-        ImageUtils.asyncLoadImage(2131165184, fragment.errorIcon);
+        ImageUtils.asyncLoadImage(R.mipmap.ic_load_error, fragment.errorIcon);
     }
 
 }

@@ -56,7 +56,7 @@ class CategoryListAdapter extends BaseAdapter {
         CategoryViewHolder viewHolder;
 
         if(convertView == null) {
-            convertView = inflater.inflate(2130968747, null);
+            convertView = inflater.inflate(R.layout.item_category_list, null);
             viewHolder = new CategoryViewHolder();
             viewHolder.title = (TextView) convertView.findViewById(R.id.category_title);
             viewHolder.list = (DisScrollListView) convertView.findViewById(R.id.category_list);

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixtatec.assistant.crack.R;
+
 /**
  * Checkable list over activity.appItems. Selection lives in activity.checkedStates, one slot per
  * item, with 1 for checked and 0 for not.
@@ -58,11 +60,11 @@ class InstalledAppsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemViewHolder();
             convertView = LayoutInflater.from(activity).inflate(
-                    2130968732, null);
-            holder.rootView = convertView.findViewById(2131689996);
-            holder.icon = (ImageView) convertView.findViewById(2131689997);
-            holder.title = (TextView) convertView.findViewById(2131689998);
-            holder.checkBox = (CheckBox) convertView.findViewById(2131689999);
+                    R.layout.item_installed_app, null);
+            holder.rootView = convertView.findViewById(R.id.installed_app_root);
+            holder.icon = (ImageView) convertView.findViewById(R.id.installed_app_icon);
+            holder.title = (TextView) convertView.findViewById(R.id.installed_app_title);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.installed_app_check);
 
             convertView.setTag(holder);
         } else {

@@ -6,6 +6,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.view.View;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.ApkUtils;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
 
@@ -34,7 +35,7 @@ class InstalledAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
         if (data == null) {
             ToastHelper.makeToast(
                     activity,
-                    activity.getString(2131230743),
+                    activity.getString(R.string.installed_apps_load_failed),
                     1,
                     true).show();
             activity.finish();
@@ -42,7 +43,7 @@ class InstalledAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List
         } else if (data.size() == 0) {
             ToastHelper.makeToast(
                     activity,
-                    activity.getString(2131230742),
+                    activity.getString(R.string.installed_apps_empty),
                     1,
                     true).show();
             activity.finish();

@@ -83,10 +83,10 @@ public class LanteVikFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(
-                2130968727, null);
+                R.layout.fragment_lantevik, null);
         listView = (ListViewEx) v.findViewById(R.id.list);
-        listView.setEmptyScreen(getString(2131230850),
-                getResources().getDrawable(2130837792));
+        listView.setEmptyScreen(getString(R.string.lantevik_list_empty),
+                getResources().getDrawable(R.drawable.ic_empty_lantevik));
         adapter = new GameListAdapter2(this, getActivity());
         loadingMoreView = new LoadingMoreView(getActivity());
         // The footer is added before setAdapter because older platforms reject addFooterView once

@@ -30,7 +30,7 @@ public class UpgradeItemRenderer implements ItemRenderer {
             convertView = inflater.inflate(R.layout.grid_stats_child, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.game_title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.game_subtitle);
-            holder.actionButton = (ProgressButton) convertView.findViewById(2131689876);
+            holder.actionButton = (ProgressButton) convertView.findViewById(R.id.upgrade_action_button);
             convertView.setTag(holder);
         } else {
             holder = (UpgradeItemHolder) convertView.getTag();

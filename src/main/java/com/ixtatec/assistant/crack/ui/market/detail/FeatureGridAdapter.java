@@ -53,20 +53,20 @@ public class FeatureGridAdapter extends BaseAdapter {
         // getCount is 4.
         switch (position) {
             case 0:
-                holder.iconView.setImageResource(2130837584);
-                holder.labelView.setText(2131231052);
+                holder.iconView.setImageResource(R.drawable.ic_share_wechat);
+                holder.labelView.setText(R.string.share_wechat_friend);
                 break;
             case 1:
-                holder.iconView.setImageResource(2130837582);
-                holder.labelView.setText(2131231053);
+                holder.iconView.setImageResource(R.drawable.ic_share_timeline);
+                holder.labelView.setText(R.string.share_wechat_timeline);
                 break;
             case 2:
-                holder.iconView.setImageResource(2130837583);
-                holder.labelView.setText(2131231051);
+                holder.iconView.setImageResource(R.drawable.ic_share_favorite);
+                holder.labelView.setText(R.string.share_wechat_favorite);
                 break;
             case 3:
-                holder.iconView.setImageResource(2130837585);
-                holder.labelView.setText(2131230993);
+                holder.iconView.setImageResource(R.drawable.ic_share_more);
+                holder.labelView.setText(R.string.share_more);
                 break;
         }
         return convertView;

@@ -83,9 +83,9 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	LinearLayout detailInfoLayout;
 	Animation fadeInAnimation;
 	Animation fadeOutAnimation;
-	static final int[] downloadButtonTags = { 2131231015, 2131231019,
-			2131231012 };
-	static final int[] statusIconResIds = { 2131231015, 2131231012 };
+	static final int[] downloadButtonTags = { R.string.detail_tab_detail, R.string.detail_tab_assist,
+			R.string.detail_tab_forum };
+	static final int[] statusIconResIds = { R.string.detail_tab_detail, R.string.detail_tab_forum };
 	static final int GAME_DETAIL_LOADER = 1;
 	static final int GAME_DETAIL_JSON_LOADER = 0;
 
@@ -174,7 +174,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		errorView = LayoutInflater.from(this).inflate(
 				R.layout.mt_error_persistent, null);
 		bindHeaderItem(errorView, getResources().getString(R.string.go_back),
-				2131165184, headerClickListener, true);
+				R.mipmap.ic_load_error, headerClickListener, true);
 
 		// Root layout
 		rootLayout = new FrameLayout(this);

@@ -59,8 +59,8 @@ import java.util.Map;
  */
 public class LabelDetailsForNotificationActivity extends BaseActionBarActivity implements View.OnClickListener {
     public final String logTag = LabelDetailsForNotificationActivity.class.getSimpleName();
-    static final int[] tagIdsPrimary = {2131231015, 2131231012};
-    static final int[] tagIdsFull = {2131231015, 2131231019, 2131231012};
+    static final int[] tagIdsPrimary = {R.string.detail_tab_detail, R.string.detail_tab_forum};
+    static final int[] tagIdsFull = {R.string.detail_tab_detail, R.string.detail_tab_assist, R.string.detail_tab_forum};
     /**
      * Static, so it is shared by every instance and overwritten on each onCreate.
      */
@@ -124,7 +124,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
 
         // Stays GONE until bindGameDetail, so the pull layout and download button are not seen
         // half-filled.
-        loadingView = LayoutInflater.from(LabelDetailsForNotificationActivity.this).inflate(2130968715, null);
+        loadingView = LayoutInflater.from(LabelDetailsForNotificationActivity.this).inflate(R.layout.layout_game_detail_body, null);
         loadingView.setVisibility(View.GONE);
         downloadButton = (FrameLayout) loadingView.findViewById(R.id.download_btn_root);
         progressBar = (ProgressBar) loadingView.findViewById(R.id.pb_download);
@@ -145,7 +145,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         fromInfo = getIntent().getStringExtra("extra_frominfo");
 
         // Added after loadingView, so it draws on top of it.
-        mainLayout = LayoutInflater.from(LabelDetailsForNotificationActivity.this).inflate(2130968790, null);
+        mainLayout = LayoutInflater.from(LabelDetailsForNotificationActivity.this).inflate(R.layout.layout_game_detail_cover, null);
 
         rootLayout = new FrameLayout(this);
         rootLayout.addView(loadingView);
@@ -153,8 +153,8 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         setContentView(rootLayout);
 
         //创建动画
-        slideInAnimation = AnimationUtils.loadAnimation(this, 2131034131);
-        slideOutAnimation = AnimationUtils.loadAnimation(this, 2131034132);
+        slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
+        slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
 
         setActionBarTitle("GG助手");
         localIpAddress = NetworkUtils.getLocalIpAddress();
@@ -223,7 +223,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         msg.description = "我在GG助手发现了一款好玩的游戏 - " + gameDetail.getName() + "一起来玩吧！快来下载～";
         // compressBitmap is called with recycle true, so this bitmap must not be used after the
         // next line.
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), 2130837681);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.share_thumbnail);
         msg.thumbData = compressBitmap(thumb, true);
                         
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -239,7 +239,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         // The request is built up front; the grid dialog only picks where it goes.
         gv.setOnItemClickListener(new NotificationShareItemClickListener(this, req));
         new AlertDialog.Builder(this)
-                .setTitle(2131230986)
+                .setTitle(R.string.share_dialog_title)
                 .setView(gv)
                 .create()
                 .show();
@@ -372,7 +372,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
         headerLayout.setOrientation(LinearLayout.VERTICAL);
         headerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The header fields assigned here are used by bindGameDetail and showCompatibility.
-        View gameInfoLayout = LayoutInflater.from(this).inflate(2130968668, null);
+        View gameInfoLayout = LayoutInflater.from(this).inflate(R.layout.layout_game_detail_header, null);
 
         gameIconView = (ImageView) gameInfoLayout.findViewById(R.id.icon);
         subTitleView = (TextView) gameInfoLayout.findViewById(R.id.sub_title);
@@ -403,7 +403,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
     }
     
     private View createPagerView() {
-        View pagerLayout =  LayoutInflater.from(this).inflate(2130968674, null);
+        View pagerLayout =  LayoutInflater.from(this).inflate(R.layout.layout_game_detail_pager, null);
         tabStrip = (PagerSlidingTabStrip) pagerLayout.findViewById(R.id.tabs);
         viewPager = (ViewPager) pagerLayout.findViewById(R.id.pager);
         // Keeps two tabs on each side alive, so switching tabs does not recreate their fragments.
@@ -471,7 +471,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
     private void bindGameDetail() {
         if (gameDetail != null) {
             // The placeholder drawable shows until the async load finishes.
-            ImageUtils.asyncLoadImage(gameDetail.getIconUrl(), gameIconView, getResources().getDrawable(2130837675));
+            ImageUtils.asyncLoadImage(gameDetail.getIconUrl(), gameIconView, getResources().getDrawable(R.drawable.game_icon_placeholder));
             nameView.setText(gameDetail.getName());
             versionView.setText(gameDetail.getVersionName());
 
@@ -536,7 +536,7 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
             summaryView.setText(Html.fromHtml(compatibility.getSummary()));
             detailTextView.setText(compatibility.getDetail());
             resultIconView.setImageResource(compatibility.getResult() == 0 ?  
-                    2130837607 : 2130837608);
+                    R.drawable.ic_compat_result_ok : R.drawable.ic_compat_result_warning);
         }
     }
 
@@ -550,29 +550,29 @@ public class LabelDetailsForNotificationActivity extends BaseActionBarActivity i
             getPackageManager().getPackageInfo(gameDetail.getPkgName(), 0);
 
             progressBar.setProgress(100);
-            downloadStatusView.setText(getString(2131230915));
+            downloadStatusView.setText(getString(R.string.detail_btn_open));
             downloadButton.setTag(7);
         } catch (Exception e) {
             if (downloadTaskInfo == null) {
                 progressBar.setProgress(100);
-                downloadStatusView.setText(getString(2131230824));
+                downloadStatusView.setText(getString(R.string.detail_btn_download));
                 downloadButton.setTag(0);
             } else if (downloadTaskInfo.getStatus() == 2
                     || downloadTaskInfo.getStatus() == 1 ) {
                 progressBar.setProgress(downloadTaskInfo.getDownloadType());
-                downloadStatusView.setText(getString(2131230918));
+                downloadStatusView.setText(getString(R.string.detail_btn_pause));
                 downloadButton.setTag(1);
             } else if (downloadTaskInfo.getStatus() == 4) {
                 progressBar.setProgress(downloadTaskInfo.getDownloadType());
-                downloadStatusView.setText(getString(2131231002));
+                downloadStatusView.setText(getString(R.string.detail_btn_resume));
                 downloadButton.setTag(2);
             } else if (downloadTaskInfo.getStatus() == 16) {
                 progressBar.setProgress(100);
-                downloadStatusView.setText(getString(2131230943));
+                downloadStatusView.setText(getString(R.string.detail_btn_retry));
                 downloadButton.setTag(3);
             } else if (downloadTaskInfo.getStatus() == 8) {
                 progressBar.setProgress(100);
-                downloadStatusView.setText(getString(2131230878));
+                downloadStatusView.setText(getString(R.string.detail_btn_install));
                 downloadButton.setTag(4);
             }
         }

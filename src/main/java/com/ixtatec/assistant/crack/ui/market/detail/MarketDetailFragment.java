@@ -210,13 +210,13 @@ public class MarketDetailFragment extends Fragment implements GameFilterCallback
         if ((status == 0) && (SystemInfo.checkConnectivity(IPlayApplication.getApplication()))) {
             fillMessageView(messageView,
                     getResources().getString(R.string.tip_loading_error),
-                    2131165184, retryListener, true);
+                    R.mipmap.ic_load_error, retryListener, true);
         } else if (status == 1) {
             fillMessageView(messageView, getResources().getString(R.string.tip_no_result),
-                    2131165184, null, false);
+                    R.mipmap.ic_load_error, null, false);
         } else {
             fillMessageView(messageView, getResources().getString(R.string.tip_network_error),
-                    2131165184, retryListener, true);
+                    R.mipmap.ic_load_error, retryListener, true);
         }
         contentLayout.removeView(progressBar);
         // A retry leaves the message view attached, so it is removed before it is added again.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 
 /**
@@ -68,7 +69,7 @@ class ActionClickListener implements View.OnClickListener {
                     } else {
                         // On a missing path or file, the row menu opens so the entry can be
                         // deleted.
-                        Toast.makeText(context, 2131230833, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.install_file_missing, Toast.LENGTH_SHORT).show();
                         adapter.fragment.showItemMenu(v, downloadId, uri, type, apkId, title);
                     }
                 }

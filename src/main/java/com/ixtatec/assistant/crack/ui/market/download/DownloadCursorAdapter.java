@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lantevik.download.providers.downloads.DownloadExtras;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.util.ImageUtils;
 
@@ -78,15 +79,15 @@ public class DownloadCursorAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Child views are found once here and kept in the tag for bindView.
-        View view = inflater.inflate(2130968651, null);
+        View view = inflater.inflate(R.layout.item_download, null);
         ViewHolder holder = new ViewHolder();
 
-        holder.icon = (ImageView) view.findViewById(2131689724);
-        holder.titleView = (TextView) view.findViewById(2131689725);
-        holder.progressBar = (ProgressBar) view.findViewById(2131689727);
-        holder.statusView = (TextView) view.findViewById(2131689726);
-        holder.menuButton = (ImageButton) view.findViewById(2131689728);
-        holder.actionButton = (ImageButton) view.findViewById(2131689729);
+        holder.icon = (ImageView) view.findViewById(R.id.download_item_icon);
+        holder.titleView = (TextView) view.findViewById(R.id.download_item_title);
+        holder.progressBar = (ProgressBar) view.findViewById(R.id.download_item_progress);
+        holder.statusView = (TextView) view.findViewById(R.id.download_item_status);
+        holder.menuButton = (ImageButton) view.findViewById(R.id.download_item_menu);
+        holder.actionButton = (ImageButton) view.findViewById(R.id.download_item_action);
 
         view.setTag(holder);
         return view;
@@ -147,7 +148,7 @@ public class DownloadCursorAdapter extends CursorAdapter {
             // less keeps the text from updateProgress.
             long needBytes = totalBytes - availableBytes;
             if (needBytes > 0) {
-                holder.statusView.setText(fragment.getString(2131230836, Formatter.formatShortFileSize(IPlayApplication.appContext, needBytes)));
+                holder.statusView.setText(fragment.getString(R.string.download_space_needed, Formatter.formatShortFileSize(IPlayApplication.appContext, needBytes)));
             }
         }
 
@@ -170,16 +171,16 @@ public class DownloadCursorAdapter extends CursorAdapter {
                     // Double division keeps the fraction: 30 MB of 120 MB gives 25, where long
                     // division would give 0 before multiplying.
                     holder.progressBar.setProgress((int) ((double) bytesSoFar / totalBytes * 100));
-                    holder.statusView.setText(context.getString(2131230847,
+                    holder.statusView.setText(context.getString(R.string.download_progress_size,
                             Formatter.formatShortFileSize(context, bytesSoFar),
                             Formatter.formatShortFileSize(context, totalBytes)));
                 } else {
-                    holder.statusView.setText(2131230919);
+                    holder.statusView.setText(R.string.download_status_waiting);
                     holder.progressBar.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                holder.statusView.setText(2131230839);
+                holder.statusView.setText(R.string.download_status_paused);
                 if (bytesSoFar > 0 && totalBytes > 0) {
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.progressBar.setProgress((int) ((double) bytesSoFar / totalBytes * 100));
@@ -188,7 +189,7 @@ public class DownloadCursorAdapter extends CursorAdapter {
                 }
                 break;
             case 1006:
-                holder.statusView.setText(2131230829);
+                holder.statusView.setText(R.string.download_status_exception);
                 holder.progressBar.setVisibility(View.GONE);
                 // Runs on every bind of such a row, so the sync and broadcast repeat whenever the
                 // list redraws.
@@ -196,11 +197,11 @@ public class DownloadCursorAdapter extends CursorAdapter {
                 fragment.getActivity().sendBroadcast(new Intent("com.lantevik.download.intent.action.EXTCUTING_DOWNLOAD"));
                 break;
             case 8:
-                holder.statusView.setText(2131230828);
+                holder.statusView.setText(R.string.download_status_complete);
                 holder.progressBar.setVisibility(View.GONE);
                 break;
             case 16:
-                holder.statusView.setText(2131230830);
+                holder.statusView.setText(R.string.download_status_failed);
                 holder.progressBar.setVisibility(View.GONE);
                 break;
         }
@@ -214,20 +215,20 @@ public class DownloadCursorAdapter extends CursorAdapter {
         switch (status) {
             case 1:
             case 2:
-                ret = res.getDrawable(2130837638);
+                ret = res.getDrawable(R.drawable.ic_download_action_pause);
                 break;
             case 4:
-                ret = res.getDrawable(2130837634);
+                ret = res.getDrawable(R.drawable.ic_download_action_resume);
                 break;
             case 8:
-                ret = res.getDrawable(2130837636);
+                ret = res.getDrawable(R.drawable.ic_download_action_install);
                 break;
             case 16:
                 // 16 and 1006 share one icon.
-                ret = res.getDrawable(2130837639);
+                ret = res.getDrawable(R.drawable.ic_download_action_retry);
                 break;
             case 1006:
-                ret = res.getDrawable(2130837639);
+                ret = res.getDrawable(R.drawable.ic_download_action_retry);
                 break;
         }
         return ret;

@@ -17,6 +17,7 @@ import com.lantevik.download.providers.downloads.DownloadProviderClient;
 import com.lantevik.download.providers.downloads.DownloadQuery;
 import com.lantevik.download.providers.downloads.DownloadRequest;
 import com.lantevik.download.providers.downloads.DownloadsContract;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
@@ -94,7 +95,7 @@ public class DownloadHelper {
         if (PreferenceManager.getDefaultSharedPreferences(IPlayApplication.getApplication()).getBoolean("download_wifi_only", true)) {
             request.setAllowedNetworkTypes(2);
             if (!SystemInfo.isWifiNetwork(IPlayApplication.getApplication())) {
-                ToastHelper.show(2131230977, false);
+                ToastHelper.show(R.string.download_wifi_only_tip, false);
             }
         }
 
@@ -311,7 +312,7 @@ public class DownloadHelper {
                         } else {
                             if (removeDownloadRecord(downloadId)) {
                                 ToastHelper.show(IPlayApplication.getApplication().getResources().
-                                        getString(2131230777, title), false);
+                                        getString(R.string.download_file_incomplete, title), false);
                             }
                         }
                     }

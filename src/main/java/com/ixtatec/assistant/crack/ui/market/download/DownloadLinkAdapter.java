@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
 import com.ixtatec.assistant.plugin.entity.DownloadLink;
 
@@ -62,11 +63,11 @@ public class DownloadLinkAdapter extends BaseAdapter {
         // A row is inflated only when no recycled view is given; otherwise its holder comes from
         // the tag.
         if (convertView == null) {
-            convertView = inflater.inflate(2130968653, null);
+            convertView = inflater.inflate(R.layout.item_download_link, null);
             holder = new LinkViewHolder(this);
 
-            holder.descView = (TextView) convertView.findViewById(2131689731);
-            holder.nameView = (TextView) convertView.findViewById(2131689730);
+            holder.descView = (TextView) convertView.findViewById(R.id.download_link_desc);
+            holder.nameView = (TextView) convertView.findViewById(R.id.download_link_name);
 
             convertView.setTag(holder);
         } else {

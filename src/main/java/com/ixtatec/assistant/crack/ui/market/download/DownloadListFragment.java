@@ -27,6 +27,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import com.lantevik.download.providers.downloads.DownloadsContract;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.installer.InstallHelper;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.ui.market.local.LocalGameManager;
@@ -118,14 +119,14 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968650, null);
+        View view = inflater.inflate(R.layout.fragment_download_list, null);
 
         listContainer = (ListViewEx) view;
         ListViewEx.applyNormalStyle(listContainer.getListView());
-        int padding = getResources().getDimensionPixelSize(2131361891);
+        int padding = getResources().getDimensionPixelSize(R.dimen.common_small_page_margin);
         listContainer.getListView().setPadding(padding, 0, padding, 0);
         listContainer.getListView().setClipToPadding(false);
-        listContainer.setEmptyScreen(getActivity().getString(2131230834));
+        listContainer.setEmptyScreen(getActivity().getString(R.string.download_list_empty));
 
         // A long press starts the ActionMode served by this fragment's MultiChoiceModeListener
         // methods.
@@ -135,7 +136,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
 
         // Stays up until updateCursor hides it on the first load.
         listContainer.showLoadingScreen();
-        defaultIcon = getActivity().getResources().getDrawable(2130837675);
+        defaultIcon = getActivity().getResources().getDrawable(R.drawable.game_icon_placeholder);
         return view;
     }
 
@@ -167,7 +168,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
             if (statusAndPath.first == 8) {
                 // The id is read at the same position, so it belongs to the same row as the path.
                 if (!installApkWithId(statusAndPath.second, idAndTitle.first)) {
-                    Toast.makeText(getActivity(), 2131230833, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.install_file_missing, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -175,10 +176,10 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.getMenuInflater().inflate(2131820546, menu);
+        mode.getMenuInflater().inflate(R.menu.download_list_contextual, menu);
         // The title shows the checked count, and onItemCheckedStateChanged refreshes it on each
         // toggle.
-        mode.setTitle(getString(2131230952, listContainer.getListView().getCheckedItemCount()));
+        mode.setTitle(getString(R.string.download_selected_count, listContainer.getListView().getCheckedItemCount()));
         actionMode = mode;
         return true;
     }
@@ -195,7 +196,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
         int checkedCount = list.getCheckedItemCount();
 
         switch (item.getItemId()) {
-            case 2131690131: {
+            case R.id.menu_download_select_all: {
                 final int listCount = adapter.getCount();
                 // Works as a toggle: when every row is already checked all are unchecked,
                 // otherwise all are checked.
@@ -210,7 +211,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
                 }
                 break;
             }
-            case 2131690132: {
+            case R.id.menu_download_delete: {
                 // The arrays are sized from the checked count and filled in list order.
                 // getCheckedItemPositions may hold false entries, so only positions whose value is
                 // true are copied.
@@ -240,7 +241,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
 
     @Override
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
-        mode.setTitle(getString(2131230952, listContainer.getListView().getCheckedItemCount()));
+        mode.setTitle(getString(R.string.download_selected_count, listContainer.getListView().getCheckedItemCount()));
     }
 
     @Override
@@ -286,8 +287,8 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
         // Needs at least one entry, since titles[0] is always read. With more than one id the
         // message names the first title plus the count.
         String msg = ids.length > 1 ?
-                getString(2131230817, titles[0], ids.length)
-                : getString(2131230818, titles[0]);
+                getString(R.string.confirm_delete_downloads_multi, titles[0], ids.length)
+                : getString(R.string.confirm_delete_download, titles[0]);
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(msg)
                 .setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(this, ids, onDone))
@@ -300,7 +301,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
     void deleteInBackground(final long[] ids, final Runnable onDone) {
 
         // Indeterminate and not cancelable; DeleteTask dismisses it on the UI thread when done.
-        ProgressDialog dialog = ProgressDialog.show(getActivity(), null, getActivity().getString(2131230929), true, false);
+        ProgressDialog dialog = ProgressDialog.show(getActivity(), null, getActivity().getString(R.string.deleting_downloads), true, false);
         // Deletes run on their own thread because each one writes to the provider and local
         // databases.
         new Thread(new DeleteTask(this, ids, onDone, dialog)).start();
@@ -346,7 +347,7 @@ public class DownloadListFragment extends Fragment implements LoaderManager.Load
 
     final void showItemMenu(View anchor, long id, String uri, int type, String apkId, String title) {
         PopupMenu popup = new PopupMenu(getActivity(), anchor);
-        popup.inflate(2131820547);
+        popup.inflate(R.menu.download_item_popup);
         // apkId becomes the complaint target of the menu.
         popup.setOnMenuItemClickListener(new ItemMenuClickListener(this, id, title, apkId));
         popup.show();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 
 import com.lantevik.download.providers.downloads.DownloadExtras;
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.provider.resource.GameResourceColumns;
 import com.ixtatec.assistant.crack.provider.resource.GamePackageItem;
@@ -205,10 +206,10 @@ public class DownloadPrepare {
      */
     private static void showConfirmDialog(int errCode, DownloadCallback callback) {
         new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog))
-                .setTitle(2131230758)
-                .setMessage(2131230949)
-                .setPositiveButton(2131230913, new ConfirmClickListener(errCode, callback))
-                .setNegativeButton(2131230778, null).show();
+                .setTitle(R.string.download_dialog_title)
+                .setMessage(R.string.resource_maybe_incompatible_message)
+                .setPositiveButton(R.string.download_anyway, new ConfirmClickListener(errCode, callback))
+                .setNegativeButton(R.string.dialog_cancel, null).show();
     }
 
     /**
@@ -216,9 +217,9 @@ public class DownloadPrepare {
      */
     static void showIncompatibleDialog() {
         new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog))
-                .setTitle(2131230758)
-                .setMessage(2131230869)
-                .setPositiveButton(2131230913, new RetryClickListener())
-                .setNegativeButton(2131230778, null).show();
+                .setTitle(R.string.download_dialog_title)
+                .setMessage(R.string.resource_incompatible_message)
+                .setPositiveButton(R.string.download_anyway, new RetryClickListener())
+                .setNegativeButton(R.string.dialog_cancel, null).show();
     }
 }

@@ -3,6 +3,7 @@ package com.ixtatec.assistant.crack.ui.market.download;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.util.PackageUtils;
 
 /**
@@ -25,10 +26,10 @@ class ItemMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131690129:
+            case R.id.menu_download_complaint:
                 PackageUtils.launchComplaintActivity(fragment.getActivity(), null, null, null, complaintTarget);
                 break;
-            case 2131690132:
+            case R.id.menu_download_delete:
                 // A single-row delete passes a null onDone because no selection ActionMode needs
                 // closing. This shares its menu id with the action-mode delete item.
                 fragment.showDeleteConfirm(new long[]{downloadId}, new String[]{title}, null);

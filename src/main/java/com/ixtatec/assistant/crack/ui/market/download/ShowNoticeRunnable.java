@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market.download;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
 
 final class ShowNoticeRunnable implements Runnable
@@ -7,6 +8,6 @@ final class ShowNoticeRunnable implements Runnable
     @Override
     public void run()
     {
-        ToastHelper.show(2131230867, true);
+        ToastHelper.show(R.string.download_starting, true);
     }
 }

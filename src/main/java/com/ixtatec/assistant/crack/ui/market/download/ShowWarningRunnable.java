@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market.download;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.widgets.ToastHelper;
 
 final class ShowWarningRunnable implements Runnable
@@ -7,6 +8,6 @@ final class ShowWarningRunnable implements Runnable
     @Override
     public void run()
     {
-        ToastHelper.show(2131230868, true);
+        ToastHelper.show(R.string.download_address_failed, true);
     }
 }

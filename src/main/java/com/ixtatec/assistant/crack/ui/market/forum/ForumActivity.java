@@ -2,6 +2,7 @@ package com.ixtatec.assistant.crack.ui.market.forum;
 
 import android.os.Bundle;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.service.DownloadTaskManager;
 import com.ixtatec.assistant.crack.ui.app.BaseActionBarActivity;
 import com.tendcloud.tenddata.TCAgent;
@@ -17,8 +18,8 @@ public class ForumActivity extends BaseActionBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968627);
-        setTitleText(getString(2131230897));
+        setContentView(R.layout.activity_forum);
+        setTitleText(getString(R.string.forum_title));
 
         if (savedInstanceState != null) {
             forumFragment = (ForumFragment) getSupportFragmentManager()
@@ -27,7 +28,7 @@ public class ForumActivity extends BaseActionBarActivity {
         if (forumFragment == null) {
             forumFragment = new ForumFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(2131689691, forumFragment, ForumFragment.class.getSimpleName()).commit();
+                    .add(R.id.forum_fragment_container, forumFragment, ForumFragment.class.getSimpleName()).commit();
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.browser.BrowserFragment;
 import com.ixtatec.assistant.crack.ui.browser.PageLocation;
 import com.ixtatec.assistant.crack.ui.market.detail.BackHandleable;
@@ -19,7 +20,7 @@ public class ForumFragment extends Fragment implements BackHandleable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = inflater.inflate(2130968618, null);
+        View mainView = inflater.inflate(R.layout.fragment_forum, null);
         // On first creation the browser is added as a child fragment. After a restore the child
         // manager has already brought it back, so it is found by the same tag rather than added a
         // second time.
@@ -30,7 +31,7 @@ public class ForumFragment extends Fragment implements BackHandleable {
             bundle.putInt("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_PAGE_LOCATION", PageLocation.HOME_FORUM.getValue());
 
             browserFragment = BrowserFragment.newInstance(bundle);
-            getChildFragmentManager().beginTransaction().add(2131689663, browserFragment, BrowserFragment.class.getSimpleName()).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.forum_browser_container, browserFragment, BrowserFragment.class.getSimpleName()).commit();
         } else {
             browserFragment = (BrowserFragment) getChildFragmentManager().findFragmentByTag(BrowserFragment.class.getSimpleName());
         }

@@ -20,6 +20,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixtatec.assistant.crack.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -48,7 +50,7 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968667);
+        setContentView(R.layout.activity_gallery);
         instance = this;
 
         Intent intent = this.getIntent();
@@ -63,9 +65,9 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
             return;
         }
 
-        saveButton = (ImageView) findViewById(2131689777);
-        closeButton = (ImageView) findViewById(2131689775);
-        pageIndicator = (TextView) findViewById(2131689776);
+        saveButton = (ImageView) findViewById(R.id.gallery_save);
+        closeButton = (ImageView) findViewById(R.id.gallery_close);
+        pageIndicator = (TextView) findViewById(R.id.gallery_page_indicator);
 
         saveButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -73,7 +75,7 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
         // The indicator is 1-based: position 0 of 5 images shows "1/5".
         pageIndicator.setText((initialPosition + 1) + "/" + images.size());
 
-        viewPager = (ViewPager) findViewById(2131689774);
+        viewPager = (ViewPager) findViewById(R.id.gallery_pager);
         // The offscreen limit equals the image count, so every page stays attached once it has
         // been created.
         viewPager.setOffscreenPageLimit(images.size());
@@ -97,14 +99,14 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131689777:
+            case R.id.gallery_save:
                 // Disabled before the task starts, so further taps are ignored until something
                 // enables it again.
                 saveButton.setEnabled(false);
                 new ImageSaveTask(this).execute(new String[0]);
 
                 break;
-            case 2131689775:
+            case R.id.gallery_close:
                 finish();
                 break;
             default:
@@ -134,9 +136,9 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
         Glide.with(this).load(posData.getImageUrl())
                 .asBitmap()
                 .dontAnimate()
-                .placeholder(2130837627)
-                .error(2130837627)
-                .fallback(2130837627)
+                .placeholder(R.drawable.gallery_image_placeholder)
+                .error(R.drawable.gallery_image_placeholder)
+                .fallback(R.drawable.gallery_image_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(new GalleryBitmapTarget(this, isText, posData, view));
     }
 

@@ -121,12 +121,12 @@ public class SearchResultFragment extends Fragment{
         // the network. Both offer a retry.
         if (SystemInfo.checkConnectivity(IPlayApplication.getApplication())) {
             fillErrorView(errorView, getResources().getString(
-                    R.string.connect_server_failed), 2131165184,
+                    R.string.connect_server_failed), R.mipmap.ic_load_error,
                     retryListener);
         } else {
             fillErrorView(errorView,getResources().getString(
                     R.string.connect_network_failed),
-                    2131165184, retryListener);
+                    R.mipmap.ic_load_error, retryListener);
         }
         container.removeAllViews();
         container.addView(errorView);
@@ -135,7 +135,7 @@ public class SearchResultFragment extends Fragment{
     final void showServerError(){
         View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.error_layout, null);
         fillErrorView(errorView, getResources().getString(
-                R.string.connect_server_error), 2131165184,
+                R.string.connect_server_error), R.mipmap.ic_load_error,
                 retryListener);
         container.removeAllViews();
         container.addView(errorView);
