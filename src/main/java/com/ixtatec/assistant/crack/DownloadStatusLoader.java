@@ -14,6 +14,7 @@ import com.ixtatec.assistant.crack.ui.market.download.DownloadRepository;
 import com.ixtatec.assistant.crack.ui.market.download.DownloadTaskInfo;
 import com.ixtatec.assistant.plugin.GameCard;
 import com.ixtatec.assistant.plugin.GameDownloadInfo;
+import com.lantevik.download.providers.downloads.DownloadsContract;
 
 /**
  * Loader that reports the download manager's row for one game, or null when the game has no known
@@ -27,9 +28,9 @@ public class DownloadStatusLoader extends ContentLoader {
         // Maps three download-provider status values to smaller codes; 200 maps to 8, the value
         // treated as completed below.
         statusMap = new SparseArray();
-        statusMap.put(192, Integer.valueOf(2));// 开始下载
-        statusMap.put(193, Integer.valueOf(4));// 下载暂停
-        statusMap.put(200, Integer.valueOf(8));// 下载完成
+        statusMap.put(DownloadsContract.STATUS_RUNNING, Integer.valueOf(2));// 开始下载
+        statusMap.put(DownloadsContract.STATUS_PAUSED_BY_APP, Integer.valueOf(4));// 下载暂停
+        statusMap.put(DownloadsContract.STATUS_SUCCESS, Integer.valueOf(8));// 下载完成
     }
 
     public DownloadStatusLoader(Context context, String gameId) {

@@ -295,7 +295,7 @@ public class InstallService {
 					Environment.getExternalStorageDirectory()
 							.getAbsolutePath());
 			long freeBytes;
-			if (Build.VERSION.SDK_INT >= 18)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 				freeBytes = statFs.getAvailableBytes();
 			else
 				freeBytes = (long) statFs.getAvailableBlocks()
@@ -380,7 +380,7 @@ public class InstallService {
 							.toString());
 					Intent uninstallIntent = new Intent(
 							"android.intent.action.DELETE", uri);
-					uninstallIntent.addFlags(268435456);
+					uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					this.context.startActivity(uninstallIntent);
 					ToastHelper.show(R.string.sign_conflict_uninstall_first,
 							true);
@@ -391,7 +391,7 @@ public class InstallService {
 			Intent installIntent = new Intent(this.context, DummyInstallActivity.class);
 			installIntent.putExtra("filePath", apkPath);
 			installIntent.putExtra("pkgName", archiveInfo.packageName);
-			installIntent.setFlags(268435456);
+			installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.context.startActivity(installIntent);
 			DownloadHelper.updateDownloadExtra(apkPath, "install_state", 1);
 			packageInfo = archiveInfo;

@@ -1,5 +1,7 @@
 package com.ixtatec.assistant.crack.installer;
 
+import android.view.View;
+
 class PromptResultRunnable implements Runnable {
 
     final InstallHelperPromptActivity activity;
@@ -15,11 +17,11 @@ class PromptResultRunnable implements Runnable {
      */
     public void run() {
         activity.resultText.setText((new StringBuilder()).append("").append(activity.resultValue).toString());
-        activity.statusText.setVisibility(8);
-        activity.resultLayout.setVisibility(0);
-        activity.resultView.setVisibility(0);
-        activity.actionLayout.setVisibility(0);
-        activity.progressLayout.setVisibility(8);
+        activity.statusText.setVisibility(View.GONE);
+        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.resultView.setVisibility(View.VISIBLE);
+        activity.actionLayout.setVisibility(View.VISIBLE);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
 }

@@ -48,7 +48,7 @@ class PromptStatusHandler extends Handler
                 String s = PreferenceManager.getDefaultSharedPreferences(activity).getString("toExtSd", "0");
                 // The extra status line appears only when progress is above 99, the "toExtSd"
                 // preference is "1", and the SDK is 19 or later.
-                if(activity.progress > 99 && s.equals("1") && Build.VERSION.SDK_INT >= 19)
+                if(activity.progress > 99 && s.equals("1") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 {
                     activity.statusText.setTextSize(20F);
                     activity.statusText.setTextColor(-16711936 | 0);

@@ -19,7 +19,7 @@ class SignatureConflictUninstallListener
   {
     Uri uri = Uri.parse("package:" + this.activity.config.packageInfo.packageName);
     Intent intent = new Intent("android.intent.action.DELETE", uri);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(intent);
     this.activity.finish();
   }

@@ -139,7 +139,7 @@ public class CompressionUtils {
         for (int i=0; i<allCardPaths.size(); i++) {
             String checkCard = allCardPaths.get(i);
             StatFs fs = new StatFs(checkCard);
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 freeBytes = fs.getAvailableBytes();
             } else {
                 freeBytes = ((long) fs.getAvailableBlocks()) * fs.getBlockSize();
@@ -197,7 +197,7 @@ public class CompressionUtils {
                     if (!isInsideDir(UNCOMPRESS_TMP, tmpFile) || !isInsideDir(unzipRoot, dstFile)) {
                         continue;
                     }
-                    if ((unzipRoot.toLowerCase().contains("1") || unzipRoot.toLowerCase().contains("ext")) && Build.VERSION.SDK_INT >= 19) {
+                    if ((unzipRoot.toLowerCase().contains("1") || unzipRoot.toLowerCase().contains("ext")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上，外置卡的目标先解压到临时目录
                         if (tmpFile.exists()) {
                             tmpFile.delete();

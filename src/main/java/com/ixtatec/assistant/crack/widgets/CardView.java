@@ -20,9 +20,9 @@ public class CardView extends FrameLayout implements BackgroundHost {
     static {
         // The "L" codename also catches preview builds whose SDK_INT is still below 21. API 17–20
         // uses CardHelperLegacy and anything older uses CardHelperCompat.
-        if ("L".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= 21) {
+        if ("L".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new CardHelperBase();
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             IMPL = new CardHelperLegacy();
         } else {
             IMPL = new CardHelperCompat();

@@ -21,9 +21,9 @@ public class CardViewLinearLayout extends LinearLayout implements BackgroundHost
     static {
         // A preview build with codename "L" is treated as API 21+. API 17–20 gets
         // CardHelperLegacy, and lower gets CardHelperCompat.
-        if ("L".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= 21) {
+        if ("L".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new CardHelperBase();
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             IMPL = new CardHelperLegacy();
         } else {
             IMPL = new CardHelperCompat();

@@ -20,9 +20,9 @@ public class CardViewRelativeLayout extends RelativeLayout implements Background
     static {
         // Codename "L" counts as API 21+ for preview builds. API 17–20 maps to CardHelperLegacy,
         // and older to CardHelperCompat.
-        if ("L".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= 21) {
+        if ("L".equals(Build.VERSION.CODENAME) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new CardHelperBase();
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             IMPL = new CardHelperLegacy();
         } else {
             IMPL = new CardHelperCompat();

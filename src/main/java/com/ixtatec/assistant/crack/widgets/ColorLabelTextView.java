@@ -76,7 +76,7 @@ public class ColorLabelTextView extends TextView {
                     drawable = null;
                 } else {
                     drawable = res.getDrawable(res.getIdentifier(e, "drawable", context.getPackageName()));
-                    int size = (int) TypedValue.applyDimension(1, 12.0F, res.getDisplayMetrics());
+                    int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, res.getDisplayMetrics());
                     ((Drawable) drawable).setBounds(0, 0, size, size);
                 }
 
@@ -116,19 +116,19 @@ public class ColorLabelTextView extends TextView {
 
     private void setMarginsAndPaddings(int pos) {
         if (pos == 0) {
-            int margin = (int) TypedValue.applyDimension(1, 4.0F, this.getResources().getDisplayMetrics());
+            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, this.getResources().getDisplayMetrics());
             this.setLayoutParams(new FlowLayoutParams(margin, margin));
-            int padding = (int) TypedValue.applyDimension(1, 4.0F, this.getResources().getDisplayMetrics());
-            int paddingV = (int) TypedValue.applyDimension(1, 2.0F, this.getResources().getDisplayMetrics());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, this.getResources().getDisplayMetrics());
+            int paddingV = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, this.getResources().getDisplayMetrics());
             this.setPadding(padding, paddingV, padding, paddingV);
-            this.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 2.0F, this.getResources().getDisplayMetrics()));
+            this.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, this.getResources().getDisplayMetrics()));
         } else {
-            int margin = (int) TypedValue.applyDimension(1, 4.0F, this.getResources().getDisplayMetrics());
+            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, this.getResources().getDisplayMetrics());
             this.setLayoutParams(new FlowLayoutParams(margin, margin));
-            int padding = (int) TypedValue.applyDimension(1, 8.0F, this.getResources().getDisplayMetrics());
-            int paddingV = (int) TypedValue.applyDimension(1, 4.0F, this.getResources().getDisplayMetrics());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, this.getResources().getDisplayMetrics());
+            int paddingV = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, this.getResources().getDisplayMetrics());
             this.setPadding(padding, paddingV, padding, paddingV);
-            this.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 3.0F, this.getResources().getDisplayMetrics()));
+            this.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, this.getResources().getDisplayMetrics()));
         }
 
     }

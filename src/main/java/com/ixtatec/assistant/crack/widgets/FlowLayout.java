@@ -35,7 +35,7 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < count; ++i) {
             View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), childHeightMeasureSpec);
                 int childw = child.getMeasuredWidth();
@@ -82,7 +82,7 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < count; ++i) {
             View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 int childw = child.getMeasuredWidth();
                 int childh = child.getMeasuredHeight();
                 FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();

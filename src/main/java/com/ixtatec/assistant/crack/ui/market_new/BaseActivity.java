@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initPopup();
         tabBarHeight = PreferencesUtils.getTabBarHeight();
 
-        if(Build.VERSION.SDK_INT>=19)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
             setTranslucentStatus(true);
         progressDialog = new SystemBarTintManager(this);
         progressDialog.setStatusBarTintEnabled(true);

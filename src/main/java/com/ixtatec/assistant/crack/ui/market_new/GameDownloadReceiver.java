@@ -47,7 +47,7 @@ class GameDownloadReceiver extends BroadcastReceiver {
             gameDownloadInfo = null;
         }
         if (gameDownloadInfo == null) {
-            Toast.makeText(context, "无下载信息", 0).show();
+            Toast.makeText(context, "无下载信息", Toast.LENGTH_SHORT).show();
         } else if (context.getClass().getName().equals(intent.getAction())) {
             GameDownloadInfo info = DownloadRepository.getInstance(this.activity).findByGameId(gameDownloadInfo.getGameId());
             if (info != null) {
@@ -66,7 +66,7 @@ class GameDownloadReceiver extends BroadcastReceiver {
                 TCAgent.onEvent(this.activity, "列表页点击下载", "下载", map2);
                 // Ids saved by MarketPageFragment. Each id overwrites the same "pageID" key, so
                 // only the last in set order is sent.
-                Set<String> reset = this.activity.getApplicationContext().getSharedPreferences("PAGE", 0).getStringSet("PAGEID", null);
+                Set<String> reset = this.activity.getApplicationContext().getSharedPreferences("PAGE", Context.MODE_PRIVATE).getStringSet("PAGEID", null);
                 Map<String, String> map = new HashMap();
                 if (reset != null) {
                     for (String pageId : reset) {

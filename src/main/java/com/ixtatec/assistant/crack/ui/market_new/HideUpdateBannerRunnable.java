@@ -1,7 +1,9 @@
 package com.ixtatec.assistant.crack.ui.market_new;
 
+import android.view.View;
+
 /**
- * Sets splashImage to GONE (8) and must run on the UI thread.
+ * Sets splashImage to GONE and must run on the UI thread.
  */
 class HideUpdateBannerRunnable implements Runnable {
     final VersionCheckThread checker;
@@ -12,6 +14,6 @@ class HideUpdateBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.checker.activity.splashImage.setVisibility(8);
+        this.checker.activity.splashImage.setVisibility(View.GONE);
     }
 }

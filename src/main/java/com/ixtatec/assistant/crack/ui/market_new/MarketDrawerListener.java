@@ -34,7 +34,7 @@ class MarketDrawerListener extends SimpleDrawerListener {
         // Saving the current remote version as the click state makes VersionCheckThread treat it
         // as seen, so the banner stays hidden until a newer version arrives.
         PreferencesUtils.saveClickState1(this.activity, PreferencesUtils.getRemoteVersion(this.activity));
-        this.activity.splashImage.setVisibility(8);
+        this.activity.splashImage.setVisibility(View.GONE);
         // Indexes 0 to 4 match MarketPagerAdapter's tabs. Any other index logs no event.
         switch (this.activity.viewPager.getCurrentItem()) {
             case 0:

@@ -1,5 +1,6 @@
 package com.ixtatec.assistant.crack.ui.market_new;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -106,7 +107,7 @@ public class MarketPageFragment extends Fragment {
             }
             // Only showing a page writes the set. Hiding clears it in memory without writing, so
             // the stored set keeps the last ids shown.
-            getActivity().getSharedPreferences("PAGE", 0).edit().putStringSet("PAGEID", VISIBLE_PAGE_IDS).commit();
+            getActivity().getSharedPreferences("PAGE", Context.MODE_PRIVATE).edit().putStringSet("PAGEID", VISIBLE_PAGE_IDS).commit();
         } else {
             VISIBLE_PAGE_IDS.clear();
         }
@@ -167,7 +168,7 @@ public class MarketPageFragment extends Fragment {
             }
             // The timing covers only view creation and is reported only when rendering succeeds.
             TCAgent.onEvent(getActivity(), "页面构建分段耗时", "页面耗时统计", TalkingDataUtils.getTimeCalcMap(timeSpent));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Pending refresh callbacks and old children are removed before the new view is
             // attached.
             this.rootLayout.removeCallbacks(this.refreshRunnable);

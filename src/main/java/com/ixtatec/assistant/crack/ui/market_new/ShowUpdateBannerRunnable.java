@@ -1,7 +1,9 @@
 package com.ixtatec.assistant.crack.ui.market_new;
 
+import android.view.View;
+
 /**
- * Sets splashImage to VISIBLE (0) and must run on the UI thread.
+ * Sets splashImage to VISIBLE and must run on the UI thread.
  */
 class ShowUpdateBannerRunnable implements Runnable {
     final VersionCheckThread checker;
@@ -12,6 +14,6 @@ class ShowUpdateBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.checker.activity.splashImage.setVisibility(0);
+        this.checker.activity.splashImage.setVisibility(View.VISIBLE);
     }
 }

@@ -31,9 +31,9 @@ implements View.OnClickListener {
     if (!this.game.isWanted) {
       str = 2010;
       // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(DownloadManagerHub.context, "游戏上线时会提醒您，敬请期待~", 0).show();
+      Toast.makeText(DownloadManagerHub.context, "游戏上线时会提醒您，敬请期待~", Toast.LENGTH_SHORT).show();
     } else {
-      Toast.makeText(DownloadManagerHub.context, "已取消想玩", 0).show();
+      Toast.makeText(DownloadManagerHub.context, "已取消想玩", Toast.LENGTH_SHORT).show();
     }
   
     Action action = new Action();

@@ -25,9 +25,9 @@ class ForecastWantClickListener implements View.OnClickListener {
       int actionType = 2012;
       if(!this.game.isWanted) {
          actionType = 2010;
-         Toast.makeText(DownloadManagerHub.context, "游戏上线时会提醒您，敬请期待~", 0).show();
+         Toast.makeText(DownloadManagerHub.context, "游戏上线时会提醒您，敬请期待~", Toast.LENGTH_SHORT).show();
       } else {
-         Toast.makeText(DownloadManagerHub.context, "已取消想玩", 0).show();
+         Toast.makeText(DownloadManagerHub.context, "已取消想玩", Toast.LENGTH_SHORT).show();
       }
 
       Action action = new Action();

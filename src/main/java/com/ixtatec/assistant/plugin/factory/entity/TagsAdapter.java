@@ -1,6 +1,7 @@
 package com.ixtatec.assistant.plugin.factory.entity;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -65,7 +66,7 @@ class TagsAdapter extends BaseAdapter {
         textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
         textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // 17 is Gravity.CENTER
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setOnClickListener(new TagItemClickListener(this, position));
         return textView;
     }

@@ -13,7 +13,7 @@ class RetryLoadClickListener implements View.OnClickListener {
         // Restarting loader 0 reruns the detail request even when an earlier result is held.
         Bundle bundle = new Bundle();
         bundle.putString("extra_gameid", activity.gameId);
-        activity.getSupportLoaderManager().restartLoader(0, bundle, activity.gameDetailLoaderCallbacks);
+        activity.getSupportLoaderManager().restartLoader(LabelDetailsActivity.GAME_DETAIL_JSON_LOADER, bundle, activity.gameDetailLoaderCallbacks);
     }
 
     final LabelDetailsActivity activity;

@@ -93,7 +93,7 @@ public class DownloadHelper {
         // The wifi-only preference defaults to true when never set. Off wifi this only shows a
         // toast; the request is still returned and can be enqueued.
         if (PreferenceManager.getDefaultSharedPreferences(IPlayApplication.getApplication()).getBoolean("download_wifi_only", true)) {
-            request.setAllowedNetworkTypes(2);
+            request.setAllowedNetworkTypes(DownloadRequest.NETWORK_WIFI);
             if (!SystemInfo.isWifiNetwork(IPlayApplication.getApplication())) {
                 ToastHelper.show(R.string.download_wifi_only_tip, false);
             }
@@ -374,19 +374,19 @@ public class DownloadHelper {
         int status;
 
         switch (originStatus) {
-            case 190:
+            case DownloadsContract.STATUS_PENDING:
                 status = 1;
                 break;
-            case 192:
+            case DownloadsContract.STATUS_RUNNING:
                 status = 2;
                 break;
-            case 193:
-            case 194:
-            case 195:
-            case 196:
+            case DownloadsContract.STATUS_PAUSED_BY_APP:
+            case DownloadsContract.STATUS_WAITING_TO_RETRY:
+            case DownloadsContract.STATUS_WAITING_FOR_NETWORK:
+            case DownloadsContract.STATUS_QUEUED_FOR_WIFI:
                 status = 4;
                 break;
-            case 200:
+            case DownloadsContract.STATUS_SUCCESS:
                 status = 8;
                 break;
             case 198:

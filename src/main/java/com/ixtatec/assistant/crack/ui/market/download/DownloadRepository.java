@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.lantevik.download.providers.downloads.DownloadCore;
 import com.lantevik.download.providers.downloads.DownloadInfo;
+import com.lantevik.download.providers.downloads.DownloadsContract;
 import com.ixtatec.assistant.crack.IPlayApplication;
 import com.ixtatec.assistant.crack.provider.LocalGameDao;
 import com.ixtatec.assistant.crack.service.PageRouter;
@@ -112,11 +113,11 @@ public class DownloadRepository
                         downloadInfo.setDownloadStatus(16);
                         PageRouter.open(context, 102, downloadInfo.getGameId(), downloadInfo.getPkgName());
                         TalkingDataUtils.logForGameFlow(2,  TalkingDataUtils.getTDDataMap(downloadInfo.getGameName(), downloadInfo.getGameId(), downloadInfo.getPkgName()));
-                    } else if(info.status == 192) {
+                    } else if(info.status == DownloadsContract.STATUS_RUNNING) {
                         downloadInfo.setDownloadStatus(2);
-                    } else if(info.status == 193) {
+                    } else if(info.status == DownloadsContract.STATUS_PAUSED_BY_APP) {
                         downloadInfo.setDownloadStatus(4);
-                    } else if(info.status == 200) {
+                    } else if(info.status == DownloadsContract.STATUS_SUCCESS) {
                         downloadInfo.setDownloadStatus(8);
                     }
                 }
