@@ -146,7 +146,7 @@ public class InstallService {
 				.getByFileName(oldPath);
 		if (gameCard != null) {
 			gameCard.setFile(newPath);
-			LocalGameDao.getInstance(this.context).update2(gameCard);
+			LocalGameDao.getInstance(this.context).update(gameCard);
 		}
 	}
 

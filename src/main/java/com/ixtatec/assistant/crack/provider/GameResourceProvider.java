@@ -328,13 +328,13 @@ public class GameResourceProvider extends ContentProvider{
         if (rowID > 0) {
         	if (match == TYPE_LOCAL_GAME_PACKAGE
         			|| match == TYPE_LOCAL_GAME_PACKAGE_ITEM) {     // 本地游戏包列表发生变化才会通知installed(已安装列表)变化
-        		notifyChange2(GamePackageColumns.CONTENT_URI_INSTALLED, null);
+        		notifyChange(GamePackageColumns.CONTENT_URI_INSTALLED, null);
         	}        	
             // The new row URI is the request URI plus the row id, for example game_package with
             // row 7 gives game_package/7. Observers are notified on the list URI, not on this row
             // URI.
             Uri newUri = ContentUris.withAppendedId(uri, rowID);
-            notifyChange2(uri, null);
+            notifyChange(uri, null);
             return newUri;
         } else {
             throw new SQLException("Failed to insert row into " + uri);
@@ -408,7 +408,7 @@ public class GameResourceProvider extends ContentProvider{
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
         if (count != 0) {
-            notifyChange2(uri, null);
+            notifyChange(uri, null);
         }
         return count;
     }
@@ -508,9 +508,9 @@ public class GameResourceProvider extends ContentProvider{
             if (count > 0) {
                 if (match == TYPE_LOCAL_GAME_PACKAGE_ITEM
                 		|| match == TYPE_LOCAL_GAME_PACKAGE) {
-            		notifyChange2(GamePackageColumns.CONTENT_URI_INSTALLED, null);
+            		notifyChange(GamePackageColumns.CONTENT_URI_INSTALLED, null);
             	}
-                notifyChange2(uri, null);
+                notifyChange(uri, null);
             }
             return count;
         }
@@ -520,7 +520,7 @@ public class GameResourceProvider extends ContentProvider{
      * A null observer means every registered observer is notified, including the one belonging to
      * the caller.
      */
-    private void notifyChange2(Uri uri, ContentObserver observer) {
+    private void notifyChange(Uri uri, ContentObserver observer) {
         getContext().getContentResolver().notifyChange(uri, observer);
     }
 

@@ -309,7 +309,7 @@ public class LocalGameDao {
         }
     }
 
-    public void update2(GameCard card) {
+    public void update(GameCard card) {
         String where = String.format("(%s=?)", new Object[] {
                 "game_id"
         });

@@ -39,7 +39,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
                 extras.putString("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_INDEX_URL", "");
                 extras.putInt("com.ixtatec.assistant.ui.app.BrowserFragment.EXTRA_PAGE_LOCATION",
                         PageLocation.RESOURCE_DETAILS_COMMENT.getValue());
-                fragment = ResourceCommentFragment.newInstance2(extras);
+                fragment = ResourceCommentFragment.newInstance(extras);
                 break;
         }
         return fragment;

@@ -21,7 +21,7 @@ public class ResourceCommentFragment extends BrowserFragment {
      * The three browser keys are always overwritten, even when the caller already set them. A null
      * bundle is replaced with an empty one, so callers may pass null.
      */
-    public static ResourceCommentFragment newInstance2(Bundle extras) {
+    public static ResourceCommentFragment newInstance(Bundle extras) {
         ResourceCommentFragment f = new ResourceCommentFragment();
         if (null == extras)
             extras = new Bundle();

@@ -72,7 +72,7 @@ public class DownloadHelper {
      * throws IllegalArgumentException. The caller's extras object is changed in place and attached
      * to the request. A uriType of 0 leaves the url-type key unset.
      */
-    private static DownloadRequest createApkDownloadRequest2(String downloadUrl, int uriType, DownloadExtras downloadExtras) {
+    private static DownloadRequest createApkDownloadRequest(String downloadUrl, int uriType, DownloadExtras downloadExtras) {
         if (TextUtils.isEmpty(downloadUrl) || downloadExtras == null) {
             throw new IllegalArgumentException("arguments can not be empty");
         }
@@ -115,7 +115,7 @@ public class DownloadHelper {
     }
 
     /**
-     * All four arguments are required. Unlike createApkDownloadRequest2, this ignores the
+     * All four arguments are required. Unlike createApkDownloadRequest, this ignores the
      * wifi-only preference and sets no network restriction. Returns the id from enqueue.
      */
     public static long enqueueApkDownload(String downloadUrl, String title, String iconUrl, String attachId) {
@@ -154,7 +154,7 @@ public class DownloadHelper {
         if (downloadId <= 0) {
             DownloadInfoBuilder builder = new DownloadInfoBuilder();
             builder.setTitle(title);
-            // A fixed, non-empty icon url is needed because createApkDownloadRequest2 rejects
+            // A fixed, non-empty icon url is needed because createApkDownloadRequest rejects
             // extras without one.
             builder.setIconUrl("lantevik://plugin.icon");
             builder.setDownloadUrl(downloadUrl);
@@ -177,7 +177,7 @@ public class DownloadHelper {
     }
 
     /**
-     * The cookie header is added only for a non-empty sessionId. createApkDownloadRequest2 throws
+     * The cookie header is added only for a non-empty sessionId. createApkDownloadRequest throws
      * unless the built extras hold a non-empty title and icon url.
      */
     public static long enqueueDownloadWithCookie(String downloadUrl, String title, String iconUrl, String sessionId) {
@@ -188,7 +188,7 @@ public class DownloadHelper {
                 .setFromType(-1)
                 .build();
 
-        DownloadRequest request = createApkDownloadRequest2(downloadUrl, 1, extras);
+        DownloadRequest request = createApkDownloadRequest(downloadUrl, 1, extras);
         if (!TextUtils.isEmpty(sessionId)) {
             request.addRequestHeader("cookie", sessionId);
         }
@@ -197,7 +197,7 @@ public class DownloadHelper {
 
     /**
      * The analytics event is logged before the request is built, so it is recorded even when
-     * createApkDownloadRequest2 throws. The keys must match, letter for letter, the keys the
+     * createApkDownloadRequest throws. The keys must match, letter for letter, the keys the
      * extras were written with.
      */
     public static long startTrackedDownload(String downloadUrl, int uriType, DownloadExtras downloadExtras) {
@@ -207,7 +207,7 @@ public class DownloadHelper {
         params.put("PkgName", downloadExtras.getString("intent.extra.PACKAGE_ANME"));
         TalkingDataUtils.logForGameFlow(1, params);
 
-        DownloadRequest request = createApkDownloadRequest2(downloadUrl, uriType, downloadExtras);
+        DownloadRequest request = createApkDownloadRequest(downloadUrl, uriType, downloadExtras);
 
         return getDownloadManager().enqueue(request);
     }

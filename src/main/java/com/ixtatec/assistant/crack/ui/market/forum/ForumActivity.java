@@ -36,7 +36,7 @@ public class ForumActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         // Back first moves through the forum's web history, and leaves the activity only when none
         // is left.
-        if(forumFragment.canGoBack2()) {
+        if(forumFragment.canGoBack()) {
             forumFragment.handleBackPressed();
         } else {
             super.onBackPressed();

@@ -39,7 +39,7 @@ public class ForumFragment extends Fragment implements BackHandleable {
     }
 
 
-    public boolean canGoBack2() {
+    public boolean canGoBack() {
         return browserFragment.getWebView().canGoBack();
     }
 

@@ -149,7 +149,7 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
      * shrinks and fades in place. Meanwhile the background fades to alpha 0 and endAction runs
      * when that fade ends.
      */
-    public void runExitAnimation2(final Runnable endAction, boolean isText, int position, int totalSize, final ImageView imageView,
+    public void runExitAnimation(final Runnable endAction, boolean isText, int position, int totalSize, final ImageView imageView,
                                   final PositionData posData, final android.graphics.drawable.ColorDrawable background, final float scale) {
         if (!isText) {
             if (position >= totalSize) {

@@ -14,7 +14,7 @@ class ImageClickListener implements View.OnClickListener {
      * end action.
      */
     public void onClick(View v) {
-        binder.holder.activity.runExitAnimation2(
+        binder.holder.activity.runExitAnimation(
                 new FinishRunnable(this),
                 binder.holder.exiting, binder.holder.width, binder.holder.height,
                 binder.holder.imageView, binder.holder.position,
