@@ -28,14 +28,14 @@ public class VersionCheckLoader extends AsyncDataLoader {
         if (json != null) {
             info = new UpgradeInfo();
 
-            String downloadUrl = json.optString("latestVerName");
-            info.setDownloadUrl(downloadUrl);
+            String versionName = json.optString("latestVerName");
+            info.setVersionName(versionName);
 
             String description = json.optString("latestDes");
-            info.setVersionName(description);
+            info.setDescription(description);
 
-            String fileName = json.optString("latestUrl");
-            info.setFileName(fileName);
+            String downloadUrl = json.optString("latestUrl");
+            info.setDownloadUrl(downloadUrl);
 
             int versionCode = json.optInt("latestVerCode");
             info.setVersionCode(versionCode);

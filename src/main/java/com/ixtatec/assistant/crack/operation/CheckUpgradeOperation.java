@@ -30,9 +30,9 @@ public class CheckUpgradeOperation implements RequestHandler {
             // error.
             if (object != null) {
                 UpgradeInfo info = new UpgradeInfo();
-                info.setDownloadUrl(object.optString("latestVerName"));
-                info.setVersionName(object.optString("latestDes"));
-                info.setFileName(object.optString("latestUrl"));
+                info.setVersionName(object.optString("latestVerName"));
+                info.setDescription(object.optString("latestDes"));
+                info.setDownloadUrl(object.optString("latestUrl"));
                 info.setVersionCode(object.optInt("latestVerCode"));
                 info.setStatus(object.optInt("enforce"));
 

@@ -67,7 +67,7 @@ public class SelfUpgradeActivity extends FragmentActivity {
         }
 
         apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                .getAbsolutePath(), "GG助手v" + upgradeInfo.getDownloadUrl() + ".apk");
+                .getAbsolutePath(), "GG助手v" + upgradeInfo.getVersionName() + ".apk");
 
         notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder.setContentTitle("正在下载GG助手升级包").setContentText("请稍候").setSmallIcon(R.drawable.app_icon);
@@ -81,7 +81,7 @@ public class SelfUpgradeActivity extends FragmentActivity {
     void showUpgradeDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(getString(R.string.dialog_title));
-        builder.setMessage(upgradeInfo.getVersionName()).setCancelable(false);
+        builder.setMessage(upgradeInfo.getDescription()).setCancelable(false);
         builder.setPositiveButton(getString(R.string.label_update), new UpgradeDialogListener(this));
         if (upgradeInfo.getStatus() == 0)
             builder.setNegativeButton(getString(R.string.label_btn_cancel_exit), new ExitDialogListener(this));
@@ -115,7 +115,7 @@ public class SelfUpgradeActivity extends FragmentActivity {
     }
 
     public void downloadApk() throws IOException {
-        URL url = new URL(upgradeInfo.getFileName());
+        URL url = new URL(upgradeInfo.getDownloadUrl());
         URLConnection conn = url.openConnection();
         conn.connect();
         InputStream is = conn.getInputStream();

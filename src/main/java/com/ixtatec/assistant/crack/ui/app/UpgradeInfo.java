@@ -7,7 +7,7 @@ public class UpgradeInfo {
     private String versionName; // 版本名称
     private int versionCode; // 版本代码
     private String downloadUrl; // 下载地址
-    private String fileName;
+    private String description; // 升级说明
     private boolean forceUpdate; // 强制更新
     private int status;
 
@@ -60,17 +60,17 @@ public class UpgradeInfo {
     }
 
     /**
-     * @return the fileName
+     * 获取升级说明
      */
-    public String getFileName() {
-        return fileName;
+    public String getDescription() {
+        return description;
     }
 
     /**
-     * @param fileName the fileName to set
+     * 设置升级说明
      */
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public int getVersionCode() {
