@@ -11,18 +11,18 @@ import java.io.IOException;
  * 5 apkId, 6 content.
  */
 public final class CompositeRecord extends MessageMicro {
-    private boolean headerSet;
-    private boolean detailSet;
-    private boolean countSet;
-    private boolean titleSet;
-    private boolean subtitleSet;
-    private boolean codeSet;
-    private AppHeader header = null;
-    private Entry detail = null;
-    private int count = 0;
-    private String title = "";
-    private String subtitle = "";
-    private String code = "";
+    private boolean hasDeviceInfo;
+    private boolean hasAppInfo;
+    private boolean hasOptions;
+    private boolean hasGameId;
+    private boolean hasApkId;
+    private boolean hasContent;
+    private AppHeader deviceInfo = null;
+    private Entry appInfo = null;
+    private int options = 0;
+    private String gameId = "";
+    private String apkId = "";
+    private String content = "";
     private int cachedSize = -1;
 
     @Override
@@ -31,14 +31,14 @@ public final class CompositeRecord extends MessageMicro {
     }
 
     public boolean hasDeviceInfo() {
-        return headerSet;
+        return hasDeviceInfo;
     }
 
     /**
      * Null until setDeviceInfo runs or tag 10 is parsed, so check hasDeviceInfo before dereferencing.
      */
     public AppHeader getDeviceInfo() {
-        return header;
+        return deviceInfo;
     }
 
     /**
@@ -49,81 +49,81 @@ public final class CompositeRecord extends MessageMicro {
         if (value == null) {
             throw new NullPointerException();
         }
-        headerSet = true;
-        header = value;
+        hasDeviceInfo = true;
+        deviceInfo = value;
         return this;
     }
 
     public boolean hasAppInfo() {
-        return detailSet;
+        return hasAppInfo;
     }
 
     public Entry getAppInfo() {
-        return detail;
+        return appInfo;
     }
 
     public CompositeRecord setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        detailSet = true;
-        detail = value;
+        hasAppInfo = true;
+        appInfo = value;
         return this;
     }
 
     public int getOptions() {
-        return count;
+        return options;
     }
 
     public boolean hasOptions() {
-        return countSet;
+        return hasOptions;
     }
 
     public CompositeRecord setOptions(int value) {
-        countSet = true;
-        count = value;
+        hasOptions = true;
+        options = value;
         return this;
     }
 
     public String getGameId() {
-        return title;
+        return gameId;
     }
 
     public boolean hasGameId() {
-        return titleSet;
+        return hasGameId;
     }
 
     public CompositeRecord setGameId(String value) {
-        titleSet = true;
-        title = value;
+        hasGameId = true;
+        gameId = value;
         return this;
     }
 
     public String getApkId() {
-        return subtitle;
+        return apkId;
     }
 
     public boolean hasApkId() {
-        return subtitleSet;
+        return hasApkId;
     }
 
     public CompositeRecord setApkId(String value) {
-        subtitleSet = true;
-        subtitle = value;
+        hasApkId = true;
+        apkId = value;
         return this;
     }
 
     public String getContent() {
-        return code;
+        return content;
     }
 
     public boolean hasContent() {
-        return codeSet;
+        return hasContent;
     }
 
     public CompositeRecord setContent(String value) {
-        codeSet = true;
-        code = value;
+        hasContent = true;
+        content = value;
         return this;
     }
 
@@ -206,7 +206,7 @@ public final class CompositeRecord extends MessageMicro {
                     input.readMessage(entry);
                     setAppInfo(entry);
                     break;
-                // 24 = (3 << 3) | 0 is the varint tag for count. 10 and 18 are the
+                // 24 = (3 << 3) | 0 is the varint tag for options. 10 and 18 are the
                 // length-delimited message fields 1 and 2.
                 case 24:
                     setOptions(input.readInt32());

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public final class CompositeRecord2 extends MessageMicro
 {
-    public boolean hasDeviceInfo() { return this.hasFirst; }
+    public boolean hasDeviceInfo() { return this.hasDeviceInfo; }
 
-    private boolean hasFirst = false;
+    private boolean hasDeviceInfo = false;
 
     public AppHeader getDeviceInfo() {
-        return this.first;
+        return this.deviceInfo;
     }
 
     /**
@@ -32,33 +32,33 @@ public final class CompositeRecord2 extends MessageMicro
     public CompositeRecord2 setDeviceInfo(AppHeader appHeader) {
         if (appHeader == null)
             throw new NullPointerException();
-        this.hasFirst = true;
-        this.first = appHeader;
+        this.hasDeviceInfo = true;
+        this.deviceInfo = appHeader;
         return this;
     }
 
-    private AppHeader first = null;
+    private AppHeader deviceInfo = null;
 
-    public boolean hasAppInfo() { return this.hasSecond; }
+    public boolean hasAppInfo() { return this.hasAppInfo; }
 
-    private boolean hasSecond = false;
+    private boolean hasAppInfo = false;
 
     public Entry getAppInfo() {
-        return this.second;
+        return this.appInfo;
     }
 
     public CompositeRecord2 setAppInfo(Entry entry) {
         if (entry == null)
             throw new NullPointerException();
-        this.hasSecond = true;
-        this.second = entry;
+        this.hasAppInfo = true;
+        this.appInfo = entry;
         return this;
     }
 
-    private Entry second = null;
+    private Entry appInfo = null;
 
     public List getPackages() {
-        return this.entries;
+        return this.packages;
     }
 
     public CompositeRecord2 addPackage(TextInfo textInfo)
@@ -67,13 +67,13 @@ public final class CompositeRecord2 extends MessageMicro
             throw new NullPointerException();
         // The first add replaces the immutable empty list with an ArrayList. addAttachment does
         // the same for its own list.
-        if (this.entries.isEmpty())
-            this.entries = new ArrayList();
-        this.entries.add(textInfo);
+        if (this.packages.isEmpty())
+            this.packages = new ArrayList();
+        this.packages.add(textInfo);
         return this;
     }
 
-    private List entries = Collections.emptyList();
+    private List packages = Collections.emptyList();
 
     public List getAttachments() {
         return this.attachments;

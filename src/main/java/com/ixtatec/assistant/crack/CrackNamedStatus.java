@@ -13,20 +13,20 @@ import java.io.IOException;
 public final class CrackNamedStatus
   extends MessageMicro
 {
-  private boolean hasBody;
-  private boolean hasCode;
+  private boolean hasAppInfo;
+  private boolean hasStartIndex;
   private boolean hasCount;
-  private boolean hasHeader;
-  private boolean hasName;
+  private boolean hasDeviceInfo;
+  private boolean hasKeyword;
   /**
    * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
-  private int code = 0;
+  private int startIndex = 0;
   private int count = 0;
-  private String name = "";
-  private Entry body = null;
-  private AppHeader header = null;
+  private String keyword = "";
+  private Entry appInfo = null;
+  private AppHeader deviceInfo = null;
   
   @Override
   public int getCachedSize()
@@ -90,12 +90,12 @@ public final class CrackNamedStatus
   
   public Entry getAppInfo()
   {
-    return this.body;
+    return this.appInfo;
   }
   
   public int getStartIndex()
   {
-    return this.code;
+    return this.startIndex;
   }
   
   public int getCount()
@@ -105,22 +105,22 @@ public final class CrackNamedStatus
   
   public AppHeader getDeviceInfo()
   {
-    return this.header;
+    return this.deviceInfo;
   }
   
   public String getKeyword()
   {
-    return this.name;
+    return this.keyword;
   }
   
   public boolean hasAppInfo()
   {
-    return this.hasBody;
+    return this.hasAppInfo;
   }
   
   public boolean hasStartIndex()
   {
-    return this.hasCode;
+    return this.hasStartIndex;
   }
   
   public boolean hasCount()
@@ -130,12 +130,12 @@ public final class CrackNamedStatus
   
   public boolean hasDeviceInfo()
   {
-    return this.hasHeader;
+    return this.hasDeviceInfo;
   }
   
   public boolean hasKeyword()
   {
-    return this.hasName;
+    return this.hasKeyword;
   }
   
   public CrackNamedStatus mergeFrom(CodedInputStreamMicro input)
@@ -183,15 +183,15 @@ public final class CrackNamedStatus
     if (body == null) {
       throw new NullPointerException();
     }
-    this.hasBody = true;
-    this.body = body;
+    this.hasAppInfo = true;
+    this.appInfo = body;
     return this;
   }
   
   public CrackNamedStatus setStartIndex(int code)
   {
-    this.hasCode = true;
-    this.code = code;
+    this.hasStartIndex = true;
+    this.startIndex = code;
     return this;
   }
   
@@ -207,15 +207,15 @@ public final class CrackNamedStatus
     if (header == null) {
       throw new NullPointerException();
     }
-    this.hasHeader = true;
-    this.header = header;
+    this.hasDeviceInfo = true;
+    this.deviceInfo = header;
     return this;
   }
   
   public CrackNamedStatus setKeyword(String name)
   {
-    this.hasName = true;
-    this.name = name;
+    this.hasKeyword = true;
+    this.keyword = name;
     return this;
   }
 }

@@ -12,18 +12,18 @@ import java.io.IOException;
 public final class CrackStatus
   extends MessageMicro
 {
-  private boolean hasBody;
-  private boolean hasCode;
-  private boolean hasCount;
-  private boolean hasHeader;
+  private boolean hasAppInfo;
+  private boolean hasPageSize;
+  private boolean hasStartIndex;
+  private boolean hasDeviceInfo;
   /**
    * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once and then returns it.
    */
   private int cachedSize = -1;
-  private int code = 0;
-  private int count = 0;
-  private Entry body = null;
-  private AppHeader header = null;
+  private int pageSize = 0;
+  private int startIndex = 0;
+  private Entry appInfo = null;
+  private AppHeader deviceInfo = null;
   
   @Override
   public int getCachedSize()
@@ -44,7 +44,7 @@ public final class CrackStatus
     if (hasAppInfo()) {
       output.writeMessage(2, getAppInfo());
     }
-    // Only set fields are written, so setPageSize(0) still puts field 3 out while an unset code does
+    // Only set fields are written, so setPageSize(0) still puts field 3 out while an unset page size does
     // not.
     if (hasPageSize()) {
       output.writeInt32(3, getPageSize());
@@ -81,42 +81,42 @@ public final class CrackStatus
   
   public Entry getAppInfo()
   {
-    return this.body;
+    return this.appInfo;
   }
   
   public int getPageSize()
   {
-    return this.code;
+    return this.pageSize;
   }
   
   public int getStartIndex()
   {
-    return this.count;
+    return this.startIndex;
   }
   
   public AppHeader getDeviceInfo()
   {
-    return this.header;
+    return this.deviceInfo;
   }
   
   public boolean hasAppInfo()
   {
-    return this.hasBody;
+    return this.hasAppInfo;
   }
   
   public boolean hasPageSize()
   {
-    return this.hasCode;
+    return this.hasPageSize;
   }
   
   public boolean hasStartIndex()
   {
-    return this.hasCount;
+    return this.hasStartIndex;
   }
   
   public boolean hasDeviceInfo()
   {
-    return this.hasHeader;
+    return this.hasDeviceInfo;
   }
   
   public CrackStatus mergeFrom(CodedInputStreamMicro input)
@@ -160,22 +160,22 @@ public final class CrackStatus
     if (body == null) {
       throw new NullPointerException();
     }
-    this.hasBody = true;
-    this.body = body;
+    this.hasAppInfo = true;
+    this.appInfo = body;
     return this;
   }
   
   public CrackStatus setPageSize(int code)
   {
-    this.hasCode = true;
-    this.code = code;
+    this.hasPageSize = true;
+    this.pageSize = code;
     return this;
   }
   
   public CrackStatus setStartIndex(int count)
   {
-    this.hasCount = true;
-    this.count = count;
+    this.hasStartIndex = true;
+    this.startIndex = count;
     return this;
   }
   
@@ -184,8 +184,8 @@ public final class CrackStatus
     if (header == null) {
       throw new NullPointerException();
     }
-    this.hasHeader = true;
-    this.header = header;
+    this.hasDeviceInfo = true;
+    this.deviceInfo = header;
     return this;
   }
 }

@@ -13,20 +13,20 @@ import java.io.IOException;
 public final class CrackTimedResult
   extends MessageMicro
 {
-  private boolean hasBody;
-  private boolean hasCode;
-  private boolean hasCount;
-  private boolean hasHeader;
-  private boolean hasTimestamp;
+  private boolean hasAppInfo;
+  private boolean hasAddLikeCnt;
+  private boolean hasAddDisLikeCnt;
+  private boolean hasDeviceInfo;
+  private boolean hasTid;
   /**
    * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
-  private int code = 0;
-  private int count = 0;
-  private long timestamp = 0L;
-  private Entry body = null;
-  private AppHeader header = null;
+  private int addLikeCnt = 0;
+  private int addDisLikeCnt = 0;
+  private long tid = 0L;
+  private Entry appInfo = null;
+  private AppHeader deviceInfo = null;
   
   @Override
   public int getCachedSize()
@@ -90,52 +90,52 @@ public final class CrackTimedResult
   
   public Entry getAppInfo()
   {
-    return this.body;
+    return this.appInfo;
   }
   
   public int getAddLikeCnt()
   {
-    return this.code;
+    return this.addLikeCnt;
   }
   
   public int getAddDisLikeCnt()
   {
-    return this.count;
+    return this.addDisLikeCnt;
   }
   
   public AppHeader getDeviceInfo()
   {
-    return this.header;
+    return this.deviceInfo;
   }
   
   public long getTid()
   {
-    return this.timestamp;
+    return this.tid;
   }
   
   public boolean hasAppInfo()
   {
-    return this.hasBody;
+    return this.hasAppInfo;
   }
   
   public boolean hasAddLikeCnt()
   {
-    return this.hasCode;
+    return this.hasAddLikeCnt;
   }
   
   public boolean hasAddDisLikeCnt()
   {
-    return this.hasCount;
+    return this.hasAddDisLikeCnt;
   }
   
   public boolean hasDeviceInfo()
   {
-    return this.hasHeader;
+    return this.hasDeviceInfo;
   }
   
   public boolean hasTid()
   {
-    return this.hasTimestamp;
+    return this.hasTid;
   }
   
   public CrackTimedResult mergeFrom(CodedInputStreamMicro input)
@@ -164,7 +164,7 @@ public final class CrackTimedResult
         setAppInfo(entry);
         break;
       case 24: 
-        // Tag 24 is field 3 as a varint: 3 * 8 + 0. The timestamp is read into a long.
+        // Tag 24 is field 3 as a varint: 3 * 8 + 0. The tid is read into a long.
         setTid(input.readInt64());
         break;
       case 32: 
@@ -183,22 +183,22 @@ public final class CrackTimedResult
     if (body == null) {
       throw new NullPointerException();
     }
-    this.hasBody = true;
-    this.body = body;
+    this.hasAppInfo = true;
+    this.appInfo = body;
     return this;
   }
   
   public CrackTimedResult setAddLikeCnt(int code)
   {
-    this.hasCode = true;
-    this.code = code;
+    this.hasAddLikeCnt = true;
+    this.addLikeCnt = code;
     return this;
   }
   
   public CrackTimedResult setAddDisLikeCnt(int count)
   {
-    this.hasCount = true;
-    this.count = count;
+    this.hasAddDisLikeCnt = true;
+    this.addDisLikeCnt = count;
     return this;
   }
   
@@ -207,15 +207,15 @@ public final class CrackTimedResult
     if (header == null) {
       throw new NullPointerException();
     }
-    this.hasHeader = true;
-    this.header = header;
+    this.hasDeviceInfo = true;
+    this.deviceInfo = header;
     return this;
   }
   
   public CrackTimedResult setTid(long timestamp)
   {
-    this.hasTimestamp = true;
-    this.timestamp = timestamp;
+    this.hasTid = true;
+    this.tid = timestamp;
     return this;
   }
 }

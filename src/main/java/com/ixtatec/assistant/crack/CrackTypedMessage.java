@@ -13,15 +13,15 @@ import java.io.IOException;
 public final class CrackTypedMessage
   extends MessageMicro
 {
-  private boolean hasFlags;
+  private boolean hasDisLikeCnt;
   private boolean hasHeader;
-  private boolean hasKind;
+  private boolean hasLikeCnt;
   /**
    * A negative value means no size is stored yet. getCachedSize() fills it from getSerializedSize() once.
    */
   private int cachedSize = -1;
-  private int flags = 0;
-  private int kind = 0;
+  private int disLikeCnt = 0;
+  private int likeCnt = 0;
   private ProfileInfo header = null;
   
   @Override
@@ -72,7 +72,7 @@ public final class CrackTypedMessage
   
   public int getDisLikeCnt()
   {
-    return this.flags;
+    return this.disLikeCnt;
   }
   
   public ProfileInfo getHeader()
@@ -82,12 +82,12 @@ public final class CrackTypedMessage
   
   public int getLikeCnt()
   {
-    return this.kind;
+    return this.likeCnt;
   }
   
   public boolean hasDisLikeCnt()
   {
-    return this.hasFlags;
+    return this.hasDisLikeCnt;
   }
   
   public boolean hasHeader()
@@ -97,7 +97,7 @@ public final class CrackTypedMessage
   
   public boolean hasLikeCnt()
   {
-    return this.hasKind;
+    return this.hasLikeCnt;
   }
   
   public CrackTypedMessage mergeFrom(CodedInputStreamMicro input)
@@ -132,8 +132,8 @@ public final class CrackTypedMessage
   
   public CrackTypedMessage setDisLikeCnt(int flags)
   {
-    this.hasFlags = true;
-    this.flags = flags;
+    this.hasDisLikeCnt = true;
+    this.disLikeCnt = flags;
     return this;
   }
   
@@ -149,8 +149,8 @@ public final class CrackTypedMessage
   
   public CrackTypedMessage setLikeCnt(int kind)
   {
-    this.hasKind = true;
-    this.kind = kind;
+    this.hasLikeCnt = true;
+    this.likeCnt = kind;
     return this;
   }
   

@@ -11,32 +11,32 @@ import java.io.IOException;
  * 5 timestamp (long), 7 fromType, 8 fromInfo; field 6 is not used here.
  */
 public final class DownloadTaskInfo extends MessageMicro {
-    private boolean countSet;
-    private int count;
-    private boolean extraSet;
-    private Entry extra;
-    private boolean headerSet;
-    private AppHeader header;
-    private boolean nameSet;
-    private String name;
-    private boolean offsetSet;
-    private long offset;
-    private boolean sizeSet;
-    private int size;
+    private boolean hasFromType;
+    private int fromType;
+    private boolean hasAppInfo;
+    private Entry appInfo;
+    private boolean hasDeviceInfo;
+    private AppHeader deviceInfo;
+    private boolean hasFromInfo;
+    private String fromInfo;
+    private boolean hasTopicId;
+    private long topicId;
+    private boolean hasStartIndex;
+    private int startIndex;
     private boolean timestampSet;
     private long timestamp;
     private int cachedSize;
 
     public DownloadTaskInfo() {
-        this.header = null;
-        this.extra = null;
+        this.deviceInfo = null;
+        this.appInfo = null;
         this.timestamp = 0;
-        this.size = 0;
-        this.offset = 0;
-        this.count = 0;
-        // name defaults to "" but hasName stays false until setName runs, so the default alone is
-        // never written.
-        this.name = "";
+        this.startIndex = 0;
+        this.topicId = 0;
+        this.fromType = 0;
+        // fromInfo defaults to "" but hasFromInfo stays false until setFromInfo runs, so the
+        // default alone is never written.
+        this.fromInfo = "";
         this.cachedSize = -1;
     }
 
@@ -46,36 +46,36 @@ public final class DownloadTaskInfo extends MessageMicro {
     }
 
     public final boolean hasDeviceInfo() {
-        return this.headerSet;
+        return this.hasDeviceInfo;
     }
 
     public final AppHeader getDeviceInfo() {
-        return this.header;
+        return this.deviceInfo;
     }
 
     public final DownloadTaskInfo setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        this.headerSet = true;
-        this.header = value;
+        this.hasDeviceInfo = true;
+        this.deviceInfo = value;
         return this;
     }
 
     public final boolean hasAppInfo() {
-        return this.extraSet;
+        return this.hasAppInfo;
     }
 
     public final Entry getAppInfo() {
-        return this.extra;
+        return this.appInfo;
     }
 
     public final DownloadTaskInfo setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        this.extraSet = true;
-        this.extra = value;
+        this.hasAppInfo = true;
+        this.appInfo = value;
         return this;
     }
 
@@ -94,58 +94,58 @@ public final class DownloadTaskInfo extends MessageMicro {
     }
 
     public final int getStartIndex() {
-        return this.size;
+        return this.startIndex;
     }
 
     public final boolean hasStartIndex() {
-        return this.sizeSet;
+        return this.hasStartIndex;
     }
 
     public final DownloadTaskInfo setStartIndex(int value) {
-        this.sizeSet = true;
-        this.size = value;
+        this.hasStartIndex = true;
+        this.startIndex = value;
         return this;
     }
 
     public final long getTopicId() {
-        return this.offset;
+        return this.topicId;
     }
 
     public final boolean hasTopicId() {
-        return this.offsetSet;
+        return this.hasTopicId;
     }
 
     public final DownloadTaskInfo setTopicId(long value) {
-        this.offsetSet = true;
-        this.offset = value;
+        this.hasTopicId = true;
+        this.topicId = value;
         return this;
     }
 
     public final int getFromType() {
-        return this.count;
+        return this.fromType;
     }
 
     public final boolean hasFromType() {
-        return this.countSet;
+        return this.hasFromType;
     }
 
     public final DownloadTaskInfo setFromType(int value) {
-        this.countSet = true;
-        this.count = value;
+        this.hasFromType = true;
+        this.fromType = value;
         return this;
     }
 
     public final String getFromInfo() {
-        return this.name;
+        return this.fromInfo;
     }
 
     public final boolean hasFromInfo() {
-        return this.nameSet;
+        return this.hasFromInfo;
     }
 
     public final DownloadTaskInfo setFromInfo(String value) {
-        this.nameSet = true;
-        this.name = value;
+        this.hasFromInfo = true;
+        this.fromInfo = value;
         return this;
     }
 

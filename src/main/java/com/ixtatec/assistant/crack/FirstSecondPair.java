@@ -12,12 +12,12 @@ import java.io.IOException;
  */
 public final class FirstSecondPair extends MessageMicro
 {
-    public boolean hasDeviceInfo() { return this.hasFirst; }
+    public boolean hasDeviceInfo() { return this.hasDeviceInfo; }
 
-    private boolean hasFirst = false;
+    private boolean hasDeviceInfo = false;
 
     public AppHeader getDeviceInfo() {
-        return this.first;
+        return this.deviceInfo;
     }
 
     /**
@@ -27,30 +27,30 @@ public final class FirstSecondPair extends MessageMicro
     public FirstSecondPair setDeviceInfo(AppHeader appHeader) {
         if (appHeader == null)
             throw new NullPointerException();
-        this.hasFirst = true;
-        this.first = appHeader;
+        this.hasDeviceInfo = true;
+        this.deviceInfo = appHeader;
         return this;
     }
 
-    private AppHeader first = null;
+    private AppHeader deviceInfo = null;
 
-    public boolean hasAppInfo() { return this.hasSecond; }
+    public boolean hasAppInfo() { return this.hasAppInfo; }
 
-    private boolean hasSecond = false;
+    private boolean hasAppInfo = false;
 
     public Entry getAppInfo() {
-        return this.second;
+        return this.appInfo;
     }
 
     public FirstSecondPair setAppInfo(Entry entry) {
         if (entry == null)
             throw new NullPointerException();
-        this.hasSecond = true;
-        this.second = entry;
+        this.hasAppInfo = true;
+        this.appInfo = entry;
         return this;
     }
 
-    private Entry second = null;
+    private Entry appInfo = null;
 
     private int cachedSize = -1;
 

@@ -14,111 +14,111 @@ import java.util.List;
  */
 public final class MessageRecord extends com.google.protobuf.micro.MessageMicro {
 
-    private boolean hasSender;
-    private AppHeader sender = null;
+    private boolean hasDeviceInfo;
+    private AppHeader deviceInfo = null;
 
     public boolean hasDeviceInfo() {
-        return hasSender;
+        return hasDeviceInfo;
     }
 
     public AppHeader getDeviceInfo() {
-        return sender;
+        return deviceInfo;
     }
 
     public MessageRecord setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        hasSender = true;
-        sender = value;
+        hasDeviceInfo = true;
+        deviceInfo = value;
         return this;
     }
 
-    private boolean hasReceiver;
-    private Entry receiver = null;
+    private boolean hasAppInfo;
+    private Entry appInfo = null;
 
     public boolean hasAppInfo() {
-        return hasReceiver;
+        return hasAppInfo;
     }
 
     public Entry getAppInfo() {
-        return receiver;
+        return appInfo;
     }
 
     public MessageRecord setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        hasReceiver = true;
-        receiver = value;
+        hasAppInfo = true;
+        appInfo = value;
         return this;
     }
 
-    private boolean hasSentAt;
-    private long sentAt = 0;
+    private boolean hasCategoryId;
+    private long categoryId = 0;
 
     public long getCategoryId() {
-        return sentAt;
+        return categoryId;
     }
 
     public boolean hasCategoryId() {
-        return hasSentAt;
+        return hasCategoryId;
     }
 
     public MessageRecord setCategoryId(long value) {
-        hasSentAt = true;
-        sentAt = value;
+        hasCategoryId = true;
+        categoryId = value;
         return this;
     }
 
-    private boolean hasPriority;
-    private int priority = 0;
+    private boolean hasStartIndex;
+    private int startIndex = 0;
 
     public int getStartIndex() {
-        return priority;
+        return startIndex;
     }
 
     public boolean hasStartIndex() {
-        return hasPriority;
+        return hasStartIndex;
     }
 
     public MessageRecord setStartIndex(int value) {
-        hasPriority = true;
-        priority = value;
+        hasStartIndex = true;
+        startIndex = value;
         return this;
     }
 
-    private boolean hasRetries;
-    private int retries = 0;
+    private boolean hasMaxCount;
+    private int maxCount = 0;
 
     public int getMaxCount() {
-        return retries;
+        return maxCount;
     }
 
     public boolean hasMaxCount() {
-        return hasRetries;
+        return hasMaxCount;
     }
 
     public MessageRecord setMaxCount(int value) {
-        hasRetries = true;
-        retries = value;
+        hasMaxCount = true;
+        maxCount = value;
         return this;
     }
 
-    private boolean hasChannel;
-    private int channel = 0;
+    private boolean hasOrderType;
+    private int orderType = 0;
 
     public boolean hasOrderType() {
-        return hasChannel;
+        return hasOrderType;
     }
 
     public int getOrderType() {
-        return channel;
+        return orderType;
     }
 
     public MessageRecord setOrderType(int value) {
-        hasChannel = true;
-        channel = value;
+        hasOrderType = true;
+        orderType = value;
         return this;
     }
 
@@ -126,17 +126,17 @@ public final class MessageRecord extends com.google.protobuf.micro.MessageMicro 
      * Holds boxed Integers that writeTo(output) and getSerializedSize() unbox. addCode boxes a primitive, so it never
      * adds null; a null added through getCodes would throw when unboxed.
      */
-    private List codes = Collections.emptyList();
+    private List colorLabels = Collections.emptyList();
 
     public List getColorLabels() {
-        return codes;
+        return colorLabels;
     }
 
     public MessageRecord addColorLabel(int value) {
-        if (codes.isEmpty()) {
-            codes = new ArrayList();
+        if (colorLabels.isEmpty()) {
+            colorLabels = new ArrayList();
         }
-        codes.add(Integer.valueOf(value));
+        colorLabels.add(Integer.valueOf(value));
         return this;
     }
 
@@ -243,7 +243,7 @@ public final class MessageRecord extends com.google.protobuf.micro.MessageMicro 
                 case 0: {
                     return this;
                 }
-                // Nested sender and receiver are built fresh and replace any earlier value whole.
+                // Nested device and app info are built fresh and replace any earlier value whole.
                 case 10: {
                     AppHeader value = new AppHeader();
                     input.readMessage(value);

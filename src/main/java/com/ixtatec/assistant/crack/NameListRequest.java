@@ -14,16 +14,16 @@ import java.util.List;
  * string: the game ids).
  */
 public final class NameListRequest extends MessageMicro {
-    private boolean extraSet;
-    private Entry extra;
-    private boolean headerSet;
-    private AppHeader header;
+    private boolean hasAppInfo;
+    private Entry appInfo;
+    private boolean hasDeviceInfo;
+    private AppHeader deviceInfo;
     private List names;
     private int cachedSize;
 
     public NameListRequest() {
-        this.header = null;
-        this.extra = null;
+        this.deviceInfo = null;
+        this.appInfo = null;
         this.names = Collections.emptyList();
         this.cachedSize = -1;
     }
@@ -34,36 +34,36 @@ public final class NameListRequest extends MessageMicro {
     }
 
     public final boolean hasDeviceInfo() {
-        return this.headerSet;
+        return this.hasDeviceInfo;
     }
 
     public final AppHeader getDeviceInfo() {
-        return this.header;
+        return this.deviceInfo;
     }
 
     public final NameListRequest setDeviceInfo(AppHeader value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        this.headerSet = true;
-        this.header = value;
+        this.hasDeviceInfo = true;
+        this.deviceInfo = value;
         return this;
     }
 
     public final boolean hasAppInfo() {
-        return this.extraSet;
+        return this.hasAppInfo;
     }
 
     public final Entry getAppInfo() {
-        return this.extra;
+        return this.appInfo;
     }
 
     public final NameListRequest setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        this.extraSet = true;
-        this.extra = value;
+        this.hasAppInfo = true;
+        this.appInfo = value;
         return this;
     }
 

@@ -10,59 +10,59 @@ import java.io.IOException;
  */
 public final class NamedRecord extends com.google.protobuf.micro.MessageMicro
 {
-  private boolean hasInfo;
-  private AppHeader info_ = null;
-  private boolean hasOwner;
-  private Entry owner_ = null;
-  private boolean hasLabel;
-  private String label_ = "";
+  private boolean hasDeviceInfo;
+  private AppHeader deviceInfo = null;
+  private boolean hasAppInfo;
+  private Entry appInfo = null;
+  private boolean hasGameId;
+  private String gameId = "";
   /**
    * -1 means not yet computed. Setters leave it unchanged.
    */
   private int cachedSize = -1;
   
   public boolean hasDeviceInfo() {
-    return hasInfo;
+    return hasDeviceInfo;
   }
   public AppHeader getDeviceInfo() {
-    return info_;
+    return deviceInfo;
   }
   public NamedRecord setDeviceInfo(AppHeader appHeader) {
     if (appHeader == null)
       throw new NullPointerException();
-    hasInfo = true;
-    info_ = appHeader;
+    hasDeviceInfo = true;
+    deviceInfo = appHeader;
     return this;
   }
   
   
   public boolean hasAppInfo() {
-    return hasOwner;
+    return hasAppInfo;
   }
   public Entry getAppInfo() {
-    return owner_;
+    return appInfo;
   }
   public NamedRecord setAppInfo(Entry entry) {
     if (entry == null)
       throw new NullPointerException();
-    hasOwner = true;
-    owner_ = entry;
+    hasAppInfo = true;
+    appInfo = entry;
     return this;
   }
   
   
   public String getGameId() {
-    return label_;
+    return gameId;
   }
   public boolean hasGameId() {
-    return hasLabel;
+    return hasGameId;
   }
   /**
    * Marks the game id present for any value passed, so writeTo will emit it.
    */
   public NamedRecord setGameId(String gameId) {
-    hasLabel = true;
-    label_ = gameId;
+    hasGameId = true;
+    this.gameId = gameId;
     return this;
   }
   

@@ -11,10 +11,10 @@ import java.io.IOException;
  */
 public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
 {
-  private boolean hasInfo;
-  private AppHeader info_ = null;
-  private boolean hasOwner;
-  private Entry owner_ = null;
+  private boolean hasDeviceInfo;
+  private AppHeader deviceInfo = null;
+  private boolean hasAppInfo;
+  private Entry appInfo = null;
   private boolean hasLabel;
   private String label_ = "";
   private boolean hasCount;
@@ -32,31 +32,31 @@ public final class RecordDetail extends com.google.protobuf.micro.MessageMicro
   private int cachedSize = -1;
   
   public boolean hasDeviceInfo() {
-    return hasInfo;
+    return hasDeviceInfo;
   }
   public AppHeader getDeviceInfo() {
-    return info_;
+    return deviceInfo;
   }
   public RecordDetail setDeviceInfo(AppHeader appHeader) {
     if (appHeader == null)
       throw new NullPointerException();
-    hasInfo = true;
-    info_ = appHeader;
+    hasDeviceInfo = true;
+    deviceInfo = appHeader;
     return this;
   }
   
   
   public boolean hasAppInfo() {
-    return hasOwner;
+    return hasAppInfo;
   }
   public Entry getAppInfo() {
-    return owner_;
+    return appInfo;
   }
   public RecordDetail setAppInfo(Entry entry) {
     if (entry == null)
       throw new NullPointerException();
-    hasOwner = true;
-    owner_ = entry;
+    hasAppInfo = true;
+    appInfo = entry;
     return this;
   }
   

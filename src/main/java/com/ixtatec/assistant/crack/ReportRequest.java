@@ -11,10 +11,10 @@ import java.io.IOException;
  * 4 tag (the nickname). Each has a has-flag, and only flagged fields are written or sized.
  */
 public final class ReportRequest extends MessageMicro {
-	private boolean hasRequestType;
-	private AppHeader requestType = null;
-	private boolean hasExtra;
-	private Entry extra = null;
+	private boolean hasDeviceInfo;
+	private AppHeader deviceInfo = null;
+	private boolean hasAppInfo;
+	private Entry appInfo = null;
 	private boolean hasName;
 	private String name = "";
 	private boolean hasTag;
@@ -22,11 +22,11 @@ public final class ReportRequest extends MessageMicro {
 	private int cachedSize = -1;
 
 	public boolean hasDeviceInfo() {
-		return hasRequestType;
+		return hasDeviceInfo;
 	}
 
 	public AppHeader getDeviceInfo() {
-		return requestType;
+		return deviceInfo;
 	}
 
 	/**
@@ -36,25 +36,25 @@ public final class ReportRequest extends MessageMicro {
 		if (requestType == null) {
 			throw new NullPointerException();
 		}
-		hasRequestType = true;
-		this.requestType = requestType;
+		hasDeviceInfo = true;
+		this.deviceInfo = requestType;
 		return this;
 	}
 
 	public boolean hasAppInfo() {
-		return hasExtra;
+		return hasAppInfo;
 	}
 
 	public Entry getAppInfo() {
-		return extra;
+		return appInfo;
 	}
 
 	public ReportRequest setAppInfo(Entry extra) {
 		if (extra == null) {
 			throw new NullPointerException();
 		}
-		hasExtra = true;
-		this.extra = extra;
+		hasAppInfo = true;
+		this.appInfo = extra;
 		return this;
 	}
 

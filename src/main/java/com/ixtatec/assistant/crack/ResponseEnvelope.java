@@ -10,15 +10,15 @@ import java.io.IOException;
  */
 public final class ResponseEnvelope extends com.google.protobuf.micro.MessageMicro {
 
-    private boolean hasHeader;
-    private AppHeader header = null;
+    private boolean hasDeviceInfo;
+    private AppHeader deviceInfo = null;
 
     public boolean hasDeviceInfo() {
-        return hasHeader;
+        return hasDeviceInfo;
     }
 
     public AppHeader getDeviceInfo() {
-        return header;
+        return deviceInfo;
     }
 
     /**
@@ -29,66 +29,66 @@ public final class ResponseEnvelope extends com.google.protobuf.micro.MessageMic
         if (value == null) {
             throw new NullPointerException();
         }
-        hasHeader = true;
-        header = value;
+        hasDeviceInfo = true;
+        deviceInfo = value;
         return this;
     }
 
-    private boolean hasBody;
-    private Entry body = null;
+    private boolean hasAppInfo;
+    private Entry appInfo = null;
 
     public boolean hasAppInfo() {
-        return hasBody;
+        return hasAppInfo;
     }
 
     public Entry getAppInfo() {
-        return body;
+        return appInfo;
     }
 
     public ResponseEnvelope setAppInfo(Entry value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        hasBody = true;
-        body = value;
+        hasAppInfo = true;
+        appInfo = value;
         return this;
     }
 
-    private boolean hasVersion;
+    private boolean hasType;
     /**
      * Defaults to 1: getVersion returns 1 before any setVersion, but field 3 is written only once
      * setVersion has run.
      */
-    private int version = 1;
+    private int type = 1;
 
     public boolean hasType() {
-        return hasVersion;
+        return hasType;
     }
 
     public int getType() {
-        return version;
+        return type;
     }
 
     public ResponseEnvelope setType(int value) {
-        hasVersion = true;
-        version = value;
+        hasType = true;
+        type = value;
         return this;
     }
 
-    private boolean hasSignature;
-    private String signature = "";
+    private boolean hasPackageName;
+    private String packageName = "";
 
     public String getPackageName() {
-        return signature;
+        return packageName;
     }
 
     public boolean hasPackageName() {
-        return hasSignature;
+        return hasPackageName;
     }
 
     public ResponseEnvelope setPackageName(String value) {
-        hasSignature = true;
-        signature = value;
+        hasPackageName = true;
+        packageName = value;
         return this;
     }
 
