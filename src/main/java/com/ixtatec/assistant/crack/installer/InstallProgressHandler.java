@@ -44,6 +44,6 @@ class InstallProgressHandler implements ProgressListener {
 
     @Override
     public void onError(String message) {
-        service.notifyRemoved(message);
+        service.notifyError(message);
     }
 }

@@ -250,7 +250,7 @@ public class InstallService {
 		this.context.sendBroadcast(intent);
 	}
 
-	final void notifyRemoved(String error) {
+	final void notifyError(String error) {
 		synchronized (this.listeners) {
 			for (int i = -1 + this.listeners.size(); i >= 0; i--) {
 				try {

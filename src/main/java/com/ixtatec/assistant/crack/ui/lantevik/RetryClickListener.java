@@ -7,15 +7,15 @@ import android.view.View;
  * screen.
  */
 class RetryClickListener implements View.OnClickListener {
-    final LanteVikFragment activity;
+    final LanteVikFragment fragment;
 
-    RetryClickListener(LanteVikFragment activity) {
-        this.activity = activity;
+    RetryClickListener(LanteVikFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        activity.getLoaderManager().restartLoader(1, null, activity.downloadLoaderCallbacks);
-        activity.listView.showLoadingScreen();
+        fragment.getLoaderManager().restartLoader(1, null, fragment.downloadLoaderCallbacks);
+        fragment.listView.showLoadingScreen();
     }
 }

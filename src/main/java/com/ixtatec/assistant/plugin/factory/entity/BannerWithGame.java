@@ -56,7 +56,7 @@ public class BannerWithGame extends Card {
     private int width;
     HorizontalScrollViewHolder viewHolder;
     private List<BannerGameItemView> itemViews;
-    static int instanceCount =0;
+    static int savedScrollX =0;
 
 
     /**

@@ -12,6 +12,6 @@ implements com.ixtatec.assistant.plugin.factory.widgets.ParallaxHorizontalScroll
   @Override
   public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     // Only the new x offset is kept. The y offset and the old values are ignored.
-    BannerWithGame.instanceCount = scrollX;
+    BannerWithGame.savedScrollX = scrollX;
   }
 }

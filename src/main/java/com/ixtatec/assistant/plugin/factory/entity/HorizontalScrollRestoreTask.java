@@ -10,8 +10,8 @@ class HorizontalScrollRestoreTask implements Runnable {
     // Restores the last remembered horizontal scroll offset
     @Override
     public void run() {
-        // instanceCount is static, so every horizontal scroll card restores the same remembered
+        // savedScrollX is static, so every horizontal scroll card restores the same remembered
         // offset.
-        this.games.viewHolder.scrollView.scrollTo(BannerWithGame.instanceCount, 0);
+        this.games.viewHolder.scrollView.scrollTo(BannerWithGame.savedScrollX, 0);
     }
 }

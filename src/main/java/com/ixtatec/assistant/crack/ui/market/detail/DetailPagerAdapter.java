@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.ixtatec.assistant.crack.ui.lantevik.LanteVikFragment3;
 
 /**
- * Page count and titles come from downloadButtonTags when fromType is 6, else statusIconResIds.
+ * Page count and titles come from tabTitleIdsCompat when fromType is 6, else tabTitleIds.
  * Their lengths must match the pages getItem builds.
  */
 class DetailPagerAdapter extends FragmentPagerAdapter {
@@ -18,7 +18,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.fromType == 6 ? LabelDetailsActivity.downloadButtonTags.length : LabelDetailsActivity.statusIconResIds.length;
+        return activity.fromType == 6 ? LabelDetailsActivity.tabTitleIdsCompat.length : LabelDetailsActivity.tabTitleIds.length;
     }
 
     @Override
@@ -53,8 +53,8 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return activity.fromType == 6 ? activity.getString(LabelDetailsActivity.downloadButtonTags[position])
-                : activity.getString(LabelDetailsActivity.statusIconResIds[position]);
+        return activity.fromType == 6 ? activity.getString(LabelDetailsActivity.tabTitleIdsCompat[position])
+                : activity.getString(LabelDetailsActivity.tabTitleIds[position]);
     }
 
     final LabelDetailsActivity activity;

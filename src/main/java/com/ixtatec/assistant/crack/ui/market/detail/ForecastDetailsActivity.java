@@ -44,9 +44,9 @@ import java.util.Map;
  */
 public class ForecastDetailsActivity extends BaseActionBarActivity implements View.OnClickListener {
 
-    static final int[] wantedStateIcons = new int[]{R.string.gs_share,
+    static final int[] tabTitleIds = new int[]{R.string.gs_share,
             R.string.comment};
-    static final int[] wantedStateIconsCompat = new int[]{R.string.gs_share,
+    static final int[] tabTitleIdsCompat = new int[]{R.string.gs_share,
             R.string.gs_favor, R.string.comment};
     private FrameLayout contentContainer;
     int fromType;

@@ -22,7 +22,7 @@ class ForecastPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // The page count follows the title-resource array for the mode, so getItem and
         // getPageTitle must cover the same positions.
-        return activity.fromType == 6 ? ForecastDetailsActivity.wantedStateIconsCompat.length : ForecastDetailsActivity.wantedStateIcons.length;
+        return activity.fromType == 6 ? ForecastDetailsActivity.tabTitleIdsCompat.length : ForecastDetailsActivity.tabTitleIds.length;
     }
 
     @Override
@@ -65,7 +65,7 @@ class ForecastPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
 
         return activity.fromType == 6 ?
-                activity.getString(ForecastDetailsActivity.wantedStateIconsCompat[position]) :
-                activity.getString(ForecastDetailsActivity.wantedStateIcons[position]);
+                activity.getString(ForecastDetailsActivity.tabTitleIdsCompat[position]) :
+                activity.getString(ForecastDetailsActivity.tabTitleIds[position]);
     }
 }

@@ -35,7 +35,7 @@ class GameDetailJsonLoaderCallbacks implements LoaderManager.LoaderCallbacks<JSO
     @Override
     public Loader<JSONObject> onCreateLoader(int id, Bundle bundle) {
         // Start of the request timing that is logged when a successful result arrives.
-        LabelDetailsActivity.lastClickTime = System.currentTimeMillis();
+        LabelDetailsActivity.requestStartTime = System.currentTimeMillis();
         String gameId = bundle.getString("extra_gameid");
         return new RequestJsonLoader(activity, activity.buildPageRequest(gameId));
     }
@@ -62,9 +62,9 @@ class GameDetailJsonLoaderCallbacks implements LoaderManager.LoaderCallbacks<JSO
                 activity.downloadInfo.setMinSdk(activity.gameDetail.getMinSdk());
                 activity.downloadInfo.setGpuRendererList(activity.gameDetail.getGpuVender());
                 activity.downloadInfo.setTitle(activity.gameDetail.getName());
-                // Marks the end of the request, paired with lastClickTime for the timing log.
-                LabelDetailsActivity.lastShareTime = System.currentTimeMillis();
-                CarouselAdapter.logRequestTime(activity, "详情页请求数据", LabelDetailsActivity.localIp, LabelDetailsActivity.networkType, LabelDetailsActivity.lastClickTime, LabelDetailsActivity.lastShareTime);
+                // Marks the end of the request, paired with requestStartTime for the timing log.
+                LabelDetailsActivity.requestEndTime = System.currentTimeMillis();
+                CarouselAdapter.logRequestTime(activity, "详情页请求数据", LabelDetailsActivity.localIp, LabelDetailsActivity.networkType, LabelDetailsActivity.requestStartTime, LabelDetailsActivity.requestEndTime);
                 activity.showCompatibility(activity.gameDetail.getCompatibility());
                 activity.prepareDetailIntent();
                 TalkingDataUtils.logForGameFlow(0,

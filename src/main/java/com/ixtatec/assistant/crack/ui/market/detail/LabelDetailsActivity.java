@@ -83,9 +83,9 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	LinearLayout detailInfoLayout;
 	Animation fadeInAnimation;
 	Animation fadeOutAnimation;
-	static final int[] downloadButtonTags = { R.string.detail_tab_detail, R.string.detail_tab_assist,
+	static final int[] tabTitleIdsCompat = { R.string.detail_tab_detail, R.string.detail_tab_assist,
 			R.string.detail_tab_forum };
-	static final int[] statusIconResIds = { R.string.detail_tab_detail, R.string.detail_tab_forum };
+	static final int[] tabTitleIds = { R.string.detail_tab_detail, R.string.detail_tab_forum };
 	static final int GAME_DETAIL_LOADER = 1;
 	static final int GAME_DETAIL_JSON_LOADER = 0;
 
@@ -95,8 +95,8 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	static String localIp;
 	static int networkType;
 
-	static long lastClickTime;
-	static long lastShareTime;
+	static long requestStartTime;
+	static long requestEndTime;
 	private PullLayout pullLayout;
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
@@ -135,7 +135,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 	private final LoaderManager.LoaderCallbacks detailLoaderCallbacks = new GameInfoLoaderCallbacks(
 			this);
 
-	private OnClickListener headerClickListener = new RetryLoadClickListener(
+	private OnClickListener retryClickListener = new RetryLoadClickListener(
 			this);
 	private AnimationListener fadeInListener = new ShowAnimationListener(
 			this);
@@ -174,7 +174,7 @@ public class LabelDetailsActivity extends BaseActionBarActivity implements
 		errorView = LayoutInflater.from(this).inflate(
 				R.layout.mt_error_persistent, null);
 		bindHeaderItem(errorView, getResources().getString(R.string.go_back),
-				R.mipmap.ic_load_error, headerClickListener, true);
+				R.mipmap.ic_load_error, retryClickListener, true);
 
 		// Root layout
 		rootLayout = new FrameLayout(this);
