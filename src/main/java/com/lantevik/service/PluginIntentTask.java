@@ -29,7 +29,7 @@ class PluginIntentTask implements Runnable {
 
     @Override
     public void run() {
-        long l = -1L;
+        long rowId = -1L;
         if (TextUtils.equals("install_plugin", intent.getAction())) {
             Uri uri = intent.getData();
             if (ResourceStore.isPluginFile(service, uri.getPath())) {
@@ -57,7 +57,7 @@ class PluginIntentTask implements Runnable {
                 GamePackageItem gamePackageItem = ResourceStore.findGame(service, packageInfo.packageName);
                 if (gamePackageItem != null) {
                     if (TextUtils.equals(gamePackageItem.getGameId(), "custom_import_game")) {
-                        l = gamePackageItem.getId();
+                        rowId = gamePackageItem.getId();
                     } else {
                         throw new Exception((new StringBuilder()).append(packageInfo.packageName).append(":Already Exist").toString());
                     }
@@ -67,7 +67,7 @@ class PluginIntentTask implements Runnable {
                         setTimestamp((new File(packageInfo.applicationInfo.sourceDir)).length()).setChannel("").setSign("").setToken("").
                         setNonce("").setTitle("用户自定义导入的游戏").setName(ApkUtils.getLabel(packageInfo).toString()).setLevel(0).setRetry(0).setLocale("Unknown");
                 GamePackageItem pkgItem = new GamePackageItem(appinfomessage);
-                pkgItem.setId(l);
+                pkgItem.setId(rowId);
                 pkgItem.save(service);
                 ToastHelper.show(service.getString(R.string.game_import_success, packageInfo.packageName), true);
             } catch (Exception exception2) {

@@ -213,19 +213,19 @@ public class GameDetail extends AbstractEntity implements Serializable {
         }
 
         this.screenshotUrls = new ArrayList();
-        JSONArray jsonArray2 = jsonObj.optJSONArray(SCREENSHOT_URLS);
-        if (jsonArray2 != null && jsonArray2.length() > 0) {
-            for (int i = 0; i < jsonArray2.length(); ++i) {
-                screenshotUrls.add(jsonArray2.optString(i));
+        JSONArray screenshotArray = jsonObj.optJSONArray(SCREENSHOT_URLS);
+        if (screenshotArray != null && screenshotArray.length() > 0) {
+            for (int i = 0; i < screenshotArray.length(); ++i) {
+                screenshotUrls.add(screenshotArray.optString(i));
             }
         }
 
         this.colorLabels = new ArrayList();
-        JSONArray jsonArray3 = jsonObj.optJSONArray(COLOR_LABELS);
-        if (jsonArray3 != null && jsonArray3.length() > 0) {
-            for (int i = 0; i < jsonArray3.length(); ++i) {
+        JSONArray colorLabelArray = jsonObj.optJSONArray(COLOR_LABELS);
+        if (colorLabelArray != null && colorLabelArray.length() > 0) {
+            for (int i = 0; i < colorLabelArray.length(); ++i) {
                 // Non-numeric entries become 0, here and in gpuVender.
-                this.colorLabels.add(jsonArray3.optInt(i));
+                this.colorLabels.add(colorLabelArray.optInt(i));
             }
         }
 
@@ -233,13 +233,13 @@ public class GameDetail extends AbstractEntity implements Serializable {
         this.descHtml = jsonObj.optString(DESC_HTML);
         this.source = jsonObj.optString(SOURCE);
         this.developerOtherGames = new ArrayList();
-        JSONArray jsonArray4 = jsonObj.optJSONArray(DEVELOPER_OTHER_GAMES);
-        if (jsonArray4 != null && jsonArray4.length() > 0) {
-            for (int i = 0; i < jsonArray4.length(); ++i) {
+        JSONArray otherGamesArray = jsonObj.optJSONArray(DEVELOPER_OTHER_GAMES);
+        if (otherGamesArray != null && otherGamesArray.length() > 0) {
+            for (int i = 0; i < otherGamesArray.length(); ++i) {
                 // A non-object element gives null and DeveloperGame throws. The catch drops only
                 // that element, so the list can be shorter than the array.
                 try {
-                    this.developerOtherGames.add(new DeveloperGame(jsonArray4.optJSONObject(i)));
+                    this.developerOtherGames.add(new DeveloperGame(otherGamesArray.optJSONObject(i)));
                 } catch (Exception e) {
                 }
             }
@@ -249,10 +249,10 @@ public class GameDetail extends AbstractEntity implements Serializable {
         this.minSdk = jsonObj.optInt(MIN_SDK);
         this.vercodeByGg = jsonObj.optLong(VERCODE_BY_GG);
         this.gpuVender = new ArrayList();
-        JSONArray jsonArray5 = jsonObj.optJSONArray(GPU_VENDER);
-        if (jsonArray5 != null && jsonArray5.length() > 0) {
-            for (int i = 0; i < jsonArray5.length(); ++i) {
-                this.gpuVender.add(jsonArray5.optInt(i));
+        JSONArray gpuVenderArray = jsonObj.optJSONArray(GPU_VENDER);
+        if (gpuVenderArray != null && gpuVenderArray.length() > 0) {
+            for (int i = 0; i < gpuVenderArray.length(); ++i) {
+                this.gpuVender.add(gpuVenderArray.optInt(i));
             }
         }
 

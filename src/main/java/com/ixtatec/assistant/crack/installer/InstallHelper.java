@@ -250,12 +250,12 @@ public class InstallHelper {
             gameName = extras.getExtra("intent.extra_TITLE");
             packageName = extras.getExtra("intent.extra.PACKAGE_ANME");
             gameId = extras.getExtra("intent.extar.GAME_ID");
-            JSONObject jSONObject1 = new JSONObject();
+            JSONObject installInfo = new JSONObject();
             try {
-                jSONObject1.put("gamename", gameName);
-                jSONObject1.put("gameid", gameId);
-                jSONObject1.put("pkgname", packageName);
-                PreferencesUtils.saveInstallGameInfo(context, jSONObject1.toString());
+                installInfo.put("gamename", gameName);
+                installInfo.put("gameid", gameId);
+                installInfo.put("pkgname", packageName);
+                PreferencesUtils.saveInstallGameInfo(context, installInfo.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -180,9 +180,9 @@ public class LanteVikFragment extends Fragment
         List<ArticleInfo> articleList = response.getExtras();
         // Every article id referenced by an entry must be present in the extras, because the
         // lookups below dereference the result directly.
-        Map<Long, ArticleInfo> artiles = new HashMap();
+        Map<Long, ArticleInfo> articlesById = new HashMap();
         for(ArticleInfo atcl : articleList) {
-            artiles.put(atcl.getId(), atcl);
+            articlesById.put(atcl.getId(), atcl);
         }
         Map<Long, String> tmp = new HashMap();
         for(ItemEntry item : list) {
@@ -195,10 +195,10 @@ public class LanteVikFragment extends Fragment
                 List<Long> aids = msg.getArticleIds();
                 for(long id : aids) {
                     if(tmp.containsKey(id)) continue;
-                    if(CarouselViewHolder.isExcluded(artiles.get(id).getType()))
+                    if(CarouselViewHolder.isExcluded(articlesById.get(id).getType()))
                         continue;
                     tmp.put(id, String.valueOf(id));
-                    sb.append(artiles.get(id).getTitle());
+                    sb.append(articlesById.get(id).getTitle());
                     sb.append("/");
                 }
             }
