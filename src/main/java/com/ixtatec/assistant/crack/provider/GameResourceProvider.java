@@ -5,6 +5,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -527,7 +528,7 @@ public class GameResourceProvider extends ContentProvider{
     /** 重写此方法，来达到执行同一数据库事务的目的 */
     @Override
     public ContentProviderResult[] applyBatch(
-            ArrayList<ContentProviderOperation> operations)
+            ArrayList<ContentProviderOperation> operations) throws OperationApplicationException
     {
         // super.applyBatch runs each operation through this provider's insert, update and delete.
         // Those share this helper's database, so every write joins the transaction opened here.
@@ -537,9 +538,10 @@ public class GameResourceProvider extends ContentProvider{
         try {
             results = super.applyBatch(operations);
             // Reached only when every operation succeeded. If any operation throws, endTransaction
-            // rolls the whole batch back and null is returned.
+            // rolls the whole batch back and the exception reaches the caller.
             dbinstance.setTransactionSuccessful();
         } catch (Exception e) {
+            throw e;
         } finally {
             dbinstance.endTransaction();
         }

@@ -3,10 +3,13 @@ package com.ixtatec.assistant.crack.provider.resource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.util.Pair;
 
 import com.ixtatec.assistant.crack.ArticleInfo;
@@ -86,5 +89,23 @@ public class ResourceStoreTest {
         assertFalse(ResourceStore.canSelect(context, "com.standin.game"));
         ResourceStore.setSelected(context, "com.standin.game", "res1", false);
         assertTrue(ResourceStore.canSelect(context, "com.standin.game"));
+    }
+
+    @Test
+    public void aFailedOperationRollsTheBatchBackAndReachesTheCaller() throws Exception {
+        ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
+        ops.add(ContentProviderOperation.newInsert(ResourceConfigColumns.CONTENT_URI)
+                .withValues(new ResourceConfigItem("com.standin.batch", 7, "res7", "1").toContentValues()).build());
+        // an empty row cannot be inserted
+        ops.add(ContentProviderOperation.newInsert(ResourceConfigColumns.CONTENT_URI).withValues(new ContentValues()).build());
+        try {
+            context.getContentResolver().applyBatch("com.ixtatec.assistant.crack.gameresource", ops);
+            fail("the failed insert was not reported");
+        } catch (SQLException expected) {
+        }
+        Cursor c = context.getContentResolver().query(ResourceConfigColumns.CONTENT_URI, null, "pkg = ?",
+                new String[]{"com.standin.batch"}, null);
+        assertEquals(0, c.getCount());
+        c.close();
     }
 }
