@@ -29,9 +29,7 @@ public class RotateBitmapTransformation extends BitmapTransformation {
         /* 旋转 */
         Bitmap rotatedBitmap = Bitmap.createBitmap(toTransform, 0, 0, (int) width, (int) height, mtx, true);
 
-        // The source bitmap is recycled once the rotated copy exists and must not be used after
-        // this call.
-        toTransform.recycle();
+        // The source bitmap is left to Glide, which puts it back into its pool after this call.
         return rotatedBitmap;
     }
 

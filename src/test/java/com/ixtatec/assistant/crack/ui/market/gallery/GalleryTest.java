@@ -2,6 +2,7 @@ package com.ixtatec.assistant.crack.ui.market.gallery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +18,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.ixtatec.assistant.crack.R;
 import com.ixtatec.assistant.crack.ui.market_new.detail.image.ImageFragment;
 import com.ixtatec.assistant.crack.ui.market_new.detail.image.ImagePreviewActivity;
@@ -85,6 +89,14 @@ public class GalleryTest {
         shown.previewView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void aRotatedScreenshotLeavesItsSourceUsableForGlidesPool() {
+        Bitmap source = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        new RotateBitmapTransformation(app, "shot").transform(BitmapResource.obtain(source, new LruBitmapPool(1 << 20)), 4, 2);
+        // Glide puts the source back into its pool, which hands it out again to decode into
+        assertFalse(source.isRecycled());
     }
 
     @Test
