@@ -15,6 +15,10 @@ import java.util.List;
 public class PluginUtils {
     public static List getArchiveTargets(PackageManager pmg, String archivePath) {
         PackageInfo packageInfo = pmg.getPackageArchiveInfo(archivePath, 128);
+        // A missing or unreadable archive has no package, and so no targets.
+        if (packageInfo == null) {
+            return new ArrayList<TargetInfo>();
+        }
         return getTargets(packageInfo);
     }
 

@@ -99,6 +99,7 @@ public class PluginRegistryTest {
         File file = new File(context.getCacheDir(), "game.zip");
         new FileOutputStream(file).close();
         assertFalse(ResourceStore.isPluginFile(context, file.getPath()));
+        assertTrue(PluginUtils.getArchiveTargets(context.getPackageManager(), file.getPath()).isEmpty());
         assertEquals(-1, PluginRegistry.getInstance().installPlugin(new File(context.getCacheDir(), "none.apk").getPath()));
     }
 
