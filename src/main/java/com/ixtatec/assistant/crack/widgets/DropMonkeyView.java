@@ -36,6 +36,8 @@ public class DropMonkeyView extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_drop_monkey, this);
+        monkey = (ImageView) findViewById(R.id.monkey);
+        cloud = (ImageView) findViewById(R.id.cloud);
         animatorSet = new AnimatorSet();
         animatorSet.playSequentially(getCloudAnimator(), getMonkeyAnimator(), getCloudDisappearAnimator(), getMonkeyDisappearAnimator());
         animatorSet.addListener(new SequenceAnimatorListener(this));

@@ -29,6 +29,7 @@ import com.ixtatec.assistant.crack.ui.market.forum.ForumActivity;
 import com.ixtatec.assistant.crack.ui.market.necessary.NecessaryActivity;
 import com.ixtatec.assistant.crack.ui.market.search.GameSearchActivity;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
+import com.ixtatec.assistant.crack.widgets.DropMonkeyView;
 import com.ixtatec.assistant.plugin.entity.Action;
 
 import java.time.Duration;
@@ -285,5 +286,16 @@ public class MarketActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theDropMonkeyShowsItsCloudAndMonkeyThenTellsItsEnd() {
+        boolean[] ended = new boolean[1];
+        DropMonkeyView view = new DropMonkeyView(RuntimeEnvironment.getApplication(), () -> ended[0] = true);
+        view.startAnimation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.cloud).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.monkey).getVisibility());
+        assertTrue(ended[0]);
     }
 }
