@@ -1,6 +1,7 @@
 package com.ixtatec.assistant.crack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,20 @@ import android.content.pm.Signature;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
+import com.ixtatec.assistant.crack.request.ServerClient;
 import com.ixtatec.assistant.crack.util.CrashReporter;
 import com.ixtatec.assistant.crack.util.PreferencesUtils;
 import com.ixtatec.assistant.plugin.PluginManager;
 import com.lantevik.service.LanteVikService;
 import com.lantevik.service.PluginRegistry;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -93,6 +101,49 @@ public class StartUpTest {
 
         await(() -> prefs.contains("Crash"));
         assertEquals("trace", prefs.getString("Crash", null));
+    }
+
+    @Test
+    public void aRequestStillWalkingTheHostsEndsWhenTheServerGivesAShorterList() throws Exception {
+        // the first ask fails at once, the second is held until the host list has been replaced
+        AtomicInteger asks = new AtomicInteger();
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        server.route(ServerClient.latestVersionPath, request -> {
+            if (asks.incrementAndGet() == 2) {
+                held.countDown();
+                release.await(10, TimeUnit.SECONDS);
+            }
+            return StandInServer.Reply.json(new JSONObject().put("result", new JSONObject().put("code", 1)));
+        });
+        String set = System.getProperty("crack.server");
+        System.clearProperty("crack.server"); // the built-in host list, as on a phone
+        List<String> builtIn = new ArrayList<String>(ServerClient.serverHosts);
+        Field verified = ServerClient.class.getDeclaredField("hostsVerified");
+        verified.setAccessible(true);
+        boolean wasVerified = verified.getBoolean(null);
+        try {
+            verified.setBoolean(null, false);
+            ServerClient.serverHosts.clear();
+            for (int n = 0; n < 3; n++) {
+                ServerClient.serverHosts.add(server.baseUrl());
+            }
+            Thread request = new Thread(() -> ServerClient.requestFirstOk(app, ServerClient.latestVersionPath));
+            request.start();
+            assertTrue(held.await(10, TimeUnit.SECONDS));
+            ServerClient.refreshServerHosts(app); // the stand-in gives one host
+            release.countDown();
+            request.join(10000);
+            assertFalse("the request never ended", request.isAlive());
+        } finally {
+            release.countDown();
+            verified.setBoolean(null, wasVerified);
+            ServerClient.serverHosts.clear();
+            for (String host : builtIn) {
+                ServerClient.serverHosts.add(host);
+            }
+            System.setProperty("crack.server", set);
+        }
     }
 
     static void await(Callable<Boolean> done) throws Exception {

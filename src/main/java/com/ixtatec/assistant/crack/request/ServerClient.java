@@ -132,13 +132,14 @@ public class ServerClient {
                                 Signature signature = Signature.getInstance("SHA1withRSA");
                                 signature.initVerify(publicKey);
                                 signature.update(concatIPs.getBytes());
-                                synchronized (serverHosts){
-                                    serverHosts.clear();
-                                    for (int j = 0; j < iplist.length(); j++) {
-                                        String ip = iplist.getString(j);
-                                        serverHosts.add(ip);
-                                    }
+                                // a new list, so that a request still walking the old one is
+                                // not left past its end
+                                List<String> newHosts = new ApiPaths.HostList();
+                                for (int j = 0; j < iplist.length(); j++) {
+                                    String ip = iplist.getString(j);
+                                    newHosts.add(ip);
                                 }
+                                serverHosts = newHosts;
                                 hostsVerified = true;
                                 break;
                             }
