@@ -344,8 +344,9 @@ public class ServerClient {
                 String serverHost = (String) i.next();
                 HttpUploader uploader = new HttpUploader(c, new URL(serverHost + url));
                 uploader.upload(uploadFieldName, uploadFieldName, payload.toString().getBytes());
-                uploader.execute();
-                break;
+                // an empty reply is a host that could not be reached: the next one is tried
+                if (uploader.execute().length > 0)
+                    break;
             } catch (Exception e1) {
             }
         }

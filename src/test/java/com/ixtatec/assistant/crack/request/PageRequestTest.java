@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -77,6 +80,28 @@ public class PageRequestTest {
             assertEquals(Collections.singletonList(second.baseUrl()), ServerClient.serverHosts);
         } finally {
             second.stop();
+        }
+    }
+
+    @Test
+    public void anEventGoesOnToTheNextHostWhenOneCannotBeReached() throws Exception {
+        String set = System.getProperty("crack.server");
+        System.clearProperty("crack.server"); // the built-in host list, as on a phone
+        List<String> builtIn = new ArrayList<String>(ServerClient.serverHosts);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        try {
+            ServerClient.serverHosts.clear();
+            ServerClient.serverHosts.add("http://127.0.0.1:" + closed.getLocalPort());
+            ServerClient.serverHosts.add(server.baseUrl());
+            ServerClient.postEvent(context, "/api/v1/game-report", null);
+            assertEquals(1, server.receivedOn("/api/v1/game-report").size());
+        } finally {
+            ServerClient.serverHosts.clear();
+            for (String host : builtIn) {
+                ServerClient.serverHosts.add(host);
+            }
+            System.setProperty("crack.server", set);
         }
     }
 }
