@@ -110,9 +110,12 @@ public class DownloadRepository
                     }
                     downloadInfo.setProgress(progress);
                     if((info.status >= 400 && info.status < 600) || info.status == 198) {
+                        // The failure is reported once, when it is first seen.
+                        if(downloadInfo.getDownloadStatus() != 16) {
+                            PageRouter.open(context, 102, downloadInfo.getGameId(), downloadInfo.getPkgName());
+                            TalkingDataUtils.logForGameFlow(2,  TalkingDataUtils.getTDDataMap(downloadInfo.getGameName(), downloadInfo.getGameId(), downloadInfo.getPkgName()));
+                        }
                         downloadInfo.setDownloadStatus(16);
-                        PageRouter.open(context, 102, downloadInfo.getGameId(), downloadInfo.getPkgName());
-                        TalkingDataUtils.logForGameFlow(2,  TalkingDataUtils.getTDDataMap(downloadInfo.getGameName(), downloadInfo.getGameId(), downloadInfo.getPkgName()));
                     } else if(info.status == DownloadsContract.STATUS_RUNNING) {
                         downloadInfo.setDownloadStatus(2);
                     } else if(info.status == DownloadsContract.STATUS_PAUSED_BY_APP) {

@@ -147,11 +147,17 @@ public class DownloadJobsTest extends CardsHost {
     public void failedDownloadShowsRetryAndTheDetailButtonsRetryCompletesIt() throws Exception {
         long id = failedDownloadInManager();
         assertEquals(manager.getString(R.string.download_status_failed), text(row(0), R.id.download_item_status));
+        // each screen resume and download change syncs again; the failure is reported once
+        DownloadRepository.getInstance(manager).syncDownloadStatus();
+        DownloadRepository.getInstance(manager).syncDownloadStatus();
 
         DownloadTaskInfo info = new DownloadTaskInfo();
         info.setDownloadId(id);
         DownloadDispatcher.dispatchAction(manager, "1001", "com.standin.starminer", info, 3);
         settleUntil(() -> DownloadHelper.queryDownloadStatus(id) == 8);
+        settleUntil(() -> events("104") == 1);
+        // a report sent while the stand-in was down may still reach it after its restart
+        assertTrue(events("102") <= 1);
     }
 
     @Test
@@ -348,6 +354,14 @@ public class DownloadJobsTest extends CardsHost {
 
     /** The stand-in back at the address it had. */
     /** The download manager with Star Miner's download, failed while the stand-in was down; the stand-in is back. */
+    private int events(String code) {
+        int count = 0;
+        for (StandInServer.Request sent : server.receivedOn("/view/v1/page")) {
+            count += code.equals(sent.query.get("id")) ? 1 : 0;
+        }
+        return count;
+    }
+
     private long failedDownloadInManager() throws Exception {
         manager();
         String url = server.baseUrl();
